@@ -1,0 +1,14 @@
+package app.bank.model;
+
+import java.math.BigDecimal;
+
+/**
+ * Five amounts, each BigDecimal.ZERO when a Milestone is created.
+ */
+public class Milestone {
+    public BigDecimal firstAmount = BigDecimal.ZERO;
+    public BigDecimal secondAmount = BigDecimal.ZERO;
+    public BigDecimal thirdAmount = BigDecimal.ZERO;
+    public BigDecimal fourthAmount = BigDecimal.ZERO;
+    public BigDecimal fifthAmount = BigDecimal.ZERO;
+}

@@ -1,0 +1,26 @@
+package app.bank.model;
+
+import java.math.BigDecimal;
+
+/**
+ * Amounts start at BigDecimal.ZERO and label starts non-null.
+ */
+public class Profile {
+    public BigDecimal firstAmount = BigDecimal.ZERO;
+    public BigDecimal secondAmount = BigDecimal.ZERO;
+    public String label = "";
+    public BigDecimal thirdAmount = BigDecimal.ZERO;
+    public BigDecimal fourthAmount = BigDecimal.ZERO;
+    /**
+     * Both counts start at 1, not 0, so dividing by either before it is set is not division by
+     * zero.
+     */
+    public int firstCount = 1;
+    public int secondCount = 1;
+    public BigDecimal fifthAmount = BigDecimal.ZERO;
+    public BigDecimal sixthAmount = BigDecimal.ZERO;
+    public BigDecimal seventhAmount = BigDecimal.ZERO;
+    public BigDecimal eighthAmount = BigDecimal.ZERO;
+    public BigDecimal ninthAmount = BigDecimal.ZERO;
+    public BigDecimal tenthAmount = BigDecimal.ZERO;
+}

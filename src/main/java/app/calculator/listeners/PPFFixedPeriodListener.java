@@ -1,0 +1,44 @@
+package app.calculator.listeners;
+
+import android.widget.RadioGroup;
+
+import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
+
+/**
+ * Fills the report container with a pair of tables for the selected period view.
+ */
+public class PPFFixedPeriodListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final PPFFixedAmountActivity activity;
+
+    public PPFFixedPeriodListener(PPFFixedAmountActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int id) {
+
+        // Each case adds two tables in this order after clearing. Clearing keeps exactly two
+        // attached and lets them be added again later. Unknown ids leave the container as it is.
+        switch(id) {
+            case R.id.radioButtonYear:
+                activity.reportContainer.removeAllViews();
+                activity.reportContainer.addView(activity.reportYearTable);
+                activity.reportContainer.addView(activity.extnPercentageTable);
+                break;
+            case R.id.radioButtonLAndW:
+                activity.reportContainer.removeAllViews();
+                activity.reportContainer.addView(activity.reportLAndWTable);
+                activity.reportContainer.addView(activity.extnLAndWTable);
+                break;
+            case R.id.radioButtonMonth:
+                activity.reportContainer.removeAllViews();
+                activity.reportContainer.addView(activity.reportMonthTable);
+                activity.reportContainer.addView(activity.extnGrowthTable);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.report.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import app.calc.GeneralConstants;
+import app.ui.util.UiHelper;
+
+public class BoldHeading {
+
+    public static final int labelColor = GeneralConstants.headerColor;
+
+    /**
+     * Returns a new, unattached heading: centred, white, bold, on the header colour.
+     */
+    @SuppressLint("WrongConstant")
+    public static TextView createBoldLabel(Context context, String label) {
+
+        TextView textView = new TextView(context);
+        UiHelper.styleAndSetText(textView,labelColor,Color.WHITE,Gravity.CENTER,label);
+        // A null family here means the default typeface with bold style.
+        textView.setTypeface(null,Typeface.BOLD);
+
+        return textView;
+    }
+}

@@ -1,0 +1,83 @@
+package app.report.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import app.calc.GeneralConstants;
+import app.ui.util.UiHelper;
+
+public class LoanReportTables {
+
+    /**
+     * These are a title row plus three header lines. Blank first entries keep each header row at
+     * four columns.
+     */
+    public static final String[][] monthlyTable =
+            { {"Loan - Monthly Report"},
+                    {"", "Principal", "Interest", "Month End"},
+                    {"", "Paid", "Paid", "Balance"},
+                    {"Month", "(Rs.)", "(Rs.)", "(Rs.)"} };
+
+
+    public static final String[][] yearlyTable =
+            { {"Loan - Yearly Report"},
+                    {"", "Principal", "Interest", "Year End"},
+                    {"", "Paid", "Paid", "Balance"},
+                    {"Year", "(Rs.)", "(Rs.)", "(Rs.)"} };
+
+    public static final int headerColor = GeneralConstants.headerColor;
+    public static final int accentColor = GeneralConstants.gridColor;
+
+    // First row is a title spanning all columns, the remaining rows are column headers
+    @SuppressLint("WrongConstant")
+    public static void fillTable(Context context, ArrayList<TableRow> tableRowsList,
+                                 String[][] tableContent) {
+        int rowCount = tableContent.length;
+        // Row 1 sets the column count, so tableContent needs at least two rows, and every header
+        // row must be at least that long.
+        int columnCount = tableContent[1].length;
+        int lastColumn = columnCount - 1;
+
+        // Every cell except the last one gets a 1px right margin as a grid line
+        TableRow.LayoutParams cellParams = new TableRow.LayoutParams(
+                TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        // This single instance is shared by all non-last cells across rows.
+        cellParams.setMargins(0, 0, 1, 0);
+
+        for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
+            TableRow tableRow = UiHelper.createColoredRow(context, 0xFFFFFFFF);
+            if (rowIndex == 0) {
+                TableRow.LayoutParams titleParams = UiHelper.createRowLayoutParams(tableRow, 0, 0, 0, 1);
+                // The title spans all four columns.
+                titleParams.span = columnCount;
+                TextView titleCell = UiHelper.createCellTextView(context, titleParams);
+                UiHelper.styleTextView(titleCell, headerColor, 0xFFFFFFFF, Gravity.CENTER);
+                titleCell.setTypeface(null, Typeface.BOLD);
+                titleCell.setText(tableContent[rowIndex][0]);
+                tableRow.addView(titleCell);
+            } else {
+                TextView headerCell;
+                for (int columnIndex = 0; columnIndex < columnCount;
+                     columnIndex = UiHelper.addCellAndAdvance(headerCell, tableContent[rowIndex][columnIndex],
+                             tableRow, headerCell, columnIndex, 1)) {
+                    headerCell = new TextView(context);
+                    headerCell.setBackgroundColor(headerColor);
+                    headerCell.setTextColor(0xFFFFFFFF);
+                    headerCell.setPadding(0, 0, 1, 0);
+                    // The last cell keeps default params, so no grid line follows it.
+                    if (columnIndex != lastColumn) {
+                        headerCell.setLayoutParams(cellParams);
+                    }
+                    headerCell.setGravity(Gravity.CENTER);
+                }
+            }
+            tableRowsList.add(tableRow);
+        }
+    }
+}

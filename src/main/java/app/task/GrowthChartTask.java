@@ -1,0 +1,224 @@
+package app.task;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.galdanex.financialcalculatorindia.ui.POFDActivity;
+
+import app.bank.model.Balances;
+import app.bank.model.Charge;
+import app.report.view.BoldCaption;
+import app.ui.util.UiHelper;
+import c.h.b.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Builds two chart payloads off the UI thread and attaches them in onPostExecute. The result list
+ * holds two entries, in order. Each entry is a list of caption, data and config. onPostExecute
+ * reads both levels by position, so their order must not change.
+ */
+public class GrowthChartTask extends AsyncTask {
+
+    public POFDActivity activity;
+
+    public float textSize;
+
+    @Override
+    public void onPreExecute() {
+    }
+
+    @Override
+    public Object doInBackground(Object[] data) {
+        // Only the first parameter is read. It must be passed as a Balances array, otherwise the
+        // cast throws ClassCastException.
+        Balances balancesObject = ((Balances[]) data)[0];
+
+        ArrayList result_data = new ArrayList();
+
+        // Generate PercentageChart using the balances data object passed
+
+        POFDActivity pofdActivity = activity;
+        Balances balancesData = balancesObject;
+        float textSize = this.textSize;
+
+        float __textSize = textSize;
+        ArrayList reportData = new ArrayList();
+
+        int[] colorResources = new int[]{Color.RED, Color.parseColor("#006400")};
+        String[] captionResources = new String[]{"Deposit", "Interest"};
+        double principalPercentage = balancesData.depositPercentage.doubleValue();
+        double returnsPercentage = balancesData.fourthAmount.doubleValue();
+        // The percentage is appended as a double, so 62.5 gives "Deposit - 62.5%" and 40 gives
+        // "Deposit - 40.0%".
+        captionResources[0] = new StringBuilder().append(captionResources[0]).append(" - ").append(principalPercentage).append("%").toString();
+        captionResources[1] = new StringBuilder().append(captionResources[1]).append(" - ").append(returnsPercentage).append("%").toString();
+
+        d.b.a.h.a.g.a graphConfig = new d.b.a.h.a.g.a();
+        d.b.a.h.a.f.a graphData = new d.b.a.h.a.f.a("");
+        graphData.a(captionResources[0], principalPercentage);
+        graphData.a(captionResources[1], returnsPercentage);
+        // Runs twice, once per slice. Each pass takes the colour with the same index, so these
+        // configs must stay in the order of the two graphData.a calls.
+        for (int i = 0; i < 2; i++) {
+            d.b.a.h.a.g.b_2 seriesConfig = new d.b.a.h.a.g.b_2();
+            seriesConfig.d_4 = colorResources[i];
+            seriesConfig.e = false;
+            graphConfig.p.add(seriesConfig);
+        }
+        graphConfig.o = false;
+        graphConfig.g = false;
+        graphConfig.u = true;
+        graphConfig.j = Color.BLACK;
+        graphConfig.k = __textSize;
+        graphConfig.l = __textSize;
+        graphConfig.w = 180f;
+        graphConfig.i = true;
+
+        // Items go in as caption, data, config because onPostExecute casts get(0), get(1) and
+        // get(2) in that order.
+        reportData.add(BoldCaption.createBoldLabel(pofdActivity, "TD - Returns Percentage"));
+        reportData.add(graphData);
+        reportData.add(graphConfig);
+        result_data.add(reportData);
+
+        // Generate GrowthChart using the balances data object passed
+
+        POFDActivity pofdActivity_1 = activity;
+        Balances balancesData_1 = balancesObject;
+        float textSize_1 = this.textSize;
+
+        ArrayList reportData_1 = new ArrayList();
+
+        d.b.a.h.a.f.e depositSeries =
+                new d.b.a.h.a.f.e("Deposit");
+        d.b.a.h.a.f.e interestSeries =
+                new d.b.a.h.a.f.e("Interest");
+        d.b.a.h.a.f.e totalSeries =
+                new d.b.a.h.a.f.e("Total");
+
+        // Every series gets a point at (0, 0), so all three lines start at year zero.
+        depositSeries.a(0d, 0d);
+        interestSeries.a(0d, 0d);
+        totalSeries.a(0d, 0d);
+        ArrayList<Charge> depositPeriods =
+                balancesData_1.adjustments;
+        // One more than the number of periods, to count the zero point. For example, 10
+        // adjustments give 11.
+        int lastYear = (depositPeriods.size() + 1);
+        int year = 1;
+        // Adds one x position per adjustment. The deposit series plots the same thirdAmount at
+        // every position.
+        for (Charge adjustmentEntry : depositPeriods) {
+            double yearValue = year;
+            depositSeries.a(yearValue,
+                    b_2.x(balancesData_1.thirdAmount));
+            interestSeries.a(yearValue,
+                    b_2.x(adjustmentEntry.secondAmount));
+            // year is never incremented in this loop. The next x position is whatever the helper
+            // returns.
+            year = UiHelper.addRateAndSum(adjustmentEntry.firstAmount, totalSeries, yearValue, year, 1);
+        }
+
+        d.b.a.h.a.f.d_2 lineChartData =
+                UiHelper.buildInvestmentSet(depositSeries, interestSeries, totalSeries);
+
+        d.b.a.h.a.g.d_2 depositStyle = new d.b.a.h.a.g.d_2();
+        depositStyle.d_4 = Color.RED;
+        depositStyle.j = 2f;
+        depositStyle.f = false;
+        d.b.a.h.a.g.d_2 interestStyle = new d.b.a.h.a.g.d_2();
+        interestStyle.d_4 = Color.parseColor("#006400");
+        interestStyle.j = 2f;
+        interestStyle.f = false;
+        d.b.a.h.a.g.d_2 totalStyle = new d.b.a.h.a.g.d_2();
+        totalStyle.d_4 = Color.BLUE;
+        totalStyle.j = 2f;
+        totalStyle.f = false;
+
+        d.b.a.h.a.g.c_2 renderer = new d.b.a.h.a.g.c_2();
+        renderer.b = true;
+        renderer.d_4 = Color.WHITE;
+        renderer.G = Color.WHITE;
+        renderer.c = Color.BLACK;
+        renderer.j = Color.BLACK;
+        renderer.Q = Color.BLACK;
+        renderer.V[0] = Color.BLACK;
+        renderer.l(lastYear, 0);
+        renderer.s = true;
+        renderer.t = true;
+        renderer.F = Color.LTGRAY;
+        renderer.M = false;
+        renderer.N = false;
+        renderer.g = false;
+        renderer.a0 = false;
+        renderer.b0 = false;
+        renderer.y = false;
+        renderer.h = false;
+        renderer.e = "Years (X)  vs  Amount in Lakhs (Y)";
+        renderer.f = textSize_1;
+        renderer.E = textSize_1;
+        renderer.k = textSize_1;
+        renderer.l = textSize_1;
+        renderer.d0 = Paint.Align.LEFT;
+        renderer.R = -5f;
+        renderer.p(Paint.Align.LEFT);
+        renderer.W = -1f;
+        renderer.X = 1f;
+        renderer.i = true;
+        // Style order must match the series order given to buildInvestmentSet: deposit, interest,
+        // total. Red and dark green repeat the colours used in the first chart.
+        renderer.p.add(depositStyle);
+        renderer.p.add(interestStyle);
+        renderer.p.add(totalStyle);
+
+        reportData_1.add(BoldCaption.createBoldLabel
+                (pofdActivity_1, "TD - Growth Trend"));
+        reportData_1.add(lineChartData);
+        reportData_1.add(renderer);
+        result_data.add(reportData_1);
+
+        return result_data;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        // Index 0 is the percentage chart payload and index 1 the growth chart payload, as built
+        // in doInBackground.
+        ArrayList array = (ArrayList) o;
+
+        POFDActivity activity = this.activity;
+        // getClass() throws NullPointerException here if activity is null, before any view is
+        // touched.
+        activity.getClass();
+
+        ArrayList info = (ArrayList) array.get(0);
+        d.b.a.h.a.a chartView = b_2.R
+                (activity, (d.b.a.h.a.f.a) info.get(1), (d.b.a.h.a.g.a) info.get(2));
+        activity.growthLayout.addView((TextView) info.get(0));
+        activity.growthLayout.addView(chartView);
+
+        ArrayList info_1 = (ArrayList) array.get(1);
+        d.b.a.h.a.a chartView_1 = b_2.M
+                (activity, (d.b.a.h.a.f.d_2) info_1.get(1), (d.b.a.h.a.g.c_2) info_1.get(2));
+        activity.percentageLayout.addView((TextView) info_1.get(0));
+        activity.percentageLayout.addView(chartView_1);
+
+        // The radio buttons are enabled only after both charts have been added, so neither can be
+        // chosen before they exist.
+        activity.graphLayout.addView(activity.growthLayout);
+        activity.percentageRadioButton.setEnabled(true);
+        activity.growthRadioButton.setEnabled(true);
+    }
+
+    /**
+     * context must be a POFDActivity or the cast throws ClassCastException.
+     */
+    public GrowthChartTask(Context context, float textSize) {
+        activity = (POFDActivity) context;
+        this.textSize = textSize;
+    }
+}

@@ -1,0 +1,123 @@
+package app.task;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import app.bank.model.Bonus;
+import app.bank.model.Budget;
+import app.bank.model.MfSipMonthEntry;
+import app.calc.GeneralConstants;
+import app.ppf.report.SystematicInvestmentPlanReport;
+
+import c.h.b.b_2;
+
+import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a yearly and a monthly HTML report from the same Budget. Only the non-null Uris are
+ * collected, so the list may hold zero, one or two items.
+ */
+public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
+	public MFSIPActivity activity;
+	
+	public MfSipReportTask(Context context) {
+		this.activity = (MFSIPActivity) context;
+	}
+
+	@Override
+	public ArrayList<Uri> doInBackground(Budget... params) {
+		ArrayList<Uri> uris = new ArrayList<Uri>();
+		StringBuilder timeBuilder = new StringBuilder();
+		Budget report = params[0];
+		final String[] columns = SystematicInvestmentPlanReport.yearlyHeaders;
+		SystematicInvestmentPlanReport.appendHeader(timeBuilder, "YEARLY");
+		timeBuilder.append("<table border=\"1\" align=\"center\">");
+		timeBuilder.append("<tr>");
+		for (int i = 0; i < columns.length;) {
+			// The index advances inside the append, so the loop header has no increment.
+			timeBuilder.append("<th>").append(columns[i++]).append("</th>");
+		}
+		timeBuilder.append("</tr>");
+		// Yearly rows are numbered from 1 in list order.
+		int m = 1;
+		//data
+		// iterate summaries
+		for (MfSipMonthEntry entry : report.adjustments) {
+			
+			timeBuilder.append("<tr>").append("<td align=\"right\">").append(m++).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.yearInvestment).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.yearReturns).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.totalInvestment).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.totalReturns).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.balance).append("</td>");
+			timeBuilder.append("</tr>");
+		}
+		timeBuilder.append("</table>");
+		b_2.C(timeBuilder);
+		Uri uri = b_2.A(activity, "mf_sip_yearly_report.html", timeBuilder.toString());
+		// A null Uri is left out rather than added to the list.
+		if (uri != null)
+			uris.add(uri);
+
+		//monthly
+		StringBuilder yearBuilder = new StringBuilder();
+		Budget report2 = params[0];
+
+		final String[] columns2 = SystematicInvestmentPlanReport.monthlyHeaders;
+		SystematicInvestmentPlanReport.appendHeader(yearBuilder, "MONTHLY");
+		
+		yearBuilder.append("<table border=\"1\" align=\"center\">");
+		yearBuilder.append("<tr>");
+		for (int i = 0; i < columns2.length;) {
+			yearBuilder.append("<th>").append(columns2[i++]).append("</th>");
+		}
+		yearBuilder.append("</tr>");
+		// data
+		int i = 1;
+		// i selects monthNames[i - 1] and restarts at the first name after each year. With 15
+		// entries, rows 13-15 reuse the first three names and "End of Year - 2" follows row 15.
+		int count = 1;
+		int k = 1;
+		int size = report2.monthlyBonuses.size();
+		final String[] monthNames = GeneralConstants.monthNames;
+		// iterate summaries
+		for (Bonus entry : report2.monthlyBonuses) {
+			yearBuilder.append("<tr>").append("<td align=\"right\">").append(monthNames[i - 1])
+					.append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.investment).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.returns).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.totalInvestment).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.totalReturns).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.balance).append("</td>");
+			yearBuilder.append("</tr>");
+
+			// count == size closes a final partial year, so every monthly entry belongs to a year.
+			if ((count % 12 == 0) || (count == size)) {
+				yearBuilder.append("<tr>");
+				yearBuilder.append(
+						"<td align=\"center\" colspan=\"4\">End of Year - ").append(k++)
+						.append("</td>");
+				yearBuilder.append("</tr>");
+				i = 0;
+			}
+			i++;
+			count++;
+		}
+
+		yearBuilder.append("</table>");
+		b_2.C(yearBuilder);
+		Uri uri2 = b_2.A(activity, "mf_sip_monthly_report.html", yearBuilder.toString());
+		if (uri2 != null)
+			uris.add(uri2);
+		
+		return uris;
+	}
+	
+	@Override
+	public void onPostExecute(ArrayList<Uri> result) {
+		b_2.j0(activity, "SIP Calculator Reports", result);
+	}
+}

@@ -1,0 +1,174 @@
+package app.task;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+
+import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
+
+import app.report.view.PlainHeaderViewFactory;
+import app.ui.util.UiHelper;
+
+import app.bank.model.BlockSchedule;
+import app.bank.model.PpfYearRow;
+
+import java.util.ArrayList;
+
+/**
+ * Builds PPF extension chart data. The result holds the pie list, then the line list. Each list
+ * holds a header view, the data and the renderer.
+ */
+public class PpfChartTask extends
+    AsyncTask<BlockSchedule, Integer, ArrayList<Object>> {
+  
+  public PPFFixedAmountActivity activity;
+  public float textSize;
+  
+  @Override
+  public ArrayList<Object> doInBackground(BlockSchedule... params) {
+    ArrayList<Object> result = new ArrayList<Object>();
+    PPFFixedAmountActivity activity = this.activity;
+    BlockSchedule schedule = params[0];
+    float textSize = this.textSize;
+    int headerColor = PlainHeaderViewFactory.headerColor;
+
+    // pie chart: share of deposit and interest
+    ArrayList<Object> pieChart = new ArrayList<Object>();
+    // -65536 is Color.RED. Deposit is red and interest is dark green, in the same order as labels
+    // and the series entries.
+    int[] colors = {-65536, Color.parseColor("#006400")};
+    String[] labels = {"Deposit", "Interest"};
+    double depositPercent = schedule.depositPercent.doubleValue();
+    double interestPercent = schedule.interestPercent.doubleValue();
+    StringBuilder depositLabel = new StringBuilder();
+    UiHelper.appendLabelValue(depositLabel, labels[0], " - ", depositPercent);
+    // Each label carries its own percentage followed by a "%" sign.
+    labels[0] = depositLabel.append("%").toString();
+    StringBuilder interestLabel = new StringBuilder();
+    UiHelper.appendLabelValue(interestLabel, labels[1], " - ", interestPercent);
+    labels[1] = interestLabel.append("%").toString();
+    d.b.a.h.a.g.a pieRenderer = new d.b.a.h.a.g.a();
+    d.b.a.h.a.f.a pieSeries = new d.b.a.h.a.f.a("");
+    pieSeries.a(labels[0], depositPercent);
+    pieSeries.a(labels[1], interestPercent);
+    for (int i = 0; i < 2; i++) {
+      d.b.a.h.a.g.b_2 sliceRenderer = new d.b.a.h.a.g.b_2();
+      sliceRenderer.d_4 = colors[i];
+      sliceRenderer.e = false;
+      pieRenderer.p.add(sliceRenderer);
+    }
+    pieRenderer.o = false;
+    pieRenderer.g = false;
+    pieRenderer.u = true;
+    pieRenderer.j = -16777216;
+    pieRenderer.k = textSize;
+    pieRenderer.l = textSize;
+    pieRenderer.w = 180.0F;
+    pieRenderer.i = true;
+    pieChart.add(PlainHeaderViewFactory.createHeader(activity, "PPF Extension - Returns Percentage"));
+    pieChart.add(pieSeries);
+    pieChart.add(pieRenderer);
+    result.add(pieChart);
+
+    // line chart: one point per year, taken from every 12th monthly row
+    int maxX = schedule.age + 1;
+    ArrayList<Object> lineChart = new ArrayList<Object>();
+    d.b.a.h.a.f.e depositSeries = new d.b.a.h.a.f.e("Deposit");
+    d.b.a.h.a.f.e interestSeries = new d.b.a.h.a.f.e("Interest");
+    d.b.a.h.a.f.e maturitySeries = new d.b.a.h.a.f.e("Maturity");
+    // Every series starts at the origin.
+    depositSeries.a(0.0, 0.0);
+    interestSeries.a(0.0, 0.0);
+    maturitySeries.a(0.0, 0.0);
+    ArrayList<PpfYearRow> yearRows = schedule.yearRows;
+    int size = yearRows.size();
+    PpfYearRow row;
+    double x;
+    // Each pass reads the last month of a year (year * 12 - 1). Past the end, the index is clamped
+    // to the last row and year is pushed above size. With 30 rows, the passes read rows 11, 23 and
+    // 29. An empty list leaves only the origin points.
+    for (int year = 1; year <= size; year = UiHelper.addPointAndNext(row.balance, maturitySeries, x, year, 1)) {
+      int index = year * 12;
+      if (index >= size) {
+        year = size + 1;
+        index = size;
+      }
+      index--;
+      row = yearRows.get(index);
+      x = year;
+      depositSeries.a(x, c.h.b.b_2.x(row.deposit));
+      interestSeries.a(x, c.h.b.b_2.x(row.interest));
+    }
+    d.b.a.h.a.f.d_2 dataset = UiHelper.buildDataset(depositSeries, interestSeries, maturitySeries);
+    d.b.a.h.a.g.d_2 depositRenderer = new d.b.a.h.a.g.d_2();
+    depositRenderer.d_4 = -65536;
+    depositRenderer.j = 2.0F;
+    depositRenderer.f = false;
+    d.b.a.h.a.g.d_2 interestRenderer = new d.b.a.h.a.g.d_2();
+    interestRenderer.d_4 = Color.parseColor("#006400");
+    interestRenderer.j = 2.0F;
+    interestRenderer.f = false;
+    d.b.a.h.a.g.d_2 maturityRenderer = new d.b.a.h.a.g.d_2();
+    // -16776961 is Color.BLUE and is used for the maturity line.
+    maturityRenderer.d_4 = -16776961;
+    maturityRenderer.j = 2.0F;
+    maturityRenderer.f = false;
+    d.b.a.h.a.g.c_2 renderer = new d.b.a.h.a.g.c_2();
+    renderer.b = true;
+    renderer.d_4 = -1;
+    renderer.G = -1;
+    renderer.c = -16777216;
+    renderer.j = -16777216;
+    renderer.Q = -16777216;
+    renderer.V[0] = -16777216;
+    renderer.l(maxX, 0);
+    renderer.s = true;
+    renderer.t = true;
+    renderer.F = -3355444;
+    renderer.M = false;
+    renderer.N = false;
+    renderer.g = false;
+    renderer.a0 = false;
+    renderer.b0 = false;
+    renderer.y = false;
+    renderer.h = false;
+    renderer.e = "Financial Years (X)  vs  Amount in Lakhs (Y)";
+    renderer.f = textSize;
+    renderer.E = textSize;
+    renderer.k = textSize;
+    renderer.l = textSize;
+    Paint.Align align = renderer.d0 = Paint.Align.LEFT;
+    renderer.R = -5.0F;
+    renderer.p(align);
+    renderer.W = -1.0F;
+    renderer.X = 1.0F;
+    renderer.i = true;
+    renderer.p.add(depositRenderer);
+    renderer.p.add(interestRenderer);
+    renderer.p.add(maturityRenderer);
+    lineChart.add(PlainHeaderViewFactory.createHeader(activity, "PPF Extension - Growth Trend"));
+    lineChart.add(dataset);
+    lineChart.add(renderer);
+    result.add(lineChart);
+    return result;
+  }
+
+  @Override
+  public void onPostExecute(@SuppressWarnings("unused") ArrayList<Object> result) {
+
+    // The result is not used here.
+    activity.showExtnPercentageGraph();
+        
+  }
+  
+  /**
+   * The context must be a PPFFixedAmountActivity, or this cast throws ClassCastException.
+   */
+  public PpfChartTask(Context con, float textSize) {
+    this.activity = (PPFFixedAmountActivity) con;
+    this.textSize = textSize;
+    
+  }
+
+}

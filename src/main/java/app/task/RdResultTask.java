@@ -1,0 +1,227 @@
+package app.task;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.galdanex.financialcalculatorindia.ui.BankRDActivity;
+
+import app.bank.model.Invoice;
+import app.bank.model.Quote;
+import app.report.view.BoldTextFactory;
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Builds both chart payloads off the UI thread and attaches the views in onPostExecute. The
+ * constructor cast throws ClassCastException unless the context is a BankRDActivity.
+ */
+public class RdResultTask extends AsyncTask {
+
+	public BankRDActivity activity;
+	public float rate;
+
+	public RdResultTask(Context context, float rate) {
+		activity = (BankRDActivity) context;
+		this.rate = rate;
+	}
+
+	@Override
+	public void onPreExecute() {
+
+	}
+
+	@Override
+	public Object doInBackground(Object[] params) {
+		// The params array must be an Invoice[] with at least one element; a plain Object[] fails
+		// this cast.
+		Invoice bill = ((Invoice[]) params)[0];
+		ArrayList array = new ArrayList();
+
+		BankRDActivity act = activity;
+		Invoice ba = bill;
+		float r = rate;
+
+		// Returns percentage chart
+		ArrayList barChart = new ArrayList();
+
+		int[] colors = { Color.RED, Color.parseColor("#006400") };
+		String[] types = { "Deposit", "Interest" };
+		double depositPercentVal = 0.0D;
+		double interestPercentVal = 0.0D;
+
+		// These amounts are taken as percentages as they are. For example, 60.5 gives the label
+		// "Deposit - 60.5%".
+		depositPercentVal = ba.secondAmount.doubleValue();
+		interestPercentVal = ba.thirdAmount.doubleValue();
+
+		StringBuilder sb1 = new StringBuilder();
+		String temp1 = types[0];
+		sb1.append(temp1).append(" - ");
+		sb1.append(depositPercentVal);
+		types[0] = sb1.append("%").toString();
+
+		StringBuilder sb2 = new StringBuilder();
+		String temp2 = types[1];
+		sb2.append(temp2).append(" - ");
+		sb2.append(interestPercentVal);
+		sb2.append("%");
+		types[1] = sb2.toString();
+
+		d.b.a.h.a.g.a barChartCfg = new d.b.a.h.a.g.a();
+		d.b.a.h.a.f.a barChartData = new d.b.a.h.a.f.a("");
+
+		barChartData.a(types[0], depositPercentVal);
+		barChartData.a(types[1], interestPercentVal);
+
+		// There is one style per slice, in the same order as colors and the two values added
+		// above, so the count of 2 must stay in step with them.
+		for (int i = 0; i < 2; i++) {
+			d.b.a.h.a.g.b_2 style = new d.b.a.h.a.g.b_2();
+			style.d_4 = colors[i];
+			style.e = false;
+			barChartCfg.p.add(style);
+		}
+
+		barChartCfg.o = false;
+		barChartCfg.g = false;
+		barChartCfg.u = true;
+
+		barChartCfg.j = Color.BLACK;
+		barChartCfg.k = r;
+		barChartCfg.l = r;
+
+		barChartCfg.w = 180.0F;
+		barChartCfg.i = true;
+
+		barChart.add(BoldTextFactory.createBoldText(act,
+				"RD - Returns Percentage"));
+		barChart.add(barChartData);
+		barChart.add(barChartCfg);
+
+		array.add(barChart);
+
+		// Growth trend chart
+		ArrayList lineChart = new ArrayList();
+		act = activity;
+		ba = bill;
+		r = rate;
+		d.b.a.h.a.f.e depositSeries = new d.b.a.h.a.f.e("Deposit");
+		d.b.a.h.a.f.e interestSeries = new d.b.a.h.a.f.e("Interest");
+		d.b.a.h.a.f.e maturitySeries = new d.b.a.h.a.f.e("Maturity");
+		// Every series starts at (0,0), so real points begin at x = 1.
+		depositSeries.a(0.0, 0.0);
+		interestSeries.a(0.0, 0.0);
+		maturitySeries.a(0.0, 0.0);
+		int cnt = ba.references.size();
+		int i = 1;
+		// With 10 references the points run x = 1..10 after the origin, and k = 11.
+		int k = cnt + 1;
+		Iterator itr = ba.references.iterator();
+		while (itr.hasNext()) {
+			Quote ref = (Quote) itr.next();
+
+			depositSeries.a(i, c.h.b.b_2.x(ref.firstAmount));
+			interestSeries.a(i, c.h.b.b_2.x(ref.secondAmount));
+			// i is advanced only by the value this call returns. The deposit and interest points
+			// for a reference use the i from before the call.
+			i = UiHelper.addRateAndSum(ref.thirdAmount, maturitySeries, i, i, 1);
+		}
+		d.b.a.h.a.f.d_2 data;
+		data = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
+
+		d.b.a.h.a.g.d_2 s1;
+		d.b.a.h.a.g.d_2 s2;
+		d.b.a.h.a.g.d_2 s3;
+
+		s1 = new d.b.a.h.a.g.d_2();
+		s1.d_4 = Color.RED;
+		s1.j = 2.0F;
+		s1.f = false;
+
+		s2 = new d.b.a.h.a.g.d_2();
+		s2.d_4 = Color.parseColor("#006400");
+		s2.j = 2.0F;
+		s2.f = false;
+
+		s3 = new d.b.a.h.a.g.d_2();
+		s3.d_4 = Color.BLUE;
+		s3.j = 2.0F;
+		s3.f = false;
+
+		d.b.a.h.a.g.c_2 render = new d.b.a.h.a.g.c_2();
+		render.b = true;
+		render.d_4 = Color.WHITE;
+		render.G = Color.WHITE;
+		render.c = Color.BLACK;
+		render.j = Color.BLACK;
+		render.Q = Color.BLACK;
+		render.V[0] = Color.BLACK;
+		render.l(k, 0);
+		render.s = true;
+		render.t = true;
+		render.F = 0xffcccccc;
+		render.M = false;
+		render.N = false;
+		render.g = false;
+		render.a0 = false;
+		render.b0 = false;
+		render.y = false;
+		render.h = false;
+		render.e = "Years (X)  vs  Amount in Lakhs (Y)";
+		render.f = r;
+		render.E = r;
+		render.k = r;
+		render.l = r;
+		render.d0 = Paint.Align.LEFT;
+		render.R = -5F;
+		render.p(Paint.Align.LEFT);
+		render.W = -1F;
+		render.X = 1F;
+		render.i = true;
+		render.p.add(s1);
+		render.p.add(s2);
+		render.p.add(s3);
+
+		lineChart.add(BoldTextFactory.createBoldText(act,
+				"RD - Growth Trend"));
+		lineChart.add(data);
+		lineChart.add(render);
+
+		array.add(lineChart);
+
+		// The result holds two lists, each laid out as [title TextView, data, config].
+		// onPostExecute reads them by these positions.
+		return array;
+	}
+
+	@Override
+	public void onPostExecute(Object result) {
+		ArrayList array = (ArrayList) result;
+
+		// Returns percentage chart
+		BankRDActivity act = activity;
+		// Index 0 is the percentage chart and index 1 is the growth chart, in the order
+		// doInBackground added them.
+		ArrayList object = (ArrayList) array.get(0);
+		d.b.a.h.a.a objCreateLineChart = c.h.b.b_2.R(act, (d.b.a.h.a.f.a) object.get(1), (d.b.a.h.a.g.a) object.get(2));
+		act.percentageGraphLayout.addView((TextView) object.get(0));
+		act.percentageGraphLayout.addView(objCreateLineChart);
+
+		// Growth trend chart
+		ArrayList lineChartObject = (ArrayList) array.get(1);
+		d.b.a.h.a.a cv = c.h.b.b_2.M(act, (d.b.a.h.a.f.d_2) lineChartObject.get(1), (d.b.a.h.a.g.c_2) lineChartObject.get(2));
+		act.growthGraphLayout.addView((TextView) lineChartObject.get(0));
+		act.growthGraphLayout.addView(cv);
+
+		// Only the percentage layout is attached here. Both radio buttons stay disabled until both
+		// charts exist.
+		act.graphLayout.addView(act.percentageGraphLayout);
+		act.percentageRadioButton.setEnabled(true);
+		act.growthRadioButton.setEnabled(true);
+	}
+}

@@ -1,0 +1,303 @@
+package com.galdanex.financialcalculatorindia.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galdanex.financialcalculatorindia.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import app.calc.DefaultLimits;
+import app.calculator.listeners.PONSCPeriodListener;
+import app.calculator.listeners.PONSCTypeListener;
+import app.bank.model.Statement;
+import app.task.PonscReportTask;
+import app.task.PonscReportTask2;
+
+import java.math.BigDecimal;
+
+/**
+ * Input screen for this calculator, with Input, Report, Graph and Info tabs. Fields are public
+ * because the radio listeners and the report tasks are handed this activity.
+ */
+public class PONSCActivity extends AppCompatActivity {
+
+    /**
+     * Pixel size taken from textView10 in onCreate, since getTextSize returns pixels rather than
+     * sp.
+     */
+    public float textSize;
+
+    public TabHost tabHost;
+    public EditText depositEditText, rateEditText;
+    public Button resetButton, calculateButton, emailButton;
+    public TableLayout resultsTable, reportTable, graphTable;
+    public LinearLayout reportLayout, graphLayout, primaryGraphLayout, secondaryGraphLayout;
+    public RadioGroup reportRadioGroup, graphRadioGroup;
+    public RadioButton yearRadio, monthRadio, percentageRadio, growthRadio;
+
+    //Global input holder
+    public Statement input;
+
+    /**
+     * Finds the views, builds the report and graph containers in code, then adds the tabs and
+     * attaches the listeners. The email button starts disabled.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_po_nsc);
+        ((GlobalApplication)getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        c.h.b.b_2.w(mAdView);
+
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        depositEditText = (EditText) findViewById(R.id.editPONSCDepositAmount);
+        rateEditText = (EditText) findViewById(R.id.editPONSCAnnualInterestRate);
+        resetButton = (Button) findViewById(R.id.buttonPONSCReset);
+        calculateButton = (Button) findViewById(R.id.buttonPONSCCalculate);
+        resultsTable = (TableLayout) findViewById(R.id.tablePONSCResults);
+        reportRadioGroup = (RadioGroup) findViewById(R.id.radioGroupPONSCReport);
+        yearRadio = (RadioButton) findViewById(R.id.radioButtonPONSCYear);
+        monthRadio = (RadioButton) findViewById(R.id.radioButtonPONSCMonth);
+        emailButton = (Button) findViewById(R.id.buttonPONSCEmail);
+        emailButton.setEnabled(false);
+        reportLayout = (LinearLayout) findViewById(R.id.layoutPONSCReport);
+        reportTable = new TableLayout(this);
+        graphTable = new TableLayout(this);
+        TableLayout.LayoutParams vp = new TableLayout.LayoutParams();
+        vp.width = TableLayout.LayoutParams.FILL_PARENT;
+        vp.height = TableLayout.LayoutParams.FILL_PARENT;
+        // The same LayoutParams object is given to both tables, so editing vp later changes both.
+        reportTable.setLayoutParams(vp);
+        reportTable.setStretchAllColumns(true);
+        graphTable.setLayoutParams(vp);
+        graphTable.setStretchAllColumns(true);
+        graphRadioGroup = (RadioGroup) findViewById(R.id.radioGroupPONSCGraph);
+        percentageRadio = (RadioButton) findViewById(R.id.radioButtonPONSCPercentage);
+        growthRadio = (RadioButton) findViewById(R.id.radioButtonPONSCGrowth);
+        graphLayout = (LinearLayout) findViewById(R.id.layoutPONSCGraph);
+        primaryGraphLayout = new LinearLayout(this);
+        secondaryGraphLayout = new LinearLayout(this);
+        LinearLayout.LayoutParams hp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        primaryGraphLayout.setLayoutParams(hp);
+        primaryGraphLayout.setOrientation(LinearLayout.VERTICAL);
+        secondaryGraphLayout.setLayoutParams(hp);
+        secondaryGraphLayout.setOrientation(LinearLayout.VERTICAL);
+
+        input = new Statement();
+
+        TextView defaultTextView = (TextView) findViewById(R.id.textView10);
+        textSize = defaultTextView.getTextSize();
+
+        // setup() must run before addTab on a TabHost found by id.
+        tabHost.setup();
+        TabHost.TabSpec ts1 = tabHost.newTabSpec("tabInput");
+        ts1.setContent(R.id.tabPONSCInput);
+        ts1.setIndicator("Input");
+        tabHost.addTab(ts1);
+        TabHost.TabSpec tr1 = tabHost.newTabSpec("tabReport");
+        tr1.setContent(R.id.tabPONSCReport);
+        tr1.setIndicator("Report");
+        tabHost.addTab(tr1);
+        TabHost.TabSpec tg1 = tabHost.newTabSpec("tabGraph");
+        tg1.setContent(R.id.tabPONSCGraph);
+        tg1.setIndicator("Graph");
+        tabHost.addTab(tg1);
+        TabHost.TabSpec tab1 = tabHost.newTabSpec("tabInfo");
+        tab1.setContent(R.id.tabPONSCInfo);
+        tab1.setIndicator("Info");
+        tabHost.addTab(tab1);
+        // Opens on Input, which is index 0 in the order the tabs are added above.
+        tabHost.setCurrentTab(0);
+
+        reportRadioGroup.setOnCheckedChangeListener(new PONSCPeriodListener(this));
+        graphRadioGroup.setOnCheckedChangeListener(new PONSCTypeListener(this));
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
+
+    }
+
+    /**
+     * Returns true without inflating anything, so the menu has no items.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings) {
+            // action_settings is consumed and does nothing.
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Clears results first, then empties both fields and removes their error icons.
+     */
+    public void reset(View view){
+        clearResults();
+        this.depositEditText.setError(null);
+        this.depositEditText.setText("");
+        this.rateEditText.setError(null);
+        this.rateEditText.setText("");
+    }
+
+    // Hides the keyboard and clears all previous results, reports and graphs
+    @SuppressLint("WrongConstant")
+    public final void clearResults(){
+        // The literal service name is the value of Context.INPUT_METHOD_SERVICE, which is why
+        // WrongConstant is suppressed.
+        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        imm.hideSoftInputFromWindow(
+                depositEditText.getWindowToken(), 0);
+        resultsTable.removeAllViews();
+        reportLayout.removeAllViews();
+        // Changing these selections can call the period and type listeners attached in onCreate.
+        yearRadio.setChecked(true);
+        emailButton.setEnabled(false);
+        reportTable.removeAllViews();
+        graphTable.removeAllViews();
+        percentageRadio.setChecked(true);
+        graphLayout.removeAllViews();
+        primaryGraphLayout.removeAllViews();
+        secondaryGraphLayout.removeAllViews();
+    }
+
+    /**
+     * Checks the deposit first and the rate only if the deposit passes, so at most one field shows
+     * an error. Old results are cleared even when the input is rejected.
+     */
+    public void calculate(View view){
+
+        this.clearResults();
+
+        String errorMessage;
+        int nodes = 0;
+        boolean inputError = false;
+        BigDecimal p = BigDecimal.ZERO,
+                r= BigDecimal.ZERO;
+
+        String depositAmount =  depositEditText.getText().toString(),
+                rate = rateEditText.getText().toString();
+
+        if(depositAmount.isEmpty()){
+            errorMessage = "Enter the Deposit Amount";
+            inputError = true;
+        }else{
+            p = c.h.b.b_2.E(depositAmount);
+            // A null result gets the same message as an empty field.
+            if (p == null) {
+                errorMessage = "Enter the Deposit Amount";
+                inputError = true;
+            } else if (p.compareTo(DefaultLimits.zeroValue) == 0) {
+                // compareTo ignores scale, so "0" and "0.00" are both rejected here.
+                errorMessage = "Deposit Amount should not be Zero";
+                inputError = true;
+            } else if (p.compareTo(DefaultLimits.maxAmount) == 1) {
+                // compareTo returns 1 only above maxAmount, so a value equal to the limit passes.
+                // The limit in this message is literal text and does not follow the constant.
+                errorMessage = "Deposit Amount should not exceed Rs.9,99,99,99,999.00";
+                inputError = true;
+            } else {
+                errorMessage = "";
+            }
+        }
+
+        if (inputError) {
+            depositEditText.setError(errorMessage);
+        } else {
+            if (rate.isEmpty()) {
+                errorMessage = "Enter the Annual Interest Rate (%)";
+                inputError = true;
+            } else {
+                r = c.h.b.b_2.E(rate);
+                if (r == null) {
+                    errorMessage = "Enter the Annual Interest Rate (%)";
+                    inputError = true;
+                } else if (r.compareTo(DefaultLimits.minAmount) == 0) {
+                    errorMessage = "Annual Interest Rate should not be Zero %";
+                    inputError = true;
+                } else if (r.compareTo(DefaultLimits.maxTerm) == 1) {
+                    // A rate equal to maxTerm passes. Only a larger one is rejected.
+                    errorMessage = "Annual Interest Rate should not exceed 15%";
+                    inputError = true;
+                } else {
+                    errorMessage = "";
+                }
+            }
+
+            if (inputError) {
+                rateEditText.setError(errorMessage);
+            } else {
+                //no error
+                nodes = 5;
+
+            }
+        }//End Else (deposit)
+
+        if(!inputError){
+
+            // These controls are disabled before the task starts, so no second calculation or
+            // reset can begin from here. Nothing in this class enables them again.
+            this.calculateButton.setEnabled(false);
+            this.resetButton.setEnabled(false);
+            this.yearRadio.setEnabled(false);
+            this.monthRadio.setEnabled(false);
+            this.percentageRadio.setEnabled(false);
+            this.growthRadio.setEnabled(false);
+
+            Statement s = new Statement();
+            s.p = p;
+            s.r = r;
+            // nodes is 5 whenever this line runs, because it stays 0 only on an input error.
+            s.n = nodes;
+
+            // The task gets a new Statement, not the input field.
+            new PonscReportTask2(this).execute(s);
+        }
+    }
+
+    /**
+     * Sends this.input, the Statement created in onCreate, not the one built in calculate.
+     */
+    public void emailReport(View view){
+        new PonscReportTask(this).execute(this.input);
+    }
+
+}
