@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import c.h.b.b_2;
 
 import com.galdanex.financialcalculatorindia.R;
@@ -40,7 +40,7 @@ import java.util.List;
  * Four-tab screen (Input, Report, Graph, Info). calculate checks the fields and hands a Totals to
  * BankFdStdrCalcTask.
  */
-public class BankFDSTDRActivity extends h {
+public class BankFDSTDRActivity extends AppCompatActivity {
     public TableLayout resultsTable, reportTable, graphTable;
     public TabHost tabHost;
     public EditText depositField, interestRateField, termField;

@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import c.h.b.b_2;
 
 import com.galdanex.financialcalculatorindia.R;
@@ -40,7 +40,7 @@ import java.util.List;
  * Same four-tab layout as the STDR screen, plus a compounding-frequency spinner. calculate hands a
  * Schedule to BankFdTdrTask.
  */
-public class BankFDTDRActivity extends h {
+public class BankFDTDRActivity extends AppCompatActivity {
     public TableLayout resultsTable, reportTable, graphTable;
     public TabHost tabHost;
     public EditText depositField, interestRateField, termField;

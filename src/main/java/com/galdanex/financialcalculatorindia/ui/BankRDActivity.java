@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import c.h.b.b_2;
 
 import com.galdanex.financialcalculatorindia.R;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Bank recurring deposit calculator screen with input, report, graph and info tabs.
  */
-public class BankRDActivity extends h {
+public class BankRDActivity extends AppCompatActivity {
     public TabHost tabHost;
     public EditText depositField, annualRateField;
     public Spinner termYearsSpinner, termMonthsSpinner;

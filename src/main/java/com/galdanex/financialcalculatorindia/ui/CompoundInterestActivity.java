@@ -22,7 +22,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.h.b.b_2;
 
@@ -60,7 +60,7 @@ import java.util.List;
  * input mode. calculate validates the fields and starts a task; showTables, showGraphs and
  * shareReports take the results in fixed list positions.
  */
-public class CompoundInterestActivity extends h {
+public class CompoundInterestActivity extends AppCompatActivity {
     public LinearLayout inputModeLayout;
     public RadioGroup inputModeGroup;
     public RadioButton basicModeButton;

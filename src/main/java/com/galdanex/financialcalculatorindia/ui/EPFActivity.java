@@ -19,7 +19,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -44,7 +44,7 @@ import java.util.List;
  * Activity behind the EPF calculator's five tabs. Its fields are public, so the report and graph
  * listeners and the tasks started here can reach its views and the report Plan.
  */
-public class EPFActivity extends h {
+public class EPFActivity extends AppCompatActivity {
 
     public TabHost tabHost;
 

@@ -16,7 +16,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.h.b.b_2;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Tabbed screen for the bank loan EMI calculator, with Input, Report and Graph tabs. Validation
  * errors are shown on the field that failed.
  */
-public class LoanActivity extends h {
+public class LoanActivity extends AppCompatActivity {
 
     // Input view elements.
     public EditText amountEdit;

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ExpandableListView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +27,7 @@ import c.h.b.b_2;
  * Displays general information about Mutual Funds using an Expandable list.
  *
  */
-public class MFBasicsActivity extends h {
+public class MFBasicsActivity extends AppCompatActivity {
 
     // Expandable list elements
     public ExpandableListView infoList;

@@ -16,7 +16,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.h.b.b_2;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * inputs and starts the schedule calculation, whose results are shown in the
  * report and graph tabs.
  */
-public class MFSIPActivity extends h {
+public class MFSIPActivity extends AppCompatActivity {
 
 	/**
 	 * Starts as an empty budget so emailReport never passes null before a calculation.

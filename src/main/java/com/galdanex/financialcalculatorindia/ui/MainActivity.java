@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.calculator.listeners.MainMenuItemClickListener;
 import app.calculator.listeners.MenuListAdapter2;
@@ -14,7 +14,7 @@ import com.galdanex.financialcalculatorindia.R;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public MenuListAdapter2 menuAdapter;

@@ -21,7 +21,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -49,7 +49,7 @@ import java.util.List;
  * table, graph and an info list. Results are produced by background tasks that receive this
  * activity.
  */
-public class NPSActivity extends h {
+public class NPSActivity extends AppCompatActivity {
 
     public TabHost tabHost;
 

@@ -18,7 +18,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -41,7 +41,7 @@ import java.util.List;
  * PofdTask. The activity is given to the radio listeners and to both tasks as their constructor
  * argument.
  */
-public class POFDActivity extends h {
+public class POFDActivity extends AppCompatActivity {
 
     public EditText editDepositAmount, editAnnualInterestRate;
     public Spinner spinnerTerm;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Read-only screen: it sets content, tracker and ad only, and has no inputs or tabs.
  */
-public class POInterestRatesActivity extends h {
+public class POInterestRatesActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TableLayout;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -33,7 +33,7 @@ import java.util.List;
  * Post office deposit screen with a single deposit input. There is no rate or term, and there are
  * no report or graph tabs.
  */
-public class POKVPActivity extends h {
+public class POKVPActivity extends AppCompatActivity {
 
     public EditText editDepositAmount;
     public Button buttonCalculate, buttonReset;

@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -39,7 +39,7 @@ import java.util.List;
  * Monthly income scheme screen. It has the same input, report and graph layout as the fixed
  * deposit screen but no term spinner. Calculation goes to PomisTableTask2.
  */
-public class POMISActivity extends h {
+public class POMISActivity extends AppCompatActivity {
 
     public EditText editDepositAmount, editAnnualInterestRate;
     public Button buttonCalculate, buttonReset, buttonEmail;

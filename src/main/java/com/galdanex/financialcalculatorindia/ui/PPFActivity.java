@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 
@@ -17,7 +17,7 @@ import d.c.b.a.f.e.m;
 /**
  * Menu screen listing the PPF calculators under one header row.
  */
-public class PPFActivity extends h {
+public class PPFActivity extends AppCompatActivity {
 
 	public ListView menuListView;
 

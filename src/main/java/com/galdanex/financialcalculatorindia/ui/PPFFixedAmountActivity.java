@@ -17,7 +17,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -49,7 +49,7 @@ import java.util.List;
  * ppfCalculated, isNewAccount and extensionCalculated decide what emailReport sends and whether
  * the Email button is enabled.
  */
-public class PPFFixedAmountActivity extends h {
+public class PPFFixedAmountActivity extends AppCompatActivity {
       public BlockSchedule extensionData;
       public FixedAmountData newAccountData;
       public float textSize;

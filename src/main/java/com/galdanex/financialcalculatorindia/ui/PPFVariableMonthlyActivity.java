@@ -23,7 +23,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.h.b.b_2;
 
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * This screen covers a PPF account with deposits entered month by month. It has tabs for the 16
  * account years, five-year extension blocks, reports and graphs, all backed by PpfDatabaseHelper.
  */
-public class PPFVariableMonthlyActivity extends h{
+public class PPFVariableMonthlyActivity extends AppCompatActivity {
 
     public LinearLayout percentageChartLayout;
     public LinearLayout growthChartLayout;

@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +36,7 @@ import java.util.Iterator;
  * Edits twelve monthly deposits and interest rates for one financial year of an extension block,
  * reading and updating table_ppf_extn_monthly and the matching row in table_ppf_extn_yearly.
  */
-public class PPFVariableMonthlyExtensionInputActivity extends h {
+public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity {
 
 
 	public ArrayList<EditText> depositInputs;

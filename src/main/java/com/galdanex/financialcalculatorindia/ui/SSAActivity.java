@@ -19,7 +19,7 @@ import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import c.h.b.b_2;
 
 import com.galdanex.financialcalculatorindia.R;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SSAActivity extends h {
+public class SSAActivity extends AppCompatActivity {
 
     public TabHost tabHost;
     public Spinner girlAgeSpinner;

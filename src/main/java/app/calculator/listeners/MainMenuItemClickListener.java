@@ -1,0 +1,75 @@
+package app.calculator.listeners;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.MainActivity;
+
+/**
+ * Opens the screen for the tapped main menu row; positions count the section headers, which
+ * open nothing.
+ */
+public class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final MainActivity activity;
+
+    public MainMenuItemClickListener(MainActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        Intent intent;
+        String packageName = activity.getPackageName();
+
+        switch(position) {
+
+            case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                     break;
+
+            case 26: intent = new Intent(Intent.ACTION_SEND);
+                     intent.setType("text/plain");
+                     intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name)
+                             + " https://play.google.com/store/apps/details?id=" + packageName);
+                     intent = Intent.createChooser(intent, "Tell Your Friends");
+                     break;
+
+            case 27: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="
+                             + packageName.substring(0, packageName.lastIndexOf('.'))));
+                     break;
+
+            case 28: showAbout();
+                     return;
+
+            default: return;
+        }
+        try {
+            activity.startActivity(intent);
+        } catch(ActivityNotFoundException e) {
+            // No store app on this device: the row does nothing.
+        }
+    }
+
+    private void showAbout() {
+
+        String version;
+        try {
+            version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch(PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("About Us")
+                .setMessage(activity.getString(R.string.app_name) + "\nVersion " + version)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+}
