@@ -1,0 +1,98 @@
+package c.h.b;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import app.calc.GeneralConstants;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/**
+ * Static helpers shared by the calculator screens: input parsing, chart values, and the HTML
+ * reports that are written to the app's files and handed to a mail app.
+ */
+public class b_2 {
+
+    /** Reports live in files/reports, which res/xml/report_paths.xml shares. */
+    public static final String reportDir = "reports";
+
+    /** The typed scale is kept, so "0.00" compares equal to zero. Null for unparsable text. */
+    public static BigDecimal E(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** -1 for text that does not parse as an int. */
+    public static int K(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The line charts plot amounts in lakhs. */
+    public static double x(BigDecimal amount) {
+        return amount.divide(GeneralConstants.hundredThousand).doubleValue();
+    }
+
+    /** Closes the body and html tags that the report headers open. */
+    public static void C(StringBuilder html) {
+        html.append("</body></html>");
+    }
+
+    /**
+     * Writes html to files/reports/fileName, replacing an earlier report of that name, and returns
+     * its content Uri; null if the file could not be written.
+     */
+    public static Uri A(Context context, String fileName, String html) {
+        File dir = new File(context.getFilesDir(), reportDir);
+        File file = new File(dir, fileName);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(html.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return null;
+        }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    public static Uri B(Context context, String fileName, StringBuilder html) {
+        return A(context, fileName, html.toString());
+    }
+
+    /** Offers the reports to a mail app, with the title as subject. The list may be empty. */
+    public static void j0(Activity activity, String title, ArrayList<Uri> uris) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("text/html");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, title));
+    }
+
+    /** The ad view is a stand-in that shows nothing, so its space is given back to the screen. */
+    public static void w(AdView adView) {
+        adView.setVisibility(View.GONE);
+    }
+
+    /** Home/up: back to the screen that opened this one. */
+    public static void e0(Activity activity) {
+        activity.finish();
+    }
+}
