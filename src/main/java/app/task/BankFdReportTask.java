@@ -9,7 +9,7 @@ import app.bank.model.Line;
 import app.bank.model.Totals;
 import app.calc.GeneralConstants;
 import app.ppf.report.BankFdStdrReport;
-import app.util.Outline;
+import app.ui.util.UiHelper;
 import c.h.b.b_2;
 import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 
@@ -49,7 +49,7 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
         sb.append("<tr>");
 
         for (String header : headers)
-            iterator = Outline.appendTwoAndSum(Outline.newBuilderWith("<th>"), header, "</th>", sb, iterator, 1);
+            iterator = UiHelper.appendTwoAndSum(UiHelper.newBuilderWith("<th>"), header, "</th>", sb, iterator, 1);
 
         sb.append("</tr>");
 
@@ -59,19 +59,19 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
         // The innermost call runs first, so the cells come out as row number, fourth, fifth,
         // first, second, third amount. This order must match yearlyHeaders.
         for (Extra extra : result.extras)
-            iterator = Outline.appendAmountAndSum(
+            iterator = UiHelper.appendAmountAndSum(
                           extra.thirdAmount,
-                          Outline.appendFormattedAmount(
+                          UiHelper.appendFormattedAmount(
                              extra.secondAmount,
-                             Outline.appendFormattedAmount(
+                             UiHelper.appendFormattedAmount(
                                 extra.firstAmount,
-                                Outline.appendFormattedAmount(
+                                UiHelper.appendFormattedAmount(
                                    extra.fifthAmount,
-                                   Outline.appendFormattedAmount(
+                                   UiHelper.appendFormattedAmount(
                                       extra.fourthAmount,
-                                      Outline.appendIntAndText(
+                                      UiHelper.appendIntAndText(
                                          iterator,
-                                         Outline.appendAndStartBuilder(sb, "<tr>", "<td align=\"right\">"),
+                                         UiHelper.appendAndStartBuilder(sb, "<tr>", "<td align=\"right\">"),
                                          "</td>",
                                          sb,
                                          "<td align=\"right\">"
@@ -124,7 +124,7 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
         sb.append("<tr>");
 
         for (String header : headers)
-            iterator = Outline.appendTwoAndSum(Outline.newBuilderWith("<th>"), header, "</th>", sb, iterator, 1);
+            iterator = UiHelper.appendTwoAndSum(UiHelper.newBuilderWith("<th>"), header, "</th>", sb, iterator, 1);
 
         sb.append("</tr>");
 
@@ -139,8 +139,8 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
         for(Line line : lines) {
 
             // The index stays within 0..11 because the month counter is reset after each year row.
-            StringBuilder cell = Outline.appendTwoAndStartBuilder(
-                    Outline.appendAndStartBuilder(sb, "<tr>", "<td align=\"right\">"),
+            StringBuilder cell = UiHelper.appendTwoAndStartBuilder(
+                    UiHelper.appendAndStartBuilder(sb, "<tr>", "<td align=\"right\">"),
                     GeneralConstants.monthNames[monthIteratorByBuilder - 1],
                     "</td>",
                     sb,
@@ -149,13 +149,13 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
 
             // The cells after the month name come out as second, third, fourth, fifth amount, and
             // firstAmount goes in the last cell.
-            cell = Outline.appendFormattedAmount(
+            cell = UiHelper.appendFormattedAmount(
                     line.fifthAmount,
-                    Outline.appendFormattedAmount(
+                    UiHelper.appendFormattedAmount(
                             line.fourthAmount,
-                            Outline.appendFormattedAmount(
+                            UiHelper.appendFormattedAmount(
                                     line.thirdAmount,
-                                    Outline.appendFormattedAmount(
+                                    UiHelper.appendFormattedAmount(
                                             line.secondAmount,
                                             cell,
                                             "</td>",
@@ -176,7 +176,7 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
             );
 
             // a year ends after every 12th month and after the last month
-            if (Outline.appendAmountModulo(
+            if (UiHelper.appendAmountModulo(
                     line.firstAmount,
                     cell,
                     "</td>",
@@ -189,7 +189,7 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
             {
                 // For 30 lines, year rows follow months 12, 24 and 30, so the third year lists
                 // only 6 months.
-                Outline.appendSpacedNumber(
+                UiHelper.appendSpacedNumber(
                         sb,
                         "<tr>",
                         "<td align=\"center\" colspan=\"4\">End of Year - ",

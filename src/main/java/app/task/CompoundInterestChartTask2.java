@@ -16,7 +16,7 @@ import app.chart.render.ChartRenderer;
 import app.chart.render.LineStyle;
 import app.report.view.NavyBoldTextHelper;
 import app.ui.util.UiHelper;
-import app.util.ReportUtils;
+import c.h.b.b_2;
 
 import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
 
@@ -116,8 +116,8 @@ public class CompoundInterestChartTask2 extends AsyncTask {
             int index=n-1;
             monthRow=ciList.get(index);
             monthCount=m;
-            two.addPoint(monthCount, ReportUtils.toDouble(monthRow.deposit));
-            three.addPoint(monthCount, ReportUtils.toDouble(monthRow.interest));
+            two.addPoint(monthCount, b_2.x(monthRow.deposit));
+            three.addPoint(monthCount, b_2.x(monthRow.interest));
         }
         // The series order deposit, interest, maturity must match the order of the lineStyles
         // added below: red, green, blue.

@@ -17,7 +17,7 @@ import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldLabelViewFactory;
-import app.util.Outline;
+import app.ui.util.UiHelper;
 import c.h.b.b_2;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 
@@ -54,11 +54,11 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		double interestPercent = projection.interestPercent.doubleValue();
 
 		StringBuilder principalLabel = new StringBuilder();
-		Outline.appendLabelValue(principalLabel, legendLabels[0], " - ", principalPercent);
+		UiHelper.appendValues(principalLabel, legendLabels[0], " - ", principalPercent);
 		sliceLabels[0] = principalLabel.append("%").toString();
 
 		StringBuilder interestLabel = new StringBuilder();
-		Outline.appendLabelValue(interestLabel, legendLabels[1], " - ", interestPercent);
+		UiHelper.appendValues(interestLabel, legendLabels[1], " - ", interestPercent);
 		sliceLabels[1] = interestLabel.append("%").toString();
 
 		BarChartConfig pieRenderer = new BarChartConfig();
@@ -112,10 +112,10 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 			interestSeries.add(x, b_2.x(row.interest));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
-			year = Outline.addPointAndSum(row.balance, balanceSeries, x, year, 1);
+			year = UiHelper.addRateAndSum(row.balance, balanceSeries, x, year, 1);
 		}
 
-		LineChartData trendData = Outline.newDatasetOf(principalSeries, interestSeries, balanceSeries);
+		LineChartData trendData = UiHelper.buildInvestmentSet(principalSeries, interestSeries, balanceSeries);
 
 		LineStyle principalStyle = new LineStyle();
 		principalStyle.color = Color.RED;

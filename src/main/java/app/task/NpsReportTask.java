@@ -11,7 +11,7 @@ import app.bank.model.NPSYearRow;
 import app.bank.model.NpsYearRow;
 import app.calc.GeneralConstants;
 import app.ppf.report.NationalPensionSystemReport;
-import app.report.ReportUtils;
+import c.h.b.b_2;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public class NpsReportTask extends AsyncTask {
         annualBuffer.append("</table>");
 
         // The document is closed before it is written out.
-        ReportUtils.finishHtml(annualBuffer);
+        b_2.C(annualBuffer);
 
-        final Uri uri = ReportUtils.writeHtmlReport(activity, "nps_yearly_report.html", annualBuffer.toString());
+        final Uri uri = b_2.A(activity, "nps_yearly_report.html", annualBuffer.toString());
 
         if (uri != null) {
             uris.add(uri);
@@ -151,9 +151,9 @@ public class NpsReportTask extends AsyncTask {
 
         monthlyBuffer.append("</table>");
 
-        ReportUtils.finishHtml(monthlyBuffer);
+        b_2.C(monthlyBuffer);
 
-        final Uri uri2 = ReportUtils.writeHtmlReport(activity, "nps_monthly_report.html", monthlyBuffer.toString());
+        final Uri uri2 = b_2.A(activity, "nps_monthly_report.html", monthlyBuffer.toString());
 
         if (uri2 != null) {
             uris.add(uri2);
@@ -167,7 +167,7 @@ public class NpsReportTask extends AsyncTask {
     public void onPostExecute(Object result) {
         ArrayList<Uri> uris = (ArrayList<Uri>) result;
         // The result is the URI list returned by doInBackground, possibly empty.
-        ReportUtils.openReports(activity, "NPS Calculator Reports", uris);
+        b_2.j0(activity, "NPS Calculator Reports", uris);
 
     }
 }

@@ -19,7 +19,7 @@ import app.chart.engine.renderer.LineChartRenderer;
 import app.chart.engine.renderer.LineStyle;
 import app.chart.engine.renderer.SeriesStyle;
 import app.report.view.BoldTextHelper;
-import core.helper.report.ReportUtils;
+import c.h.b.b_2;
 
 import java.util.ArrayList;
 
@@ -104,9 +104,9 @@ public class PomisChartTask extends AsyncTask
 		for (Payment payment : yearlyReturns) {
 			double x = year;
 			// The deposit line is flat, with the same ledger.depositAmount plotted at every year.
-			depositSeries.add(x, ReportUtils.toChartAmount(ledger.depositAmount));
-			interestSeries.add(x, ReportUtils.toChartAmount(payment.interestAmount));
-			totalSeries.add(x, ReportUtils.toChartAmount(payment.totalAmount));
+			depositSeries.add(x, b_2.x(ledger.depositAmount));
+			interestSeries.add(x, b_2.x(payment.interestAmount));
+			totalSeries.add(x, b_2.x(payment.totalAmount));
 			year++;
 		}
 		LineChartData growthData = new LineChartData();
@@ -144,7 +144,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.zoomYEnabled = false;
 		growthRenderer.clickEnabled = false;
 		growthRenderer.fitLegend = false;
-		// Amounts pass through ReportUtils.toChartAmount, and this title labels the Y axis in
+		// Amounts pass through b_2.x, and this title labels the Y axis in
 		// lakhs.
 		growthRenderer.chartTitle = "Years (X)  vs  Amount in Lakhs (Y)";
 		growthRenderer.chartTitleTextSize = textSize;
@@ -174,11 +174,11 @@ public class PomisChartTask extends AsyncTask
 	{
 		ArrayList charts = (ArrayList) percentageAndGrowthCharts;
 		ArrayList percentageChart = (ArrayList) charts.get(0);
-		ChartView percentageChartView = ReportUtils.createPieChartView(activity, (CategoryData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
+		ChartView percentageChartView = b_2.R(activity, (CategoryData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
 		activity.percentageChartLayout.addView((TextView) percentageChart.get(0));
 		activity.percentageChartLayout.addView(percentageChartView);
 		ArrayList growthChart = (ArrayList) charts.get(1);
-		ChartView growthChartView = ReportUtils.createLineChartView(activity, (LineChartData) growthChart.get(1), (LineChartRenderer) growthChart.get(2));
+		ChartView growthChartView = b_2.M(activity, (LineChartData) growthChart.get(1), (LineChartRenderer) growthChart.get(2));
 		activity.growthChartLayout.addView((TextView) growthChart.get(0));
 		activity.growthChartLayout.addView(growthChartView);
 		// Only the percentage layout is attached to chartContainer. The growth layout is filled

@@ -10,7 +10,7 @@ import app.bank.model.Statement;
 import app.calc.GeneralConstants;
 import app.ppf.report.PostOfficeNscReport;
 import app.ui.util.UiHelper;
-import app.util.ReportUtils;
+import c.h.b.b_2;
 
 import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
 
@@ -67,8 +67,8 @@ public class PonscReportTask extends AsyncTask {
 
          yearlyData.append("</table>");
 
-         ReportUtils.finishTable(yearlyData);
-         source = ReportUtils.saveHtml(activity, "po_nsc_yearly_report.html", yearlyData.toString());
+         b_2.C(yearlyData);
+         source = b_2.A(activity, "po_nsc_yearly_report.html", yearlyData.toString());
          
          // a failed save is skipped, so the list may hold zero, one or two reports
          if (source != null) {
@@ -123,8 +123,8 @@ public class PonscReportTask extends AsyncTask {
 
          monthlyData.append("</table>");
 
-         ReportUtils.finishTable(monthlyData);
-         source = ReportUtils.saveHtml(activity, "po_nsc_monthly_report.html", monthlyData.toString());
+         b_2.C(monthlyData);
+         source = b_2.A(activity, "po_nsc_monthly_report.html", monthlyData.toString());
          
          if (source != null) {
             sources.add(source);
@@ -138,7 +138,7 @@ public class PonscReportTask extends AsyncTask {
    public void onPostExecute(Object sources) {
 	   
       ArrayList<Uri> sourceUris = (ArrayList<Uri>) sources;
-      ReportUtils.showReports(activity, "Post Office NSC Calculator Reports", sourceUris);
+      b_2.j0(activity, "Post Office NSC Calculator Reports", sourceUris);
       
    }
 }

@@ -17,7 +17,7 @@ import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldTextMaker;
-import app.util.Outline;
+import app.ui.util.UiHelper;
 import c.h.b.b_2;
 import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 
@@ -58,11 +58,11 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		double interestPercent = receipt.interestPercent.doubleValue();
 
 		StringBuilder depositLabel = new StringBuilder();
-		Outline.appendLabelValue(depositLabel, sliceLabels[0], " - ", depositPercent);
+		UiHelper.appendValues(depositLabel, sliceLabels[0], " - ", depositPercent);
 		sliceLabels[0] = depositLabel.append("%").toString();
 
 		StringBuilder interestLabel = new StringBuilder();
-		Outline.appendLabelValue(interestLabel, sliceLabels[1], " - ", interestPercent);
+		UiHelper.appendValues(interestLabel, sliceLabels[1], " - ", interestPercent);
 		sliceLabels[1] = interestLabel.append("%").toString();
 
 		BarChartConfig pieRenderer = new BarChartConfig();
@@ -115,10 +115,10 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 			interestSeries.add(x, b_2.x(row.interest));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
-			year = Outline.addPointAndSum(row.maturity, maturitySeries, x, year, 1);
+			year = UiHelper.addRateAndSum(row.maturity, maturitySeries, x, year, 1);
 		}
 
-		LineChartData growthData = Outline.newDatasetOf(depositSeries, interestSeries, maturitySeries);
+		LineChartData growthData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
 
 		LineStyle depositStyle = new LineStyle();
 		depositStyle.color = Color.RED;

@@ -16,7 +16,7 @@ import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.ppf.db.PpfDatabaseHelper;
-import app.report.util.ReportUtils;
+import c.h.b.b_2;
 import app.report.view.BoldTextView;
 import app.ui.util.UiHelper;
 
@@ -124,8 +124,8 @@ public class PpfChartTask3 extends AsyncTask {
 				int yearIndex = 1;
 				for(Profile report : reports) {
 					double yearCount = yearIndex;
-					deposit.addPoint(yearCount, ReportUtils.toDouble(report.sixthAmount));
-					interest.addPoint(yearCount, ReportUtils.toDouble(report.seventhAmount));
+					deposit.addPoint(yearCount, b_2.x(report.sixthAmount));
+					interest.addPoint(yearCount, b_2.x(report.seventhAmount));
 					// yearIndex advances only through this call's return value. Deposit and
 					// interest reuse the same yearCount, which keeps the three series aligned on
 					// x.

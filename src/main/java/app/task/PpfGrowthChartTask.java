@@ -16,7 +16,7 @@ import app.chart.renderer.BarChartConfig;
 import app.chart.renderer.BarSeriesStyle;
 import app.chart.renderer.ChartRenderer;
 import app.chart.renderer.LineStyle;
-import app.report.ReportUtils;
+import c.h.b.b_2;
 import app.report.view.LabelViewFactory;
 import app.ui.util.UiHelper;
 
@@ -84,9 +84,9 @@ public class PpfGrowthChartTask extends AsyncTask {
             n -= 1;
             ExtensionRow row = list.get(n);
 
-            series.addPoint(j, ReportUtils.toDouble(row.depositAmount));
-            series2.addPoint(j, ReportUtils.toDouble(row.interestAmount));
-            series3.addPoint(j, ReportUtils.toDouble(row.maturityAmount));
+            series.addPoint(j, b_2.x(row.depositAmount));
+            series2.addPoint(j, b_2.x(row.interestAmount));
+            series3.addPoint(j, b_2.x(row.maturityAmount));
         }
 
         final LineChartData data = UiHelper.buildInvestmentSet(series, series2, series3);

@@ -15,7 +15,7 @@ import app.format.AmountFormatter;
 import app.ppf.db.PpfDatabaseHelper;
 import app.ppf.report.PpfExtensionRateReportHtml;
 import app.ppf.report.PpfRateReportHtml;
-import core.helper.report.ReportUtils;
+import c.h.b.b_2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class  PpfReportTask2 extends AsyncTask {
         }
         // Called only after the optional extension table, so both yearly tables share one
         // document.
-        ReportUtils.finishDocument(yearlyHtml);
+        b_2.C(yearlyHtml);
         // Index 0 is yearly and index 1 is monthly. onPostExecute relies on this order.
         htmlReports.add(yearlyHtml.toString());
 
@@ -232,7 +232,7 @@ public class  PpfReportTask2 extends AsyncTask {
             }
             monthlyHtml.append("</table>");
         }
-        ReportUtils.finishDocument(monthlyHtml);
+        b_2.C(monthlyHtml);
         htmlReports.add(monthlyHtml.toString());
 
         return htmlReports;
@@ -247,15 +247,15 @@ public class  PpfReportTask2 extends AsyncTask {
 
         // A null Uri is skipped, so sharing still goes ahead with whichever files were saved, even
         // if none were.
-        Uri yearly = ReportUtils.saveHtml(activity, "ppf_variable_yearly_report.html", filePaths2.get(0));
+        Uri yearly = b_2.A(activity, "ppf_variable_yearly_report.html", filePaths2.get(0));
         if (yearly != null)
             uris.add(yearly);
 
 
-        Uri monthly = ReportUtils.saveHtml(activity, "ppf_variable_monthly_report.html", filePaths2.get(1));
+        Uri monthly = b_2.A(activity, "ppf_variable_monthly_report.html", filePaths2.get(1));
         if (monthly != null)
             uris.add(monthly);
 
-        ReportUtils.shareFiles(activity, "PPF Calculator Reports", uris);
+        b_2.j0(activity, "PPF Calculator Reports", uris);
     }
 }

@@ -18,7 +18,7 @@ import app.chart.config.LineStyle;
 import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
-import app.report.ReportUtils;
+import c.h.b.b_2;
 import app.report.view.MutualFundSipView;
 import app.ui.util.UiHelper;
 
@@ -108,8 +108,8 @@ public class SipChartTask extends AsyncTask {
         int year = 1;
         for (MfSipMonthEntry entry : entries) {
             double x = year;
-            depositSeries.add(x, ReportUtils.toChartValue(entry.deposit));
-            returnsSeries.add(x, ReportUtils.toChartValue(entry.returns));
+            depositSeries.add(x, b_2.x(entry.deposit));
+            returnsSeries.add(x, b_2.x(entry.returns));
             // year advances by the value addPointAndAdvance returns. The maturity point is handed
             // to that helper instead of being added here.
             year = UiHelper.addPointAndAdvance(entry.maturity, maturitySeries, x, year, 1);
@@ -179,12 +179,12 @@ public class SipChartTask extends AsyncTask {
         MFSIPActivity activity = this.activity;
 
         ArrayList<Object> chartSet = views.get( 0 );
-        ChartView chartView1 = ReportUtils.createBarChart(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
+        ChartView chartView1 = b_2.R(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
         activity.percentageLayout.addView( (TextView) chartSet.get(0) );
         activity.percentageLayout.addView( chartView1 );
 
         chartSet = views.get( 1 );
-        ChartView chartView2 = ReportUtils.createLineChart( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
+        ChartView chartView2 = b_2.M( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
         activity.growthLayout.addView( (TextView) chartSet.get(0) );
         activity.growthLayout.addView( chartView2 );
 
