@@ -43,17 +43,17 @@ public class BankFdReportTask3 extends AsyncTask {
         int yearHeaderCount = yearHeaders.length;
         // The loop body is empty; the update clause appends each header cell and yields the next
         // index.
-        for (int i = 0; i < yearHeaderCount; i = UiHelper.appendTextAndAdvance(UiHelper.newBuilderWith("<th>"), yearHeaders[i], "</th>", tdrReport, i, 1)) {
+        for (int i = 0; i < yearHeaderCount; i = UiHelper.appendTwoAndSum(UiHelper.newBuilderWith("<th>"), yearHeaders[i], "</th>", tdrReport, i, 1)) {
         }
         tdrReport.append("</tr>");
 
         int years = 1;
         for (Tax year : tdrSchedule.phases) {
-            StringBuilder cell = UiHelper.appendIntCell(years, UiHelper.appendRowStart(tdrReport, "<tr>", "<td align=\"right\">"), "</td>",
+            StringBuilder cell = UiHelper.appendIntAndText(years, UiHelper.appendAndStartBuilder(tdrReport, "<tr>", "<td align=\"right\">"), "</td>",
                     tdrReport, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount( year.thirdAmount, cell, "</td>", tdrReport, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount( year.fourthAmount, cell, "</td>", tdrReport, "<td align=\"right\">");
-            years = UiHelper.appendLastAmountCell(year.secondAmount, cell, "</td>", tdrReport, "</tr>", years, 1);
+            years = UiHelper.appendAmountAndSum(year.secondAmount, cell, "</td>", tdrReport, "</tr>", years, 1);
         }
         tdrReport.append("</table>");
         b_2.C( tdrReport );
@@ -70,7 +70,7 @@ public class BankFdReportTask3 extends AsyncTask {
         tdrReport.append("<table border=\"1\" align=\"center\">");
         tdrReport.append("<tr>");
         int monthHeaderCount = monthHeaders.length;
-        for (int i = 0; i < monthHeaderCount; i = UiHelper.appendTextAndAdvance(UiHelper.newBuilderWith("<th>"), monthHeaders[i], "</th>", tdrReport, i, 1)) {
+        for (int i = 0; i < monthHeaderCount; i = UiHelper.appendTwoAndSum(UiHelper.newBuilderWith("<th>"), monthHeaders[i], "</th>", tdrReport, i, 1)) {
         }
         tdrReport.append("</tr>");
 
@@ -81,13 +81,13 @@ public class BankFdReportTask3 extends AsyncTask {
         int qts = 1;
         int months = 1;
         for (Fee month : tdrSchedule.steps) {
-            StringBuilder cell = UiHelper.appendTextCell(UiHelper.appendRowStart(tdrReport, "<tr>", "<td align=\"right\">"),
+            StringBuilder cell = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(tdrReport, "<tr>", "<td align=\"right\">"),
                     GeneralConstants.monthNames[ quarter - 1 ], "</td>", tdrReport, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(month.firstAmount, cell, "</td>", tdrReport, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(month.secondAmount, cell, "</td>", tdrReport, "<td align=\"right\">");
             // A year-end row follows every twelfth month and the last month
-            if (UiHelper.appendLastAmountCellRemainder(month.thirdAmount, cell, "</td>", tdrReport, "</tr>", months, 12) == 0 || months == entries) {
-                UiHelper.appendLineWithNumber(tdrReport, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", qts, "</td>");
+            if (UiHelper.appendAmountModulo(month.thirdAmount, cell, "</td>", tdrReport, "</tr>", months, 12) == 0 || months == entries) {
+                UiHelper.appendSpacedNumber(tdrReport, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", qts, "</td>");
                 tdrReport.append("</tr>");
                 qts++;
                 quarter = 0;

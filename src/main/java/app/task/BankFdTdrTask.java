@@ -325,7 +325,7 @@ public class BankFdTdrTask extends AsyncTask {
         builder = UiHelper.appendAmountToList(value, builder, list, " Rs. ");
 
         value = out.sixthAmount;
-        UiHelper.appendLastAmountToList(value, builder, list);
+        UiHelper.appendAmountItem(value, builder, list);
 
         int rowIdx;
         // One header row plus three label/value rows. The count must match the entries in list and

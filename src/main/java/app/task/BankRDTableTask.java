@@ -150,7 +150,7 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
         spanParams.span = 4;
         TextView tv = new TextView(activity);
         tv.setLayoutParams(spanParams);
-        UiHelper.appendNumberAndAddCell(UiHelper.styleAndStartBuilder(tv, BankRdTableBuilder.headerColor, -1, 17, "End of Year - "), yearNumber, tv, endRow, tv);
+        UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(tv, BankRdTableBuilder.headerColor, -1, 17, "End of Year - "), yearNumber, tv, endRow, tv);
         monthRows.add(endRow);
         yearNumber++;
         // The reset to 0 plus the increment below restarts numbering at 1 each year. It also

@@ -180,7 +180,7 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
         StringBuilder temp = UiHelper.newBuilderWith(" Rs. ");
         temp = UiHelper.appendAmountToList(invoice.fourthAmount, temp, listData, " Rs. ");
         temp = UiHelper.appendAmountToList(invoice.firstRate, temp, listData, " Rs. ");
-        UiHelper.appendLastAmountToList(invoice.secondRate, temp, listData);
+        UiHelper.appendAmountItem(invoice.secondRate, temp, listData);
 
         // building Results Table
         for (int i = 0; i < 4; i++)

@@ -113,7 +113,7 @@ public class CompoundInterestChartTask extends AsyncTask{
         }
         // Series order is deposit, interest, maturity. The line styles must be added to dr.p in
         // the same order.
-        d.b.a.h.a.f.d_2 data1=UiHelper.createDataset(s0,s1,s2);
+        d.b.a.h.a.f.d_2 data1=UiHelper.buildInvestmentSet(s0,s1,s2);
         d.b.a.h.a.g.d_2 lineStyle0=new d.b.a.h.a.g.d_2();
         lineStyle0.d_4=Color.RED;
         lineStyle0.j=2;

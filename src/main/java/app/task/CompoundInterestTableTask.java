@@ -219,7 +219,7 @@ public class CompoundInterestTableTask extends AsyncTask {
 			ArrayList<TableRow> panelContents = new ArrayList<TableRow>();
 			// Index 0 is an empty placeholder, so that get(i) for rows 1 to 3 lines up with the
 			// three amounts.
-			ArrayList<String> columnsZero = UiHelper.newListWith("");
+			ArrayList<String> columnsZero = UiHelper.wrapInList("");
 			columnsZero.add(AmountFormatter.formatAmount(report.fifthAmount));
 			columnsZero.add(AmountFormatter.formatAmount(report.seventhAmount));
 			columnsZero.add(AmountFormatter.formatAmount(report.eighthAmount));

@@ -62,16 +62,16 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
         monthCount = 1;
         for (Metrics metrics : report.tiers) {
             // The cell order must follow yearlyHeaders, or values land under the wrong headings.
-            StringBuilder cell = UiHelper.appendAndStartCell(html, "<tr>", "<td align=\"right\">");
-            cell = UiHelper.appendIntCell(monthCount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendIntCell(metrics.index, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(metrics.fifthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(metrics.secondAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(metrics.fourthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(metrics.ninthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(metrics.tenthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(metrics.eleventhAmount, cell, "</td>", html, "<td align=\"right\">");
-            monthCount = UiHelper.appendRowEndAndIncrement(metrics.eighthAmount, cell, "</td>", html, "</tr>", monthCount, 1);
+            StringBuilder cell = UiHelper.appendAndStartBuilder(html, "<tr>", "<td align=\"right\">");
+            cell = UiHelper.appendIntAndText(monthCount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendIntAndText(metrics.index, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(metrics.fifthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(metrics.secondAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(metrics.fourthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(metrics.ninthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(metrics.tenthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(metrics.eleventhAmount, cell, "</td>", html, "<td align=\"right\">");
+            monthCount = UiHelper.appendAmountAndSum(metrics.eighthAmount, cell, "</td>", html, "</tr>", monthCount, 1);
         }
         html.append("</table>");
         b_2.C(html);
@@ -106,20 +106,20 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
         monthCount = 1;
         yearCount = 1;
         for (EpfMonthRow epfMonthRow : monthRows) {
-            StringBuilder cell = UiHelper.appendTextCell(UiHelper.appendAndStartCell(html, "<tr>", "<td align=\"right\">"),
+            StringBuilder cell = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(html, "<tr>", "<td align=\"right\">"),
                     GeneralConstants.monthNames[i - 1], "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(epfMonthRow.fourthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(epfMonthRow.firstAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(epfMonthRow.secondAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(epfMonthRow.fifthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(epfMonthRow.sixthAmount, cell, "</td>", html, "<td align=\"right\">");
-            cell = UiHelper.appendAmountCell(epfMonthRow.seventhAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(epfMonthRow.fourthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(epfMonthRow.firstAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(epfMonthRow.secondAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(epfMonthRow.fifthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(epfMonthRow.sixthAmount, cell, "</td>", html, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(epfMonthRow.seventhAmount, cell, "</td>", html, "<td align=\"right\">");
             // A year-end row is also written after the last entry (monthCount == rows), so a
             // trailing partial year still gets its closing row. With 30 entries, the last closing
             // row follows month 30.
-            if (UiHelper.appendRowEndAndRemainder(epfMonthRow.thirdAmount, cell, "</td>", html, "</tr>", monthCount, 12) == 0
+            if (UiHelper.appendAmountModulo(epfMonthRow.thirdAmount, cell, "</td>", html, "</tr>", monthCount, 12) == 0
                     || monthCount == rows) {
-                UiHelper.appendIndexedCell(html, "<tr>", "<td align=\"center\" colspan=\"4\">End of Financial Year - ",
+                UiHelper.appendSpacedNumber(html, "<tr>", "<td align=\"center\" colspan=\"4\">End of Financial Year - ",
                         yearCount, "</td>");
                 html.append("</tr>");
                 yearCount++;

@@ -305,7 +305,7 @@ public class EpfReportTask2 extends AsyncTask<Plan, String, Object> {
                 String boxText;
                 // The update step adds the finished cell to the row and advances j. Cell 0 is the
                 // right-aligned label, and cell 1 is the left-aligned amount.
-                for (int j = 0; j < 2; j = UiHelper.addTextCellAndAdvance(box, boxText, myTblRow, box, j, 1)) {
+                for (int j = 0; j < 2; j = UiHelper.setTextAndAddCell(box, boxText, myTblRow, box, j, 1)) {
                     box = new TextView(ct);
                     box.setLayoutParams(params);
                     box.setBackgroundColor(Color.WHITE);

@@ -63,7 +63,7 @@ public class FdStdrChartTask extends AsyncTask {
 		// append the percentage to each label
 		for(int i = 0; i < values.length; i++){
 			StringBuilder builder = new StringBuilder();
-			UiHelper.appendLabelValue(builder, values[i], " - ", amounts[i]);
+			UiHelper.appendValues(builder, values[i], " - ", amounts[i]);
 			// The percentage is appended to the label so the value shows without bar values, which
 			// are turned off below.
 			values[i] = builder.append("%").toString();

@@ -70,12 +70,12 @@ public class FdTdrTask extends AsyncTask
 
 
             StringBuilder builder1 = new StringBuilder();
-            UiHelper.appendLabelValue(builder1, titles[0], " - ", a1);
+            UiHelper.appendValues(builder1, titles[0], " - ", a1);
             // The legend is off, so each bar's title carries its own value. The amounts are shown
             // as percentages, hence the "%" suffix.
             titles[0] = builder1.append("%").toString();
             StringBuilder builder2 = new StringBuilder();
-            UiHelper.appendLabelValue(builder2, titles[1], " - ", a2);
+            UiHelper.appendValues(builder2, titles[1], " - ", a2);
             titles[1] = builder2.append("%").toString();
 
             BarChartConfig config = new BarChartConfig();
@@ -174,7 +174,7 @@ public class FdTdrTask extends AsyncTask
 
                 // The returned value becomes the x for the next phase, so the Deposit and Interest
                 // points must be added before this call advances it.
-                y = UiHelper.addPointAndAdvance(taxBreak.firstAmount, s3, y, y, 1);
+                y = UiHelper.addRateAndSum(taxBreak.firstAmount, s3, y, y, 1);
 
             }
 

@@ -185,7 +185,7 @@ public class MfSipTableTask extends AsyncTask {
         ArrayList<TableRow> reportTable = new ArrayList<TableRow>();
         // The empty first entry keeps value indexes aligned with label rows. Row 0 is the header,
         // and rows 1 to 3 read entries 1 to 3.
-        final ArrayList reportViewData = UiHelper.newListWith("");
+        final ArrayList reportViewData = UiHelper.wrapInList("");
         int size = 4;
 
         // Values go in as final value, invested and returns. This order must match labels[1..3].
@@ -237,7 +237,7 @@ public class MfSipTableTask extends AsyncTask {
                             .toString();
                     }
                     // Sets the text, adds the cell to the row and moves to the next column
-                    column = UiHelper.addTextCell(reportField, cellText, reportRow, reportField,
+                    column = UiHelper.setTextAndAddCell(reportField, cellText, reportRow, reportField,
                         column, 1);
                 }
             }

@@ -54,10 +54,10 @@ public class NscGrowthTask extends AsyncTask {
         double depositPercent = statement.depositPercent.doubleValue();
         double interestPercent = statement.interestPercent.doubleValue();
         StringBuilder depositLabel = new StringBuilder();
-        UiHelper.appendWithValue(depositLabel, labels[0], " - ", depositPercent);
+        UiHelper.appendValues(depositLabel, labels[0], " - ", depositPercent);
         labels[0] = depositLabel.append("%").toString();
         StringBuilder interestLabel = new StringBuilder();
-        UiHelper.appendWithValue(interestLabel, labels[1], " - ", interestPercent);
+        UiHelper.appendValues(interestLabel, labels[1], " - ", interestPercent);
         labels[1] = interestLabel.append("%").toString();
         BarChartConfig barConfig = new BarChartConfig();
         BarChartData barData = new BarChartData("");
@@ -105,9 +105,9 @@ public class NscGrowthTask extends AsyncTask {
             double x = year;
             depositSeries.add(x, b_2.x(clause.deposit));
             interestSeries.add(x, b_2.x(clause.interest));
-            year = UiHelper.addPointAndIncrement(clause.maturity, maturitySeries, x, year, 1);
+            year = UiHelper.addRateAndSum(clause.maturity, maturitySeries, x, year, 1);
         }
-        LineChartData lineChartData = UiHelper.datasetOf(depositSeries, interestSeries, maturitySeries);
+        LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
         LineStyle depositStyle = new LineStyle();
         depositStyle.color = Color.RED;
         depositStyle.lineWidth = 2.0F;

@@ -96,7 +96,7 @@ public class PomisReportTask extends AsyncTask {
 		year = 1;
 		// With no postings, the table holds only its header row.
 		for (Rebate posting : postings) {
-			monthBuilder = UiHelper.appendTextCell(UiHelper.appendAndStartBuilder(reportText, "<tr>", "<td align=\"right\">"),
+			monthBuilder = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(reportText, "<tr>", "<td align=\"right\">"),
 					GeneralConstants.monthNames[m-1], "</td>", reportText, "<td align=\"right\">");
 			monthBuilder =UiHelper.appendFormattedAmount(posting.firstAmount, monthBuilder, "</td>", reportText, "<td align=\"right\">");
 			monthBuilder =UiHelper.appendFormattedAmount(posting.secondAmount, monthBuilder, "</td>", reportText, "<td align=\"right\">");

@@ -158,7 +158,7 @@ public class PonscReportTask2 extends AsyncTask<Statement, String, Object> {
                 params.weight = 1f;
                 TextView box;
                 String boxText;
-                for (int j = 0; j < 2; j = UiHelper.addTextCellAndAdvance(box, boxText, myTblRow, box, j, 1)) {
+                for (int j = 0; j < 2; j = UiHelper.setTextAndAddCell(box, boxText, myTblRow, box, j, 1)) {
                     box = new TextView(ct);
                     box.setLayoutParams(params);
                     box.setBackgroundColor(Color.WHITE);

@@ -150,7 +150,7 @@ public class PosCssTableTask extends AsyncTask {
         ArrayList<TableRow> reportTable = new ArrayList<TableRow>();
         // The empty first entry aligns values with label rows 1 to 3. Values go in as quarterly
         // interest, total interest and final amount.
-        final ArrayList reportViewData = UiHelper.newListWith("");
+        final ArrayList reportViewData = UiHelper.wrapInList("");
         int size = 4;
 
         StringBuilder totalAmountDisplay = UiHelper.newBuilderWith(" Rs. ");
@@ -201,7 +201,7 @@ public class PosCssTableTask extends AsyncTask {
                             .toString();
                     }
                     // Sets the text, adds the cell to the row and moves to the next column
-                    column = UiHelper.addTextCell(reportField, cellText, reportRow, reportField,
+                    column = UiHelper.setTextAndAddCell(reportField, cellText, reportRow, reportField,
                         column, 1);
                 }
             }

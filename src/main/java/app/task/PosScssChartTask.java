@@ -64,11 +64,11 @@ public class PosScssChartTask extends AsyncTask {
         double depositValue = forecast.depositPercent.doubleValue();
         double interestValue = forecast.interestPercent.doubleValue();
         StringBuilder depositBuilder = new StringBuilder();
-        UiHelper.appendLabelValue(depositBuilder, labels[0], " - ", depositValue);
+        UiHelper.appendValues(depositBuilder, labels[0], " - ", depositValue);
         // Each label ends up as the name, " - ", the value and a percent sign.
         labels[0] = depositBuilder.append("%").toString();
         StringBuilder interestBuilder = new StringBuilder();
-        UiHelper.appendLabelValue(interestBuilder, labels[1], " - ", interestValue);
+        UiHelper.appendValues(interestBuilder, labels[1], " - ", interestValue);
         labels[1] = interestBuilder.append("%").toString();
         BarChartConfig barConfig = new BarChartConfig();
         BarChartData barData = new BarChartData("");
@@ -114,9 +114,9 @@ public class PosScssChartTask extends AsyncTask {
             interestSeries.add(x, b_2.x(entry.interest));
             // year advances by the value addPointAndAdvance returns. The total point is handed to
             // that helper instead of being added here.
-            year = UiHelper.addPointAndAdvance(entry.total, totalSeries, x, year, 1);
+            year = UiHelper.addRateAndSum(entry.total, totalSeries, x, year, 1);
         }
-        LineChartData lineData = UiHelper.buildLineData(depositSeries, interestSeries, totalSeries);
+        LineChartData lineData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, totalSeries);
         LineStyle depositStyle = new LineStyle();
         depositStyle.color = Color.RED;
         depositStyle.lineWidth = 2.0F;

@@ -42,11 +42,11 @@ public class PpfChartTask extends
     double depositPercent = schedule.depositPercent.doubleValue();
     double interestPercent = schedule.interestPercent.doubleValue();
     StringBuilder depositLabel = new StringBuilder();
-    UiHelper.appendLabelValue(depositLabel, labels[0], " - ", depositPercent);
+    UiHelper.appendValues(depositLabel, labels[0], " - ", depositPercent);
     // Each label carries its own percentage followed by a "%" sign.
     labels[0] = depositLabel.append("%").toString();
     StringBuilder interestLabel = new StringBuilder();
-    UiHelper.appendLabelValue(interestLabel, labels[1], " - ", interestPercent);
+    UiHelper.appendValues(interestLabel, labels[1], " - ", interestPercent);
     labels[1] = interestLabel.append("%").toString();
     d.b.a.h.a.g.a pieRenderer = new d.b.a.h.a.g.a();
     d.b.a.h.a.f.a pieSeries = new d.b.a.h.a.f.a("");
@@ -88,7 +88,7 @@ public class PpfChartTask extends
     // Each pass reads the last month of a year (year * 12 - 1). Past the end, the index is clamped
     // to the last row and year is pushed above size. With 30 rows, the passes read rows 11, 23 and
     // 29. An empty list leaves only the origin points.
-    for (int year = 1; year <= size; year = UiHelper.addPointAndNext(row.balance, maturitySeries, x, year, 1)) {
+    for (int year = 1; year <= size; year = UiHelper.addRateAndSum(row.balance, maturitySeries, x, year, 1)) {
       int index = year * 12;
       if (index >= size) {
         year = size + 1;
@@ -100,7 +100,7 @@ public class PpfChartTask extends
       depositSeries.a(x, c.h.b.b_2.x(row.deposit));
       interestSeries.a(x, c.h.b.b_2.x(row.interest));
     }
-    d.b.a.h.a.f.d_2 dataset = UiHelper.buildDataset(depositSeries, interestSeries, maturitySeries);
+    d.b.a.h.a.f.d_2 dataset = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
     d.b.a.h.a.g.d_2 depositRenderer = new d.b.a.h.a.g.d_2();
     depositRenderer.d_4 = -65536;
     depositRenderer.j = 2.0F;

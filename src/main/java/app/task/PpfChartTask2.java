@@ -164,7 +164,7 @@ public class PpfChartTask2 extends AsyncTask {
 
         // the update step adds the maturity point of the year and moves to the next year
         for (int year = 1; year <= 15;
-             year = UiHelper.addPointAndAdvance(currentMonth.maturity, maturity, x, year, 1)) {
+             year = UiHelper.addRateAndSum(currentMonth.maturity, maturity, x, year, 1)) {
 
             // The loop adds one point per year to each series, for years 1 to 15. The update step
             // runs after this body, so currentMonth and x are always set before it reads them.

@@ -57,12 +57,12 @@ public class PpfChartTask3 extends AsyncTask {
 			// legend labels with percentages
 			{
 				StringBuilder depositLabel = new StringBuilder();
-				UiHelper.appendLabelValue(depositLabel, legendNames[0], " - ", deposit);
+				UiHelper.appendValues(depositLabel, legendNames[0], " - ", deposit);
 				// The legend names are overwritten in place with name, " - ", value and "%". The
 				// bars added below therefore carry these longer labels as their names.
 				legendNames[0] = depositLabel.append("%").toString();
 				StringBuilder interestLabel = new StringBuilder();
-				UiHelper.appendLabelValue(interestLabel, legendNames[1], " - ", interest);
+				UiHelper.appendValues(interestLabel, legendNames[1], " - ", interest);
 				legendNames[1] = interestLabel.append("%").toString();
 			}
 
@@ -129,10 +129,10 @@ public class PpfChartTask3 extends AsyncTask {
 					// yearIndex advances only through this call's return value. Deposit and
 					// interest reuse the same yearCount, which keeps the three series aligned on
 					// x.
-					yearIndex = UiHelper.addPointAndAdvance(report.eighthAmount, maturity, yearCount, yearIndex, 1);
+					yearIndex = UiHelper.addRateAndSum(report.eighthAmount, maturity, yearCount, yearIndex, 1);
 				}
 			}
-			LineChartData chartDataSet = UiHelper.buildDataset(deposit, interest, maturity);
+			LineChartData chartDataSet = UiHelper.buildInvestmentSet(deposit, interest, maturity);
 
 			// initializing style object to edit chart style
 			LineStyle depositStyle = new LineStyle();

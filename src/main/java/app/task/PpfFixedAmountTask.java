@@ -175,7 +175,7 @@ public class PpfFixedAmountTask extends AsyncTask{
             TableRow tableRow=new TableRow(activity);
             tableRow.setPadding(0, 0, 0, 1);
             if(0==i){//top row
-                layoutParams0= UiHelper.createRowParams(tableRow, Color.WHITE);
+                layoutParams0= UiHelper.createRowLayoutParams(tableRow, Color.WHITE);
                 layoutParams0.span=2;TextView textView0=new TextView(activity);
                 textView0.setLayoutParams(layoutParams0);
                 textView0.setBackgroundColor(backgroundColor);
@@ -186,7 +186,7 @@ public class PpfFixedAmountTask extends AsyncTask{
                 tableRow.addView(textView0);
             }else{//other rows
                 TextView textView0;
-                layoutParams0= UiHelper.createRowParams(tableRow, Color.LTGRAY);
+                layoutParams0= UiHelper.createRowLayoutParams(tableRow, Color.LTGRAY);
                 // Zero width with weight 1 gives the two cells equal halves of the row.
                 layoutParams0.width = 0 ;
                 layoutParams0.height = TableRow.LayoutParams.WRAP_CONTENT;

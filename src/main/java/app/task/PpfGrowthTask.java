@@ -51,12 +51,12 @@ public class PpfGrowthTask extends AsyncTask {
         double depositPercent = parameters.depositPercent.doubleValue();
         double interestPercent = parameters.interestPercent.doubleValue();
         StringBuilder depositLabel = new StringBuilder();
-        UiHelper.appendWithValue(depositLabel, labels[0], " - ", depositPercent);
+        UiHelper.appendValues(depositLabel, labels[0], " - ", depositPercent);
         // Overwrite the plain name so the bar label carries the value and a trailing "%".
         // barData.add below must see the changed label.
         labels[0] = depositLabel.append("%").toString();
         StringBuilder interestLabel = new StringBuilder();
-        UiHelper.appendWithValue(interestLabel, labels[1], " - ", interestPercent);
+        UiHelper.appendValues(interestLabel, labels[1], " - ", interestPercent);
         labels[1] = interestLabel.append("%").toString();
         BarChartConfig barConfig = new BarChartConfig();
         BarChartData barData = new BarChartData("");
@@ -99,9 +99,9 @@ public class PpfGrowthTask extends AsyncTask {
             double x = year;
             depositSeries.add(x, b_2.x(yearRow.deposit));
             interestSeries.add(x, b_2.x(yearRow.interest));
-            year = UiHelper.addPointAndIncrement(yearRow.maturity, maturitySeries, x, year, 1);
+            year = UiHelper.addRateAndSum(yearRow.maturity, maturitySeries, x, year, 1);
         }
-        LineChartData lineChartData = UiHelper.datasetOf(depositSeries, interestSeries, maturitySeries);
+        LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
         LineStyle depositStyle = new LineStyle();
         depositStyle.color = Color.RED;
         depositStyle.lineWidth = 2.0F;

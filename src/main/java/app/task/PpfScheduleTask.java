@@ -201,7 +201,7 @@ public class PpfScheduleTask extends AsyncTask {
         ArrayList<String> data1 = UiHelper.wrapInList("");
         StringBuilder amountBuilder = UiHelper.appendAmountToList(data[0].balance, UiHelper.newBuilderWith(" Rs. "), data1, " Rs. ");
         amountBuilder = UiHelper.appendAmountToList(data[0].totalDeposits, amountBuilder, data1, " Rs. ");
-        UiHelper.appendLastAmountToList(data[0].totalInterest, amountBuilder, data1);
+        UiHelper.appendAmountItem(data[0].totalInterest, amountBuilder, data1);
         ArrayList<String> data2 = data1;
         int borderColor =  (Color.LTGRAY);
         int d;

@@ -64,11 +64,11 @@ public class SipChartTask extends AsyncTask {
         double depositValue = schedule.depositPercent.doubleValue();
         double returnsValue = schedule.returnsPercent.doubleValue();
         StringBuilder depositBuilder = new StringBuilder();
-        UiHelper.appendLabelValue(depositBuilder, labels[0], " - ", depositValue);
+        UiHelper.appendValues(depositBuilder, labels[0], " - ", depositValue);
         // Each label ends up as the name, " - ", the value and a percent sign.
         labels[0] = depositBuilder.append("%").toString();
         StringBuilder returnsBuilder = new StringBuilder();
-        UiHelper.appendLabelValue(returnsBuilder, labels[1], " - ", returnsValue);
+        UiHelper.appendValues(returnsBuilder, labels[1], " - ", returnsValue);
         labels[1] = returnsBuilder.append("%").toString();
         BarChartConfig barConfig = new BarChartConfig();
         BarChartData barData = new BarChartData("");
@@ -112,9 +112,9 @@ public class SipChartTask extends AsyncTask {
             returnsSeries.add(x, b_2.x(entry.returns));
             // year advances by the value addPointAndAdvance returns. The maturity point is handed
             // to that helper instead of being added here.
-            year = UiHelper.addPointAndAdvance(entry.maturity, maturitySeries, x, year, 1);
+            year = UiHelper.addRateAndSum(entry.maturity, maturitySeries, x, year, 1);
         }
-        LineChartData lineData = UiHelper.buildLineData(depositSeries, returnsSeries, maturitySeries);
+        LineChartData lineData = UiHelper.buildInvestmentSet(depositSeries, returnsSeries, maturitySeries);
         LineStyle depositStyle = new LineStyle();
         depositStyle.color = Color.RED;
         depositStyle.lineWidth = 2.0F;

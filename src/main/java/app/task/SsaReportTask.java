@@ -39,22 +39,22 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
         yearlyHtml.append("<tr>");
         int columnCount = columns.length;
         // The empty body is intended: the update step appends each header cell and advances c.
-        for (int c = 0; c < columnCount; c = UiHelper.appendCellAndAdvance(UiHelper.newBuilderWith("<th>"), columns[c], "</th>", yearlyHtml, c, 1)) {}
+        for (int c = 0; c < columnCount; c = UiHelper.appendTwoAndSum(UiHelper.newBuilderWith("<th>"), columns[c], "</th>", yearlyHtml, c, 1)) {}
         yearlyHtml.append("</tr>");
 
         int index = 1;
         // One row per yearly entry, numbered from 1. appendValueAndAdvance returns the next
         // number.
         for (Discount m: input.notes) {
-            yearlyHtml.append(UiHelper.appendNumberAndStartBuilder(index, UiHelper.appendAndStartBuilder(yearlyHtml, "<tr>", "<td align=\"right\">"), "</td>", yearlyHtml,
+            yearlyHtml.append(UiHelper.appendIntAndText(index, UiHelper.appendAndStartBuilder(yearlyHtml, "<tr>", "<td align=\"right\">"), "</td>", yearlyHtml,
                     "<td align=\"right\">").append(m.kind).append("</td>").toString());
             StringBuilder sb = new StringBuilder().append("<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.fifthAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.sixthAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.secondAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.thirdAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.fourthAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
-            index = UiHelper.appendValueAndAdvance(m.firstAmount, sb, "</td>", yearlyHtml, "</tr>", index, 1);
+            sb = UiHelper.appendFormattedAmount(m.fifthAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.sixthAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.secondAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.thirdAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.fourthAmount, sb, "</td>", yearlyHtml, "<td align=\"right\">");
+            index = UiHelper.appendAmountAndSum(m.firstAmount, sb, "</td>", yearlyHtml, "</tr>", index, 1);
         }
         //
         // Footer
@@ -77,7 +77,7 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
 
         monthlyHtml.append("<tr>");
         int monthlyColumnCount = monthlyColumns.length;
-        for (int c = 0; c < monthlyColumnCount; c = UiHelper.appendCellAndAdvance(UiHelper.newBuilderWith("<th>"), monthlyColumns[c], "</th>", monthlyHtml, c, 1)) {}
+        for (int c = 0; c < monthlyColumnCount; c = UiHelper.appendTwoAndSum(UiHelper.newBuilderWith("<th>"), monthlyColumns[c], "</th>", monthlyHtml, c, 1)) {}
         monthlyHtml.append("</tr>");
 
         // mLow is the 1-based position among all monthly entries, and mi indexes shiftedMonthNames
@@ -88,17 +88,17 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
         int year = 1;
 
         for (Credit m: input.children) {
-            StringBuilder sb = UiHelper.appendTextAndStartBuilder(UiHelper.appendAndStartBuilder(monthlyHtml, "<tr>", "<td align=\"right\">"),
+            StringBuilder sb = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(monthlyHtml, "<tr>", "<td align=\"right\">"),
                     GeneralConstants.shiftedMonthNames[mi-1], "</td>", monthlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.secondAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.thirdAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.fourthAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
-            sb = UiHelper.appendValueAndStartBuilder(m.fifthAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.secondAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.thirdAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.fourthAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
+            sb = UiHelper.appendFormattedAmount(m.fifthAmount, sb, "</td>", monthlyHtml, "<td align=\"right\">");
 
             // Year separator after every 12 months and after the last month
-            if (UiHelper.appendValueAndGetRemainder(m.firstAmount, sb, "</td>", monthlyHtml, "</tr>", mLow, 12) == 0 || mLow == mLen) {
+            if (UiHelper.appendAmountModulo(m.firstAmount, sb, "</td>", monthlyHtml, "</tr>", mLow, 12) == 0 || mLow == mLen) {
                 // The separator cell spans 4 columns.
-                UiHelper.appendWithNumber(monthlyHtml, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", year, "</td>");
+                UiHelper.appendSpacedNumber(monthlyHtml, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", year, "</td>");
                 monthlyHtml.append("</tr>");
                 year = year + 1;
                 // Reset to 0 so the increment below restarts the month names at the first entry

@@ -73,7 +73,7 @@ public class EpfReportTables {
         for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             TableRow tableRow = UiHelper.createColoredRow(context, 0xFFFFFFFF);
             if (rowIndex == 0) {
-                TableRow.LayoutParams titleParams = UiHelper.createRowLayoutParams(tableRow, 0, 0, 0, 1);
+                TableRow.LayoutParams titleParams = UiHelper.createPaddedRowParams(tableRow, 0, 0, 0, 1);
                 // The title spans every column: 5 in the contribution tables, 4 in the growth
                 // tables.
                 titleParams.span = columnCount;
@@ -87,7 +87,7 @@ public class EpfReportTables {
                 // The update clause hands each cell and its text to addCellAndAdvance, and its
                 // return value becomes the next column index.
                 for (int columnIndex = 0; columnIndex < columnCount;
-                     columnIndex = UiHelper.addCellAndAdvance(headerCell, tableContent[rowIndex][columnIndex],
+                     columnIndex = UiHelper.setTextAndAddCell(headerCell, tableContent[rowIndex][columnIndex],
                              tableRow, headerCell, columnIndex, 1)) {
                     headerCell = new TextView(context);
                     headerCell.setBackgroundColor(headerColor);

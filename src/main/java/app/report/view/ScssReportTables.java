@@ -53,7 +53,7 @@ public class ScssReportTables {
         for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             TableRow tableRow = UiHelper.createColoredRow(context, 0xFFFFFFFF);
             if (rowIndex == 0) {
-                TableRow.LayoutParams titleParams = UiHelper.createRowLayoutParams(tableRow, 0, 0, 0, 1);
+                TableRow.LayoutParams titleParams = UiHelper.createPaddedRowParams(tableRow, 0, 0, 0, 1);
                 // The title spans all four columns.
                 titleParams.span = columnCount;
                 TextView titleCell = UiHelper.createCellTextView(context, titleParams);
@@ -66,7 +66,7 @@ public class ScssReportTables {
                 // The cell and its text go to addCellAndAdvance, and its return value is the next
                 // column index.
                 for (int columnIndex = 0; columnIndex < columnCount;
-                     columnIndex = UiHelper.addCellAndAdvance(headerCell, tableContent[rowIndex][columnIndex],
+                     columnIndex = UiHelper.setTextAndAddCell(headerCell, tableContent[rowIndex][columnIndex],
                              tableRow, headerCell, columnIndex, 1)) {
                     headerCell = new TextView(context);
                     headerCell.setBackgroundColor(headerColor);

@@ -8,10 +8,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.chart.line.model.LineChartData;
-import app.chart.line.model.LineSeries;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
 import app.format.AmountFormatter;
 
 import c.h.b.b_2;
@@ -239,11 +238,6 @@ public class UiHelper {
 
     public static String concatThree(int capacity, String first, String second, String third) {
         return new StringBuilder(capacity).append(first).append(second).append(third).toString();
-    }
-
-    public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
-        return builder.toString();
     }
 
     public static String formatFragmentLabel(String prefix, Fragment fragment, String suffix) {

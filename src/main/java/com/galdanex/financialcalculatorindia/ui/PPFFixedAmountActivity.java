@@ -608,10 +608,10 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             // setup() must run before addTab when the TabHost comes from findViewById. Tab 0,
             // Input, is shown first.
             this.tabHost.setup();
-            this.tabHost.addTab(UiHelper.newTabSpec(this.tabHost, "tabCalculator", R.id.tabCalculator, "Input"));
-            this.tabHost.addTab(UiHelper.newTabSpec(this.tabHost, "tabExtension", R.id.tabExtension, "Extn"));
-            this.tabHost.addTab(UiHelper.newTabSpec(this.tabHost, "tabReport", R.id.tabReport, "Report"));
-            this.tabHost.addTab(UiHelper.newTabSpec(this.tabHost, "tabGraph", R.id.tabGraph, "Graph"));
+            this.tabHost.addTab(UiHelper.createTabSpec(this.tabHost, "tabCalculator", R.id.tabCalculator, "Input"));
+            this.tabHost.addTab(UiHelper.createTabSpec(this.tabHost, "tabExtension", R.id.tabExtension, "Extn"));
+            this.tabHost.addTab(UiHelper.createTabSpec(this.tabHost, "tabReport", R.id.tabReport, "Report"));
+            this.tabHost.addTab(UiHelper.createTabSpec(this.tabHost, "tabGraph", R.id.tabGraph, "Graph"));
             this.tabHost.setCurrentTab(0);
             // Listeners are attached last, so any callback they fire sees every field already
             // assigned.
