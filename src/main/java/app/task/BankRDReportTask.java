@@ -53,11 +53,11 @@ public class BankRDReportTask extends AsyncTask<Object, Void, Object> {
             yearlyHtml.append(("<td align=\"right\">")).append(idx).append("</td>");
             // The cells follow BankRdReport.yearlyHeaders, not the field numbering: fourth, fifth,
             // first, second, third.
-            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(quote.fourthAmount)).append("</td>");
-            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(quote.fifthAmount)).append("</td>");
-            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(quote.firstAmount)).append("</td>");
-            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(quote.secondAmount)).append("</td>");
-            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(quote.thirdAmount)).append("</td>");
+            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(quote.fourthAmount)).append("</td>");
+            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(quote.fifthAmount)).append("</td>");
+            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(quote.firstAmount)).append("</td>");
+            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(quote.secondAmount)).append("</td>");
+            yearlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(quote.thirdAmount)).append("</td>");
             yearlyHtml.append("</tr>");
             idx++;
         }
@@ -90,11 +90,11 @@ public class BankRDReportTask extends AsyncTask<Object, Void, Object> {
             // month stays within 1..12 because it is reset at every summary, and summaries fall on
             // every 12th entry. monthNames needs at least 12 names.
             monthlyHtml.append(("<td align=\"right\">")).append(GeneralConstants.monthNames[(month - 1)]).append("</td>");
-            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(refund.secondAmount)).append("</td>");
-            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(refund.thirdAmount)).append("</td>");
-            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(refund.fourthAmount)).append("</td>");
-            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(refund.fifthAmount)).append("</td>");
-            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.format(refund.firstAmount)).append("</td>");
+            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(refund.secondAmount)).append("</td>");
+            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(refund.thirdAmount)).append("</td>");
+            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(refund.fourthAmount)).append("</td>");
+            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(refund.fifthAmount)).append("</td>");
+            monthlyHtml.append("<td align=\"right\">").append(AmountFormatter.formatAmount(refund.firstAmount)).append("</td>");
             monthlyHtml.append("</tr>");
             // Year summary row after every 12 entries and after the last one
             if (entry % 12 == 0 || entry == maxEntries) {

@@ -67,12 +67,12 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
           tv.setText(String.valueOf(year));
         } else if (col == 1) {
           tv.setLayoutParams(cellParams);
-          tv.setText(AmountFormatter.format(yearRow.deposit));
+          tv.setText(AmountFormatter.formatAmount(yearRow.deposit));
         } else if (col == 2) {
           tv.setLayoutParams(cellParams);
-          tv.setText(AmountFormatter.format(yearRow.interest));
+          tv.setText(AmountFormatter.formatAmount(yearRow.interest));
         } else if (col == 3) {
-          tv.setText(AmountFormatter.format(yearRow.balance));
+          tv.setText(AmountFormatter.formatAmount(yearRow.balance));
         }
         tr.addView(tv);
       }
@@ -92,12 +92,12 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
         tv.setText("Total");
       } else if (col == 1) {
         tv.setLayoutParams(cellParams);
-        tv.setText(AmountFormatter.format(report.totalDeposit));
+        tv.setText(AmountFormatter.formatAmount(report.totalDeposit));
       } else if (col == 2) {
         tv.setLayoutParams(cellParams);
-        tv.setText(AmountFormatter.format(report.totalInterest));
+        tv.setText(AmountFormatter.formatAmount(report.totalInterest));
       } else if (col == 3) {
-        tv.setText(AmountFormatter.format(report.maturityAmount));
+        tv.setText(AmountFormatter.formatAmount(report.maturityAmount));
       }
       totalRow.addView(tv);
     }
@@ -130,12 +130,12 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
           tv.setText(String.valueOf(rowNumber));
         } else if (col == 1) {
           tv.setLayoutParams(monthCellParams);
-          tv.setText(AmountFormatter.format(monthRow.deposit));
+          tv.setText(AmountFormatter.formatAmount(monthRow.deposit));
         } else if (col == 2) {
           tv.setLayoutParams(monthCellParams);
-          tv.setText(AmountFormatter.format(monthRow.interest));
+          tv.setText(AmountFormatter.formatAmount(monthRow.interest));
         } else if (col == 3) {
-          tv.setText(AmountFormatter.format(monthRow.balance));
+          tv.setText(AmountFormatter.formatAmount(monthRow.balance));
         }
         tr.addView(tv);
       }

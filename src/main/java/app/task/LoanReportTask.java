@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import app.bank.model.Bracket;
 import app.bank.model.LoanYearRow;
 import app.bank.model.Projection;
-import app.calc.ReportConstants;
+import app.calc.LoanConstants;
 import app.ppf.report.LoanReport;
 import c.h.b.b_2;
 
@@ -126,7 +126,7 @@ public class LoanReportTask extends AsyncTask {
         for (LoanYearRow rowData : records){
 
             sb.append(rowStartTag);
-            sb.append(cellStartTag + ReportConstants.fiscalMonthNames[i - 1] + cellEndTag);
+            sb.append(cellStartTag + LoanConstants.monthNames[i - 1] + cellEndTag);
 
             sb.append(cellStartTag + rowData.firstAmount + cellEndTag);
             sb.append(cellStartTag + rowData.secondAmount + cellEndTag);

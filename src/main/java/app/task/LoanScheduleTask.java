@@ -56,7 +56,7 @@ public class LoanScheduleTask extends AsyncTask{
 		tenorInMonths = projection.tenure;
 			
 		// monthly rate = annual rate / 100 / 12
-		BigDecimal periodicRate = (projection.rate).divide(LoanConstants.hundred, 8, LoanConstants.defaultRoundingMode).divide(LoanConstants.twelveMonths, 8, LoanConstants.defaultRoundingMode);
+		BigDecimal periodicRate = (projection.rate).divide(LoanConstants.hundred, 8, LoanConstants.defaultRoundingMode).divide(LoanConstants.termMonths, 8, LoanConstants.defaultRoundingMode);
 		
 		// EMI = P * r * (1 + r)^n / ((1 + r)^n - 1)
 		BigDecimal rate = BigDecimal.ONE.add(periodicRate);

@@ -84,7 +84,7 @@ public class MfSipTableTask extends AsyncTask {
         // The annual percentage becomes a fraction and then a monthly fraction, both at scale 8.
         // For example, 12 becomes 0.12000000 and then 0.01000000.
         ledger.monthlyRate = (ledger.rate = rate.divide(GeneralConstants.hundred, 8, roundingMode))
-            .divide(GeneralConstants.twelve, 8, roundingMode);
+            .divide(GeneralConstants.twelveMonths, 8, roundingMode);
         // All running totals start from one installment.
         BigDecimal installment = ledger.installment;
         ledger.currentInstallment = installment;

@@ -63,7 +63,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     BigDecimal rate = params[0].interestRate;
     int numOfYears = params[0].years;
     // monthly interest rate as a fraction
-    BigDecimal divisor = rate.divide(GeneralConstants.percentBase, 8, GeneralConstants.RM).divide(GeneralConstants.monthsInYear, 8, GeneralConstants.RM);
+    BigDecimal divisor = rate.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode).divide(GeneralConstants.twelveMonths, 8, GeneralConstants.defaultRoundingMode);
     // A zero contribution turns that stream off, so yearly increments never apply to it.
     employerContribEnabled = emplyrContrb.compareTo(BigDecimal.ZERO) != 0;
     subscriberContribEnabled = subscrContrb.compareTo(BigDecimal.ZERO) != 0;
@@ -78,7 +78,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
       icrEnabled = true;
       // a percentage increment is turned into a fraction
       if (icrIndex == 1) {
-        amtIcrValue = amtIcrValue.divide(GeneralConstants.percentBase, 8, GeneralConstants.RM);
+        amtIcrValue = amtIcrValue.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode);
       }
     }
     for (int y = 1 ; y <= numOfYears; y++) {
@@ -204,8 +204,8 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     // When the final balance is zero, the percentages stay zero and no division happens. For
     // example, 600000 contributed out of 1000000 gives 60.00.
     if (totalBalance.compareTo(BigDecimal.ZERO) != 0) {
-      contribPercent = totalContrib.divide(totalBalance, 8, GeneralConstants.RM).multiply(GeneralConstants.percentBase).setScale(2, GeneralConstants.RMHF);
-      interestPercent = totalInterest.divide(totalBalance, 8, GeneralConstants.RM).multiply(GeneralConstants.percentBase).setScale(2, GeneralConstants.RMHF);
+      contribPercent = totalContrib.divide(totalBalance, 8, GeneralConstants.defaultRoundingMode).multiply(GeneralConstants.hundred).setScale(2, GeneralConstants.roundingMode);
+      interestPercent = totalInterest.divide(totalBalance, 8, GeneralConstants.defaultRoundingMode).multiply(GeneralConstants.hundred).setScale(2, GeneralConstants.roundingMode);
     }
     
     params[0].amtAtRetirement = totalBalance;
@@ -301,7 +301,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     
     br = new TableRow(this.activity);
     br.setPadding(0,0,0,1);
-    br.setBackgroundColor(GeneralConstants.noteColor);
+    br.setBackgroundColor(GeneralConstants.highlightColor);
     tv = new TextView(this.activity);
     tv.setSingleLine(false);
     tv.setLayoutParams(lp1);
@@ -323,7 +323,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     
     this.activity.reportData = result;
     
-    this.activity.amtAtRetirementText.setText(result.amtAtRetirement.setScale(2, GeneralConstants.RMHF).toString());
+    this.activity.amtAtRetirementText.setText(result.amtAtRetirement.setScale(2, GeneralConstants.roundingMode).toString());
     
     // Both follow-up tasks start only after reportData is set, so they get the filled result.
     NpsTableTask employerTableTask = new NpsTableTask(this.activity);

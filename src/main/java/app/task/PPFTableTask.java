@@ -95,18 +95,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                         view = textView;
                         view.setLayoutParams(params2);
                         amount = clause.yearlyPrincipal;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 2:
                         view = textView;
                         view.setLayoutParams(params2);
                         amount = clause.yearlyInterest;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 3:
                         view = textView;
                         amount = clause.balance;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                 }
                 fields.addView(view);
@@ -131,18 +131,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                     view = textView;
                     view.setLayoutParams(params2);
                     amount = record.fifthAmount;
-                    ((TextView) view).setText(AmountFormatter.format(amount));
+                    ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                     break;
                 case 2:
                     view = textView;
                     view.setLayoutParams(params2);
                     amount = record.seventhAmount;
-                    ((TextView) view).setText(AmountFormatter.format(amount));
+                    ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                     break;
                 case 3:
                     view = textView;
                     amount = record.eighthAmount;
-                    ((TextView) view).setText(AmountFormatter.format(amount));
+                    ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                     break;
             }
             fields.addView(view);
@@ -204,18 +204,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                         view = textView;
                         view.setLayoutParams(params2);
                         amount = clause.principal;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 2:
                         view = textView;
                         view.setLayoutParams(params2);
                         amount = clause.interest;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 3:
                         view = textView;
                         amount = clause.balance;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                 }
                 fields.addView(view);
@@ -292,18 +292,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                         view = textView;
                         view.setLayoutParams(params2);
                         amount = clause.balance;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 2:
                         view = textView;
                         view.setLayoutParams(params2);
                         amount = clause.withdrawal;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 3:
                         view = textView;
                         amount = clause.loanInterest;
-                        ((TextView) view).setText(AmountFormatter.format(amount));
+                        ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                 }
                 fields.addView(view);

@@ -99,7 +99,7 @@ public class PonscReportTask extends AsyncTask {
          int statementNumber = 1;
          
          for (Adjustment month : monthlyStatement.sections) {
-            StringBuilder cell = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(monthlyData, "<tr>", "<td align=\"right\">"), GeneralConstants.MONTH_NAMES[currentMonthIndex - 1], "</td>", monthlyData, "<td align=\"right\">");
+            StringBuilder cell = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(monthlyData, "<tr>", "<td align=\"right\">"), GeneralConstants.monthNames[currentMonthIndex - 1], "</td>", monthlyData, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(month.secondAmount, cell, "</td>", monthlyData, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(month.thirdAmount, cell, "</td>", monthlyData, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(month.fourthAmount, cell, "</td>", monthlyData, "<td align=\"right\">");

@@ -48,8 +48,8 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 		BigDecimal deposit = params[0].deposit;
 		// rate is an annual percentage, turned into a monthly fraction at 8 decimals, e.g. 6.7 ->
 		// 0.067 -> 0.067 / 12 = 0.00558333.
-		BigDecimal interestRate = params[0].rate.divide(GeneralConstants.ONE_HUNDRED, 8, GeneralConstants.defaultRoundingMode)
-				.divide(GeneralConstants.TWELVE, 8, GeneralConstants.defaultRoundingMode);
+		BigDecimal interestRate = params[0].rate.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode)
+				.divide(GeneralConstants.twelveMonths, 8, GeneralConstants.defaultRoundingMode);
 
 		// The term is fixed at 60 deposits whatever the input holds.
 		int years = 5;
@@ -102,9 +102,9 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 		// ArithmeticException. The two percentages are rounded separately, so they may not sum to
 		// exactly 100.00.
 		BigDecimal investmentPercentage = totalInvestment.divide(maturityAmount, 8, GeneralConstants.defaultRoundingMode)
-				.multiply(GeneralConstants.ONE_HUNDRED).setScale(2, GeneralConstants.roundingMode);
+				.multiply(GeneralConstants.hundred).setScale(2, GeneralConstants.roundingMode);
 		BigDecimal interestPercentage = totalInterest.divide(maturityAmount, 8, GeneralConstants.defaultRoundingMode)
-				.multiply(GeneralConstants.ONE_HUNDRED).setScale(2, GeneralConstants.roundingMode);
+				.multiply(GeneralConstants.hundred).setScale(2, GeneralConstants.roundingMode);
 
 		// The caller's Receipt is changed in place and returned; onPostExecute stores this same
 		// object as activity.input.

@@ -44,8 +44,8 @@ public class PpfFixedAmountTask extends AsyncTask{
         BigDecimal annualRate=input.annualRate;
         int periodYear= input.periodYears;
         //rate for month
-        BigDecimal rate=annualRate.divide(LoanConstants.percentFactor,8,
-                LoanConstants.divisionRounding).divide(new BigDecimal("12"),8,LoanConstants.divisionRounding);
+        BigDecimal rate=annualRate.divide(LoanConstants.hundred,8,
+                LoanConstants.defaultRoundingMode).divide(new BigDecimal("12"),8,LoanConstants.defaultRoundingMode);
         // All three running principal totals start from the opening principal, so the first
         // month's row includes it as well as any installment.
         BigDecimal monthlyPrincipalTotal=principal,yearlyPrincipalTotal=principal,
@@ -83,7 +83,7 @@ public class PpfFixedAmountTask extends AsyncTask{
                 if(j==12){
                     // The year's accrued interest is rounded to 2 decimals before it is added. The
                     // month-12 row therefore already shows the credited interest.
-                    BigDecimal interestTemp=noAmountInterest.setScale(2, LoanConstants.scaleRounding);
+                    BigDecimal interestTemp=noAmountInterest.setScale(2, LoanConstants.roundingMode);
                     yearlyInterestTotal=yearlyInterestTotal.add(interestTemp);
 
                     interestTotal=interestTotal.add(interestTemp);
@@ -116,12 +116,12 @@ public class PpfFixedAmountTask extends AsyncTask{
                 if(j==1){
                     // Row 59 is month 12 of year 5. The first block bases its amount on the
                     // opening principal.
-                    data.get(59).extensionAmount=principal.multiply(LoanConstants.extensionFactor);
+                    data.get(59).extensionAmount=principal.multiply(LoanConstants.lowRate);
                 }else{
                     // row is the last month of the previous block. For j=2, row 59 (end of year 5)
                     // supplies the balance, and the result goes on row 119 (end of year 10).
                     int row=(j-1)*(5*12)-1;
-                    data.get(row+60).extensionAmount=data.get(row).closingBalance.multiply(LoanConstants.extensionFactor);
+                    data.get(row+60).extensionAmount=data.get(row).closingBalance.multiply(LoanConstants.lowRate);
                 }
             }
         }
@@ -129,15 +129,15 @@ public class PpfFixedAmountTask extends AsyncTask{
         // A zero closing balance would make the divisions below throw ArithmeticException, so both
         // shares are reported as 0.00.
         if(0==closingBalance.compareTo(BigDecimal.ZERO)){
-            growthRate=BigDecimal.ZERO.setScale(2, LoanConstants.scaleRounding);
-            interestRate=BigDecimal.ZERO.setScale(2, LoanConstants.scaleRounding);
+            growthRate=BigDecimal.ZERO.setScale(2, LoanConstants.roundingMode);
+            interestRate=BigDecimal.ZERO.setScale(2, LoanConstants.roundingMode);
         }else{
             // closingBalance always equals principalTotal plus interestTotal, so the two shares
             // make up the whole balance. After separate rounding they need not add up exactly.
-            growthRate= principalTotal.divide(closingBalance,8, LoanConstants.divisionRounding).multiply(LoanConstants.percentFactor);
-            growthRate=growthRate.setScale(2, LoanConstants.scaleRounding);
-            interestRate=interestTotal.divide(closingBalance, 8,LoanConstants.divisionRounding).multiply(LoanConstants.percentFactor);
-            interestRate=interestRate.setScale(2, LoanConstants.scaleRounding);
+            growthRate= principalTotal.divide(closingBalance,8, LoanConstants.defaultRoundingMode).multiply(LoanConstants.hundred);
+            growthRate=growthRate.setScale(2, LoanConstants.roundingMode);
+            interestRate=interestTotal.divide(closingBalance, 8,LoanConstants.defaultRoundingMode).multiply(LoanConstants.hundred);
+            interestRate=interestRate.setScale(2, LoanConstants.roundingMode);
         }
 
         // Results go back into the same object that was passed in. That object is returned and

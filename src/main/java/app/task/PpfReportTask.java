@@ -11,7 +11,7 @@ import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 
 import app.bank.model.FixedAmountData;
 import app.bank.model.PpfMonthRow;
-import app.calc.FinancialYearConstants;
+import app.calc.LoanConstants;
 import app.format.AmountFormatter;
 import app.report.view.PpfTableBuilder;
 
@@ -145,7 +145,7 @@ public class PpfReportTask extends AsyncTask{
 				cell.setPadding(0, 0, 1, 0);
 				if(column==0){
 					cell.setLayoutParams(cellParams);
-					cell.setText(FinancialYearConstants.monthNames[monthNumber-1]);
+					cell.setText(LoanConstants.monthNames[monthNumber-1]);
 				} else if(column==1){
 					cell.setLayoutParams(cellParams);
 					cell.setText(AmountFormatter.formatAmount(monthRow.deposit));
@@ -236,7 +236,7 @@ public class PpfReportTask extends AsyncTask{
 		spacerRow.addView(spacer);
 		rows.add(spacerRow);
 		TableRow noteRow = new TableRow(activity);
-		noteRow.setBackgroundColor(PpfTableBuilder.noteColor);
+		noteRow.setBackgroundColor(PpfTableBuilder.highlightColor);
 		TextView note = new TextView(activity);
 		// The note reuses the band's span params so it also covers all four columns.
 		note.setLayoutParams(spanParams);

@@ -155,14 +155,14 @@ public class PpfScheduleTask extends AsyncTask {
             if(year == 3 || year == 4 || year == 5 || year == 6){
                 // Index (year - 2) * 12 - 1 is month 12 of year - 2; year 3 reads index 11, the
                 // end of year 1.
-                eligibleAmount = rows.get((year - 2) * 12 - 1).balance.multiply(LoanConstants.octal);
+                eligibleAmount = rows.get((year - 2) * 12 - 1).balance.multiply(LoanConstants.quarter);
             }
             newRow.quarterInterest = eligibleAmount;
             eligibleAmount = BigDecimal.ZERO;
             if(year >= 7){
                 // Index (year - 4) * 12 - 1 is month 12 of year - 4; year 7 reads index 35, the
                 // end of year 3. Years 1 and 2 keep zero in both fields.
-                eligibleAmount = rows.get((year - 4) * 12 - 1).balance.multiply(LoanConstants.quarter);
+                eligibleAmount = rows.get((year - 4) * 12 - 1).balance.multiply(LoanConstants.half);
             }
             newRow.halfInterest = eligibleAmount;
         }

@@ -13,14 +13,14 @@ public class Schedule {
     public BigDecimal secondAmount = BigDecimal.ZERO;
     public BigDecimal thirdAmount = BigDecimal.ZERO;
     /**
-     * Construction reads FrequencyLimits.labels[0], so a null or empty labels array makes every
+     * Construction reads FrequencyLimits.frequencyNames[0], so a null or empty names array makes every
      * new Schedule throw.
      */
     public int period = 0;
 
     {
         // The value is read but not used
-        String firstLabel = FrequencyLimits.labels[0];
+        String firstLabel = FrequencyLimits.frequencyNames[0];
     }
 
     public BigDecimal fourthAmount = BigDecimal.ZERO;

@@ -474,7 +474,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                     // minValue carries the opening balance from here on. Unlike the deposits it
                     // may be negative, within ±9,999,999,999.00 as the message states. An empty
                     // field means zero.
-                    inputValidator.minValue = inputValidator.parseDecimal(openingBalance);
+                    inputValidator.minValue = inputValidator.convertStringToBigDecimal(openingBalance);
                     if (inputValidator.minValue == null) {
                         inputValidator.errorMessage = "Account Opening Balance amount is invalid";
                         isValidForCalc = false;
@@ -499,7 +499,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                         // maturityAmount carries the yearly increase. Type 0 is checked against
                         // the amount limits and type 1 against the step limits (±1000 %). An empty
                         // field means zero.
-                        inputValidator.maturityAmount = inputValidator.parseDecimal(yearlyIncrease);
+                        inputValidator.maturityAmount = inputValidator.convertStringToBigDecimal(yearlyIncrease);
                         if (inputValidator.maturityAmount == null) {
                             inputValidator.errorMessage = "Regular Deposit yearly increase amount is invalid";
                             isValidForCalc = false;
@@ -555,15 +555,15 @@ public class CompoundInterestActivity extends AppCompatActivity {
                                     // Split back into whole years and remaining months. For
                                     // example, 18 months gives 1 and 6.
                                     inputValidator.periodsPerYear = totalRegularTermInMonth / 12;
-                                    inputValidator.regularTermMonths = totalRegularTermInMonth % 12;
+                                    inputValidator.monthsPerPeriod = totalRegularTermInMonth % 12;
                                 }
                             }
                         } else {
                             // When neither a regular deposit nor an increase is given, this whole
-                            // block is skipped, and periodsPerYear and regularTermMonths are not
+                            // block is skipped, and periodsPerYear and monthsPerPeriod are not
                             // assigned here.
                             inputValidator.periodsPerYear = 0;
-                            inputValidator.regularTermMonths = 0;
+                            inputValidator.monthsPerPeriod = 0;
                         }
                     }
                 }
@@ -582,7 +582,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 // matching the range check above.
                 advancedInput.flagCount = yearlyIncreaseType;
                 advancedInput.cycles = inputValidator.periodsPerYear;
-                advancedInput.periods = inputValidator.regularTermMonths;
+                advancedInput.periods = inputValidator.monthsPerPeriod;
                 advancedInput.secondAmount = inputValidator.rate;
                 advancedInput.secondIndex = inputValidator.years;
                 advancedInput.firstIndex = inputValidator.months;

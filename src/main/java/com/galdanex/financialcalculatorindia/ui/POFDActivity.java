@@ -264,7 +264,7 @@ public class POFDActivity extends AppCompatActivity {
                 if (interest != null) {
 
                     //noinspection ConstantConditions
-                    if (interest.compareTo(TermLimits.minRate) == 0) {
+                    if (interest.compareTo(TermLimits.minAmount) == 0) {
 
                         rateError = "Annual Interest Rate should not be Zero %";
 
