@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
 
-import app.calculator.listeners.MFBasicsInfoAdapter;
+import app.calculator.listeners.EPFInfoExpandableAdapter;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -99,7 +99,7 @@ public class MFBasicsActivity extends AppCompatActivity {
         }
 
         // The HashMap has no order, so the titles list alone decides the group order on screen.
-        infoList.setAdapter(new MFBasicsInfoAdapter(this, titles, contentMap));
+        infoList.setAdapter(new EPFInfoExpandableAdapter(this, titles, contentMap));
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.task.NpsReportTask;
 import app.task.NpsTableTask2;
 import app.task.NpsTableTask3;
 import app.calculator.listeners.NPSGrowthRadioListener;
-import app.calculator.listeners.NPSInfoAdapter;
+import app.calculator.listeners.EPFInfoExpandableAdapter;
 import app.calculator.listeners.NPSPeriodRadioListener;
 import c.h.b.b_2;
 import d.c.b.a.b.c_2;
@@ -181,7 +181,7 @@ public class NPSActivity extends AppCompatActivity {
             infoGroups.add(infoQuestions[i]);
             infoChildren.put(infoQuestions[i], answer);
         }
-        infoList.setAdapter(new NPSInfoAdapter(this, infoGroups, infoChildren));
+        infoList.setAdapter(new EPFInfoExpandableAdapter(this, infoGroups, infoChildren));
 
         // Starts as an empty result so emailReport never passes null.
         reportData = new NPSResult();

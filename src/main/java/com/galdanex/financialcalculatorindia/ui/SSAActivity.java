@@ -29,7 +29,7 @@ import app.calc.TierConstants;
 import app.bank.model.Group;
 import app.calculator.listeners.SSAPeriodRadioListener;
 import app.calculator.listeners.SSAGrowthRadioListener;
-import app.calculator.listeners.SSAInfoAdapter;
+import app.calculator.listeners.EPFInfoExpandableAdapter;
 import app.task.SsaTableTask2;
 import app.task.SsaReportTask;
 import d.c.b.a.b.c_2;
@@ -157,7 +157,7 @@ public class SSAActivity extends AppCompatActivity {
             // text while still adding a second group.
             infoChildren.put(titles[index], spanned);
         }
-        SSAInfoAdapter infoAdapter = new SSAInfoAdapter(this, infoGroups, infoChildren);
+        EPFInfoExpandableAdapter infoAdapter = new EPFInfoExpandableAdapter(this, infoGroups, infoChildren);
         infoList.setAdapter(infoAdapter);
         reportData = new Group();
 
