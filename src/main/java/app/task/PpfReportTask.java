@@ -236,7 +236,7 @@ public class PpfReportTask extends AsyncTask{
 		spacerRow.addView(spacer);
 		rows.add(spacerRow);
 		TableRow noteRow = new TableRow(activity);
-		noteRow.setBackgroundColor(PpfTableBuilder.highlightColor);
+		noteRow.setBackgroundColor(PpfTableBuilder.noteColor);
 		TextView note = new TextView(activity);
 		// The note reuses the band's span params so it also covers all four columns.
 		note.setLayoutParams(spanParams);
