@@ -41,7 +41,7 @@ public class CompoundInterestChartTask extends AsyncTask{
         // Colour order matches the label order: deposit red, interest dark green.
         int [] colors=new int[]{Color.RED,Color.parseColor("#006400")};
         String [] xLabels=new String[]{"Deposit","Interest"};
-        d.b.a.h.a.g.c_2 dr;
+        app.chart.style.ChartRenderer dr;
         // The labels show these values as percentages. For example, a deposit value of 62.5 gives
         // "Deposit - (62.5)%".
         double a=(compoundOutput.thirdAmount).doubleValue();//deposit
@@ -55,13 +55,13 @@ public class CompoundInterestChartTask extends AsyncTask{
                 .append(' ').append('(').append(b).append(')').append('%')
                 .toString();//interest
 
-        d.b.a.h.a.g.a config=new d.b.a.h.a.g.a();
-        d.b.a.h.a.f.a data0=new d.b.a.h.a.f.a("");
+        app.chart.style.BarChartConfig config=new app.chart.style.BarChartConfig();
+        app.chart.data.BarChartData data0=new app.chart.data.BarChartData("");
         data0.a(xLabels[0],a);
         data0.a(xLabels[1],b);//interest
         // One style per entry, added in the same order as data0's entries so the colours line up.
         for(int i=0;i<2;i++){
-            d.b.a.h.a.g.b_2 style=new d.b.a.h.a.g.b_2();
+            app.chart.style.BarSeriesStyle style=new app.chart.style.BarSeriesStyle();
             style.d_4=colors[i];
             style.e=false;
             config.p.add(style);
@@ -83,10 +83,10 @@ public class CompoundInterestChartTask extends AsyncTask{
         float textSize0= textSize;
         int year=simpleInterestOutput.secondIndex+1;
         ArrayList<Object> lineChartData=new ArrayList<Object>();
-        d.b.a.h.a.f.e s0, s1,s2;
-        s0=new d.b.a.h.a.f.e("Deposit");
-        s1=new d.b.a.h.a.f.e("Interest");
-        s2=new d.b.a.h.a.f.e("Maturity");
+        app.chart.data.LineSeries s0, s1,s2;
+        s0=new app.chart.data.LineSeries("Deposit");
+        s1=new app.chart.data.LineSeries("Interest");
+        s2=new app.chart.data.LineSeries("Maturity");
         // Each series starts at (0,0), so every line begins at the origin before year 1.
         s0.a(0.0, 0.0);
         s1.a(0.0, 0.0);
@@ -113,20 +113,20 @@ public class CompoundInterestChartTask extends AsyncTask{
         }
         // Series order is deposit, interest, maturity. The line styles must be added to dr.p in
         // the same order.
-        d.b.a.h.a.f.d_2 data1=UiHelper.createDataset(s0,s1,s2);
-        d.b.a.h.a.g.d_2 lineStyle0=new d.b.a.h.a.g.d_2();
+        app.chart.data.LineChartData data1=UiHelper.createDataset(s0,s1,s2);
+        app.chart.style.LineStyle lineStyle0=new app.chart.style.LineStyle();
         lineStyle0.d_4=Color.RED;
         lineStyle0.j=2;
         lineStyle0.f=false;
-        d.b.a.h.a.g.d_2 lineStyle1=new d.b.a.h.a.g.d_2();
+        app.chart.style.LineStyle lineStyle1=new app.chart.style.LineStyle();
         lineStyle1.d_4=Color.parseColor("#006400");
         lineStyle1.j=2;
         lineStyle1.f=false;
-        d.b.a.h.a.g.d_2 lineStyle2=new d.b.a.h.a.g.d_2();
+        app.chart.style.LineStyle lineStyle2=new app.chart.style.LineStyle();
         lineStyle2.d_4=Color.BLUE;
         lineStyle2.j=2;
         lineStyle2.f=false;
-        dr=new d.b.a.h.a.g.c_2();
+        dr=new app.chart.style.ChartRenderer();
         dr.b=true;
         dr.d_4=Color.WHITE;
         dr.G=Color.WHITE;

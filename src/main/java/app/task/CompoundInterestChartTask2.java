@@ -9,11 +9,11 @@ import app.bank.model.Agreement;
 import app.bank.model.CompoundInterestRow;
 import app.chart.data.BarChartData;
 import app.chart.data.LineSeries;
-import app.chart.data.SeriesDataset;
-import app.chart.render.BarChartConfig;
-import app.chart.render.BarSeriesStyle;
-import app.chart.render.ChartRenderer;
-import app.chart.render.LineStyle;
+import app.chart.data.LineChartData;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.report.view.NavyBoldTextHelper;
 import app.ui.util.UiHelper;
 import app.util.ReportUtils;
@@ -121,7 +121,7 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         }
         // The series order deposit, interest, maturity must match the order of the lineStyles
         // added below: red, green, blue.
-        SeriesDataset set = UiHelper.buildInvestmentSet( two, three, four);
+        LineChartData set = UiHelper.buildInvestmentSet( two, three, four);
 
         LineStyle lineStyle = new LineStyle();
         lineStyle.color=Color.RED;

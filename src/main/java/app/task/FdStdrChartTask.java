@@ -9,13 +9,13 @@ import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 
 import app.bank.model.Extra;
 import app.bank.model.Totals;
-import app.chart.model.BarChartData;
-import app.chart.model.LineChartData;
-import app.chart.model.LineSeries;
-import app.chart.renderer.BarChartConfig;
-import app.chart.renderer.BarSeriesStyle;
-import app.chart.renderer.ChartRenderer;
-import app.chart.renderer.LineStyle;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.report.view.BoldLabel;
 import app.ui.util.UiHelper;
 

@@ -57,14 +57,14 @@ public class GrowthChartTask extends AsyncTask {
         captionResources[0] = new StringBuilder().append(captionResources[0]).append(" - ").append(principalPercentage).append("%").toString();
         captionResources[1] = new StringBuilder().append(captionResources[1]).append(" - ").append(returnsPercentage).append("%").toString();
 
-        d.b.a.h.a.g.a graphConfig = new d.b.a.h.a.g.a();
-        d.b.a.h.a.f.a graphData = new d.b.a.h.a.f.a("");
+        app.chart.style.BarChartConfig graphConfig = new app.chart.style.BarChartConfig();
+        app.chart.data.BarChartData graphData = new app.chart.data.BarChartData("");
         graphData.a(captionResources[0], principalPercentage);
         graphData.a(captionResources[1], returnsPercentage);
         // Runs twice, once per slice. Each pass takes the colour with the same index, so these
         // configs must stay in the order of the two graphData.a calls.
         for (int i = 0; i < 2; i++) {
-            d.b.a.h.a.g.b_2 seriesConfig = new d.b.a.h.a.g.b_2();
+            app.chart.style.BarSeriesStyle seriesConfig = new app.chart.style.BarSeriesStyle();
             seriesConfig.d_4 = colorResources[i];
             seriesConfig.e = false;
             graphConfig.p.add(seriesConfig);
@@ -93,12 +93,12 @@ public class GrowthChartTask extends AsyncTask {
 
         ArrayList reportData_1 = new ArrayList();
 
-        d.b.a.h.a.f.e depositSeries =
-                new d.b.a.h.a.f.e("Deposit");
-        d.b.a.h.a.f.e interestSeries =
-                new d.b.a.h.a.f.e("Interest");
-        d.b.a.h.a.f.e totalSeries =
-                new d.b.a.h.a.f.e("Total");
+        app.chart.data.LineSeries depositSeries =
+                new app.chart.data.LineSeries("Deposit");
+        app.chart.data.LineSeries interestSeries =
+                new app.chart.data.LineSeries("Interest");
+        app.chart.data.LineSeries totalSeries =
+                new app.chart.data.LineSeries("Total");
 
         // Every series gets a point at (0, 0), so all three lines start at year zero.
         depositSeries.a(0d, 0d);
@@ -123,23 +123,23 @@ public class GrowthChartTask extends AsyncTask {
             year = UiHelper.addRateAndSum(adjustmentEntry.firstAmount, totalSeries, yearValue, year, 1);
         }
 
-        d.b.a.h.a.f.d_2 lineChartData =
+        app.chart.data.LineChartData lineChartData =
                 UiHelper.buildInvestmentSet(depositSeries, interestSeries, totalSeries);
 
-        d.b.a.h.a.g.d_2 depositStyle = new d.b.a.h.a.g.d_2();
+        app.chart.style.LineStyle depositStyle = new app.chart.style.LineStyle();
         depositStyle.d_4 = Color.RED;
         depositStyle.j = 2f;
         depositStyle.f = false;
-        d.b.a.h.a.g.d_2 interestStyle = new d.b.a.h.a.g.d_2();
+        app.chart.style.LineStyle interestStyle = new app.chart.style.LineStyle();
         interestStyle.d_4 = Color.parseColor("#006400");
         interestStyle.j = 2f;
         interestStyle.f = false;
-        d.b.a.h.a.g.d_2 totalStyle = new d.b.a.h.a.g.d_2();
+        app.chart.style.LineStyle totalStyle = new app.chart.style.LineStyle();
         totalStyle.d_4 = Color.BLUE;
         totalStyle.j = 2f;
         totalStyle.f = false;
 
-        d.b.a.h.a.g.c_2 renderer = new d.b.a.h.a.g.c_2();
+        app.chart.style.ChartRenderer renderer = new app.chart.style.ChartRenderer();
         renderer.b = true;
         renderer.d_4 = Color.WHITE;
         renderer.G = Color.WHITE;
@@ -196,14 +196,14 @@ public class GrowthChartTask extends AsyncTask {
         activity.getClass();
 
         ArrayList info = (ArrayList) array.get(0);
-        d.b.a.h.a.a chartView = b_2.R
-                (activity, (d.b.a.h.a.f.a) info.get(1), (d.b.a.h.a.g.a) info.get(2));
+        app.chart.ChartView chartView = b_2.R
+                (activity, (app.chart.data.BarChartData) info.get(1), (app.chart.style.BarChartConfig) info.get(2));
         activity.growthLayout.addView((TextView) info.get(0));
         activity.growthLayout.addView(chartView);
 
         ArrayList info_1 = (ArrayList) array.get(1);
-        d.b.a.h.a.a chartView_1 = b_2.M
-                (activity, (d.b.a.h.a.f.d_2) info_1.get(1), (d.b.a.h.a.g.c_2) info_1.get(2));
+        app.chart.ChartView chartView_1 = b_2.M
+                (activity, (app.chart.data.LineChartData) info_1.get(1), (app.chart.style.ChartRenderer) info_1.get(2));
         activity.percentageLayout.addView((TextView) info_1.get(0));
         activity.percentageLayout.addView(chartView_1);
 

@@ -10,14 +10,13 @@ import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 
 import app.bank.model.Ledger;
 import app.bank.model.Payment;
-import app.chart.engine.ChartView;
-import app.chart.engine.model.CategoryData;
-import app.chart.engine.model.LineChartData;
-import app.chart.engine.model.LineSeries;
-import app.chart.engine.renderer.ChartRenderer;
-import app.chart.engine.renderer.LineChartRenderer;
-import app.chart.engine.renderer.LineStyle;
-import app.chart.engine.renderer.SeriesStyle;
+import app.chart.ChartView;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
+import app.chart.style.BarSeriesStyle;
 import app.report.view.BoldTextHelper;
 import core.helper.report.ReportUtils;
 
@@ -63,12 +62,12 @@ public class PomisChartTask extends AsyncTask
 		titles[0] = titles[0] + " - " + depositPercentage + "%";
 		titles[1] = titles[1] + " - " + interestPercentage + "%";
 		ChartRenderer percentageRenderer = new ChartRenderer();
-		CategoryData percentageData = new CategoryData("");
+		BarChartData percentageData = new BarChartData("");
 		percentageData.add(titles[0], depositPercentage);
 		percentageData.add(titles[1], interestPercentage);
 		// One style per category, in the order the categories were added to percentageData.
 		for (int i = 0; i < 2; i++) {
-			SeriesStyle seriesStyle = new SeriesStyle();
+			BarSeriesStyle seriesStyle = new BarSeriesStyle();
 			seriesStyle.color = colors[i];
 			seriesStyle.displayValues = false;
 			percentageRenderer.seriesStyles.add(seriesStyle);
@@ -125,7 +124,7 @@ public class PomisChartTask extends AsyncTask
 		totalStyle.color = Color.BLUE;
 		totalStyle.lineWidth = 2.0F;
 		totalStyle.fillPoints = false;
-		LineChartRenderer growthRenderer = new LineChartRenderer();
+		ChartRenderer growthRenderer = new ChartRenderer();
 		growthRenderer.applyBackgroundColor = true;
 		growthRenderer.backgroundColor = Color.WHITE;
 		growthRenderer.marginsColor = Color.WHITE;
@@ -174,11 +173,11 @@ public class PomisChartTask extends AsyncTask
 	{
 		ArrayList charts = (ArrayList) percentageAndGrowthCharts;
 		ArrayList percentageChart = (ArrayList) charts.get(0);
-		ChartView percentageChartView = ReportUtils.createPieChartView(activity, (CategoryData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
+		ChartView percentageChartView = ReportUtils.createPieChartView(activity, (BarChartData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
 		activity.percentageChartLayout.addView((TextView) percentageChart.get(0));
 		activity.percentageChartLayout.addView(percentageChartView);
 		ArrayList growthChart = (ArrayList) charts.get(1);
-		ChartView growthChartView = ReportUtils.createLineChartView(activity, (LineChartData) growthChart.get(1), (LineChartRenderer) growthChart.get(2));
+		ChartView growthChartView = ReportUtils.createLineChartView(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
 		activity.growthChartLayout.addView((TextView) growthChart.get(0));
 		activity.growthChartLayout.addView(growthChartView);
 		// Only the percentage layout is attached to chartContainer. The growth layout is filled

@@ -48,12 +48,12 @@ public class PpfChartTask extends
     StringBuilder interestLabel = new StringBuilder();
     UiHelper.appendLabelValue(interestLabel, labels[1], " - ", interestPercent);
     labels[1] = interestLabel.append("%").toString();
-    d.b.a.h.a.g.a pieRenderer = new d.b.a.h.a.g.a();
-    d.b.a.h.a.f.a pieSeries = new d.b.a.h.a.f.a("");
+    app.chart.style.BarChartConfig pieRenderer = new app.chart.style.BarChartConfig();
+    app.chart.data.BarChartData pieSeries = new app.chart.data.BarChartData("");
     pieSeries.a(labels[0], depositPercent);
     pieSeries.a(labels[1], interestPercent);
     for (int i = 0; i < 2; i++) {
-      d.b.a.h.a.g.b_2 sliceRenderer = new d.b.a.h.a.g.b_2();
+      app.chart.style.BarSeriesStyle sliceRenderer = new app.chart.style.BarSeriesStyle();
       sliceRenderer.d_4 = colors[i];
       sliceRenderer.e = false;
       pieRenderer.p.add(sliceRenderer);
@@ -74,9 +74,9 @@ public class PpfChartTask extends
     // line chart: one point per year, taken from every 12th monthly row
     int maxX = schedule.age + 1;
     ArrayList<Object> lineChart = new ArrayList<Object>();
-    d.b.a.h.a.f.e depositSeries = new d.b.a.h.a.f.e("Deposit");
-    d.b.a.h.a.f.e interestSeries = new d.b.a.h.a.f.e("Interest");
-    d.b.a.h.a.f.e maturitySeries = new d.b.a.h.a.f.e("Maturity");
+    app.chart.data.LineSeries depositSeries = new app.chart.data.LineSeries("Deposit");
+    app.chart.data.LineSeries interestSeries = new app.chart.data.LineSeries("Interest");
+    app.chart.data.LineSeries maturitySeries = new app.chart.data.LineSeries("Maturity");
     // Every series starts at the origin.
     depositSeries.a(0.0, 0.0);
     interestSeries.a(0.0, 0.0);
@@ -100,21 +100,21 @@ public class PpfChartTask extends
       depositSeries.a(x, c.h.b.b_2.x(row.deposit));
       interestSeries.a(x, c.h.b.b_2.x(row.interest));
     }
-    d.b.a.h.a.f.d_2 dataset = UiHelper.buildDataset(depositSeries, interestSeries, maturitySeries);
-    d.b.a.h.a.g.d_2 depositRenderer = new d.b.a.h.a.g.d_2();
+    app.chart.data.LineChartData dataset = UiHelper.buildDataset(depositSeries, interestSeries, maturitySeries);
+    app.chart.style.LineStyle depositRenderer = new app.chart.style.LineStyle();
     depositRenderer.d_4 = -65536;
     depositRenderer.j = 2.0F;
     depositRenderer.f = false;
-    d.b.a.h.a.g.d_2 interestRenderer = new d.b.a.h.a.g.d_2();
+    app.chart.style.LineStyle interestRenderer = new app.chart.style.LineStyle();
     interestRenderer.d_4 = Color.parseColor("#006400");
     interestRenderer.j = 2.0F;
     interestRenderer.f = false;
-    d.b.a.h.a.g.d_2 maturityRenderer = new d.b.a.h.a.g.d_2();
+    app.chart.style.LineStyle maturityRenderer = new app.chart.style.LineStyle();
     // -16776961 is Color.BLUE and is used for the maturity line.
     maturityRenderer.d_4 = -16776961;
     maturityRenderer.j = 2.0F;
     maturityRenderer.f = false;
-    d.b.a.h.a.g.c_2 renderer = new d.b.a.h.a.g.c_2();
+    app.chart.style.ChartRenderer renderer = new app.chart.style.ChartRenderer();
     renderer.b = true;
     renderer.d_4 = -1;
     renderer.G = -1;

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 
-import app.chart.graph.data.BarChartData;
-import app.chart.graph.data.LineChartData;
-import app.chart.graph.data.LineSeries;
-import app.chart.graph.render.BarChartRenderer;
-import app.chart.graph.render.BarSeriesStyle;
-import app.chart.graph.render.LineChartRenderer;
-import app.chart.graph.render.LineStyle;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.bank.model.FixedAmountData;
 import app.bank.model.PpfMonthRow;
 import app.report.view.PlainValueViewFactory;
@@ -113,7 +113,7 @@ public class PpfChartTask2 extends AsyncTask {
         return data;
     }
 
-    private static BarChartRenderer buildPercentageChartRenderer(float textSize) {
+    private static BarChartConfig buildPercentageChartRenderer(float textSize) {
 
         // Red for deposit and #006400 for interest match the line colours of the growth-trend
         // chart.
@@ -123,7 +123,7 @@ public class PpfChartTask2 extends AsyncTask {
 
         int[] colors = new int[]{deposit, interest};
 
-        BarChartRenderer renderer = new BarChartRenderer();
+        BarChartConfig renderer = new BarChartConfig();
 
         for (int i = 0; i < colors.length; i++) {
             BarSeriesStyle style = new BarSeriesStyle();
@@ -182,7 +182,7 @@ public class PpfChartTask2 extends AsyncTask {
         return UiHelper.buildInvestmentSet(deposit, interest, maturity);
     }
 
-    private static LineChartRenderer buildGrowthTrendRenderer(float textSize) {
+    private static ChartRenderer buildGrowthTrendRenderer(float textSize) {
 
         Paint.Align hAlign = Paint.Align.LEFT;
 
@@ -203,7 +203,7 @@ public class PpfChartTask2 extends AsyncTask {
         line3.strokeWidth = 2f;
         line3.showPoints = false;
 
-        LineChartRenderer renderer = new LineChartRenderer();
+        ChartRenderer renderer = new ChartRenderer();
 
         renderer.showLegend = true;
         renderer.backgroundColor = Color.WHITE;

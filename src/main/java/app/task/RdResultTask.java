@@ -72,8 +72,8 @@ public class RdResultTask extends AsyncTask {
 		sb2.append("%");
 		types[1] = sb2.toString();
 
-		d.b.a.h.a.g.a barChartCfg = new d.b.a.h.a.g.a();
-		d.b.a.h.a.f.a barChartData = new d.b.a.h.a.f.a("");
+		app.chart.style.BarChartConfig barChartCfg = new app.chart.style.BarChartConfig();
+		app.chart.data.BarChartData barChartData = new app.chart.data.BarChartData("");
 
 		barChartData.a(types[0], depositPercentVal);
 		barChartData.a(types[1], interestPercentVal);
@@ -81,7 +81,7 @@ public class RdResultTask extends AsyncTask {
 		// There is one style per slice, in the same order as colors and the two values added
 		// above, so the count of 2 must stay in step with them.
 		for (int i = 0; i < 2; i++) {
-			d.b.a.h.a.g.b_2 style = new d.b.a.h.a.g.b_2();
+			app.chart.style.BarSeriesStyle style = new app.chart.style.BarSeriesStyle();
 			style.d_4 = colors[i];
 			style.e = false;
 			barChartCfg.p.add(style);
@@ -110,9 +110,9 @@ public class RdResultTask extends AsyncTask {
 		act = activity;
 		ba = bill;
 		r = rate;
-		d.b.a.h.a.f.e depositSeries = new d.b.a.h.a.f.e("Deposit");
-		d.b.a.h.a.f.e interestSeries = new d.b.a.h.a.f.e("Interest");
-		d.b.a.h.a.f.e maturitySeries = new d.b.a.h.a.f.e("Maturity");
+		app.chart.data.LineSeries depositSeries = new app.chart.data.LineSeries("Deposit");
+		app.chart.data.LineSeries interestSeries = new app.chart.data.LineSeries("Interest");
+		app.chart.data.LineSeries maturitySeries = new app.chart.data.LineSeries("Maturity");
 		// Every series starts at (0,0), so real points begin at x = 1.
 		depositSeries.a(0.0, 0.0);
 		interestSeries.a(0.0, 0.0);
@@ -131,29 +131,29 @@ public class RdResultTask extends AsyncTask {
 			// for a reference use the i from before the call.
 			i = UiHelper.addRateAndSum(ref.thirdAmount, maturitySeries, i, i, 1);
 		}
-		d.b.a.h.a.f.d_2 data;
+		app.chart.data.LineChartData data;
 		data = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
 
-		d.b.a.h.a.g.d_2 s1;
-		d.b.a.h.a.g.d_2 s2;
-		d.b.a.h.a.g.d_2 s3;
+		app.chart.style.LineStyle s1;
+		app.chart.style.LineStyle s2;
+		app.chart.style.LineStyle s3;
 
-		s1 = new d.b.a.h.a.g.d_2();
+		s1 = new app.chart.style.LineStyle();
 		s1.d_4 = Color.RED;
 		s1.j = 2.0F;
 		s1.f = false;
 
-		s2 = new d.b.a.h.a.g.d_2();
+		s2 = new app.chart.style.LineStyle();
 		s2.d_4 = Color.parseColor("#006400");
 		s2.j = 2.0F;
 		s2.f = false;
 
-		s3 = new d.b.a.h.a.g.d_2();
+		s3 = new app.chart.style.LineStyle();
 		s3.d_4 = Color.BLUE;
 		s3.j = 2.0F;
 		s3.f = false;
 
-		d.b.a.h.a.g.c_2 render = new d.b.a.h.a.g.c_2();
+		app.chart.style.ChartRenderer render = new app.chart.style.ChartRenderer();
 		render.b = true;
 		render.d_4 = Color.WHITE;
 		render.G = Color.WHITE;
@@ -208,13 +208,13 @@ public class RdResultTask extends AsyncTask {
 		// Index 0 is the percentage chart and index 1 is the growth chart, in the order
 		// doInBackground added them.
 		ArrayList object = (ArrayList) array.get(0);
-		d.b.a.h.a.a objCreateLineChart = c.h.b.b_2.R(act, (d.b.a.h.a.f.a) object.get(1), (d.b.a.h.a.g.a) object.get(2));
+		app.chart.ChartView objCreateLineChart = c.h.b.b_2.R(act, (app.chart.data.BarChartData) object.get(1), (app.chart.style.BarChartConfig) object.get(2));
 		act.percentageGraphLayout.addView((TextView) object.get(0));
 		act.percentageGraphLayout.addView(objCreateLineChart);
 
 		// Growth trend chart
 		ArrayList lineChartObject = (ArrayList) array.get(1);
-		d.b.a.h.a.a cv = c.h.b.b_2.M(act, (d.b.a.h.a.f.d_2) lineChartObject.get(1), (d.b.a.h.a.g.c_2) lineChartObject.get(2));
+		app.chart.ChartView cv = c.h.b.b_2.M(act, (app.chart.data.LineChartData) lineChartObject.get(1), (app.chart.style.ChartRenderer) lineChartObject.get(2));
 		act.growthGraphLayout.addView((TextView) lineChartObject.get(0));
 		act.growthGraphLayout.addView(cv);
 

@@ -10,10 +10,10 @@ import app.bank.model.Group;
 import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
-import app.chart.renderer.BarChartConfig;
-import app.chart.renderer.BarSeriesStyle;
-import app.chart.renderer.ChartRenderer;
-import app.chart.renderer.LineStyle;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.report.view.BoldTextUtil;
 import c.h.b.b_2;
 

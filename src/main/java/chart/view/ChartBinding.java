@@ -2,7 +2,7 @@ package chart.view;
 
 import app.calculator.main.lib.chart.model.CartesianModel;
 import app.calculator.main.lib.chart.model.ChartModel;
-import app.calculator.main.lib.chart.renderer.ChartRenderer;
+import app.chart.style.ChartRenderer;
 
 /**
  * Base for chart gestures. state is set only when the model is a CartesianModel, so getValues and

@@ -3,7 +3,7 @@ package chart.view;
 import app.calculator.main.lib.chart.model.CartesianModel;
 import app.calculator.main.lib.chart.model.ChartModel;
 import app.calculator.main.lib.chart.model.ViewportModel;
-import app.calculator.main.lib.chart.renderer.BarChartConfig;
+import app.chart.style.BarChartConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,11 +42,11 @@ import app.task.CompoundInterestReportTask2;
 import app.task.CompoundInterestTableTask;
 import app.task.CompoundInterestTask2;
 
-import app.graph.chart.ChartView;
-import app.graph.chart.data.BarChartData;
-import app.graph.chart.data.LineChartData;
-import app.graph.chart.style.BarChartConfig;
-import app.graph.chart.style.ChartRenderer;
+import app.chart.ChartView;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.style.BarChartConfig;
+import app.chart.style.ChartRenderer;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
