@@ -1,0 +1,10 @@
+package app.chart.style;
+
+/**
+ * The look of one line; the drawing reads its colour only (every caller sets width 2 and no points).
+ */
+public class LineStyle extends BarSeriesStyle {
+
+	public float j, lineWidth, strokeWidth, width;
+	public boolean f, fillPoints, showPoints;
+}
