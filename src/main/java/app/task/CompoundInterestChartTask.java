@@ -57,8 +57,8 @@ public class CompoundInterestChartTask extends AsyncTask{
 
         app.chart.style.BarChartConfig config=new app.chart.style.BarChartConfig();
         app.chart.data.BarChartData data0=new app.chart.data.BarChartData("");
-        data0.a(xLabels[0],a);
-        data0.a(xLabels[1],b);//interest
+        data0.add(xLabels[0],a);
+        data0.add(xLabels[1],b);//interest
         // One style per entry, added in the same order as data0's entries so the colours line up.
         for(int i=0;i<2;i++){
             app.chart.style.BarSeriesStyle style=new app.chart.style.BarSeriesStyle();
@@ -88,9 +88,9 @@ public class CompoundInterestChartTask extends AsyncTask{
         s1=new app.chart.data.LineSeries("Interest");
         s2=new app.chart.data.LineSeries("Maturity");
         // Each series starts at (0,0), so every line begins at the origin before year 1.
-        s0.a(0.0, 0.0);
-        s1.a(0.0, 0.0);
-        s2.a(0.0, 0.0);
+        s0.addEntry(0.0, 0.0);
+        s1.addEntry(0.0, 0.0);
+        s2.addEntry(0.0, 0.0);
         ArrayList<CompoundInterestRow> candidates=simpleInterestOutput.clauses;
         int total=candidates.size();
         // Years are sampled as in the yearly report: the last month of each year, plus the final
@@ -107,9 +107,9 @@ public class CompoundInterestChartTask extends AsyncTask{
             position--;
 
             CompoundInterestRow row=candidates.get(position);
-            s0.a(xValue, b_2.x(row.totalDeposit));
-            s1.a(xValue,  b_2.x(row.totalInterest));
-            s2.a(xValue,  b_2.x(row.maturity));
+            s0.addEntry(xValue, b_2.x(row.totalDeposit));
+            s1.addEntry(xValue,  b_2.x(row.totalInterest));
+            s2.addEntry(xValue,  b_2.x(row.maturity));
         }
         // Series order is deposit, interest, maturity. The line styles must be added to dr.p in
         // the same order.
@@ -134,7 +134,7 @@ public class CompoundInterestChartTask extends AsyncTask{
         dr.j=Color.BLACK;
         dr.Q=Color.BLACK;
         dr.V[0]=Color.BLACK;
-        dr.l(year, 0);
+        dr.setMaxX(year, 0);
         dr.s=true;
         dr.t=true;
         dr.F=Color.LTGRAY;
@@ -152,7 +152,7 @@ public class CompoundInterestChartTask extends AsyncTask{
         dr.l=textSize0;
         dr.d0=Paint.Align.LEFT;
         dr.R=-5f;
-        dr.p(dr.d0);
+        dr.setYLabelsAlign(dr.d0);
         dr.W=-1f;
         dr.X=1f;
         dr.i=true;

@@ -65,8 +65,8 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         BarChartConfig chart = new BarChartConfig();
         String mTitle = "";
         BarChartData dataset = new BarChartData(mTitle);
-        dataset.addValue(titles[0], values[0]);
-        dataset.addValue(titles[1], values[1]);
+        dataset.add(titles[0], values[0]);
+        dataset.add(titles[1], values[1]);
 
         // Styles pair with values by index: red for deposit, dark green for interest.
         for (int i = 0; i < 2; i++) {
@@ -96,9 +96,9 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         LineSeries three = new LineSeries(series[t++]);
         LineSeries four = new LineSeries(series[t++]);
         // Every line starts at the origin.
-        two.addPoint(0, 0);
-        three.addPoint(0, 0);
-        four.addPoint(0, 0);
+        two.addEntry(0, 0);
+        three.addEntry(0, 0);
+        four.addEntry(0, 0);
 
         ArrayList<CompoundInterestRow> ciList = loanSplit.ciList;
         int mSize = ciList.size();
@@ -116,8 +116,8 @@ public class CompoundInterestChartTask2 extends AsyncTask {
             int index=n-1;
             monthRow=ciList.get(index);
             monthCount=m;
-            two.addPoint(monthCount, ReportUtils.toDouble(monthRow.deposit));
-            three.addPoint(monthCount, ReportUtils.toDouble(monthRow.interest));
+            two.addEntry(monthCount, ReportUtils.toDouble(monthRow.deposit));
+            three.addEntry(monthCount, ReportUtils.toDouble(monthRow.interest));
         }
         // The series order deposit, interest, maturity must match the order of the lineStyles
         // added below: red, green, blue.
@@ -153,7 +153,7 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         int years=loanSplit.term+1;
         ArrayList<Object> gList2 = new ArrayList<Object>();
 
-        multipleSeriesRenderer2.setVisibleRange(years, 0);
+        multipleSeriesRenderer2.setMaxX(years, 0);
         multipleSeriesRenderer2.showXAxis = true;
         multipleSeriesRenderer2.showYAxis = true;
         multipleSeriesRenderer2.gridLineColor = Color.LTGRAY;
@@ -172,7 +172,7 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         multipleSeriesRenderer2.legendSize=textSize;
         multipleSeriesRenderer2.labelAlign= Paint.Align.LEFT;
         multipleSeriesRenderer2.labelOffset=-5;
-        multipleSeriesRenderer2.applyLabelAlign(Paint.Align.LEFT);
+        multipleSeriesRenderer2.setYLabelsAlign(Paint.Align.LEFT);
         multipleSeriesRenderer2.minimumValue=-1;
         multipleSeriesRenderer2.maximumValue=1;
 

@@ -57,7 +57,7 @@ public class EpfChartTask extends AsyncTask {
    private ArrayList<Object> getBarChart(Context mContext, Plan data, float margin) {
 
       ArrayList<Object> objects = new ArrayList<Object>();
-      // colors are matched to bars by position, so colors, labels and addBar calls must keep the
+      // colors are matched to bars by position, so colors, labels and add calls must keep the
       // same order
       int[] colors = new int[] {Color.parseColor("#5D4037"), Color.RED, Color.BLUE, Color.parseColor("#006400")};
       String[] labels = new String[] {"Current EPF Balance", "Employee Contribution", "Employer Contribution", "Total Interest"};
@@ -83,10 +83,10 @@ public class EpfChartTask extends AsyncTask {
       
       BarChartConfig config = new BarChartConfig();
       BarChartData datum = new BarChartData("");
-      datum.addBar(labels[0], currEpfBalance);
-      datum.addBar(labels[1], empContri);
-      datum.addBar(labels[2], employerContri);
-      datum.addBar(labels[3], totInterest);
+      datum.add(labels[0], currEpfBalance);
+      datum.add(labels[1], empContri);
+      datum.add(labels[2], employerContri);
+      datum.add(labels[3], totInterest);
 
       // one style per bar, added in bar order
       for (int series = 0; series < 4; series++) {
@@ -125,11 +125,11 @@ public class EpfChartTask extends AsyncTask {
       
       // every series starts at (0, 0), so each line rises from the origin and tier points start at
       // x = 1
-      seriesEmployeeContribution.addPoint(0, 0);
-      seriesEmployerContribution.addPoint(0, 0);
-      seriesEPSContribution.addPoint(0, 0);
-      seriesTotalInterest.addPoint(0, 0);
-      seriesMaturity.addPoint(0, 0);
+      seriesEmployeeContribution.addEntry(0, 0);
+      seriesEmployerContribution.addEntry(0, 0);
+      seriesEPSContribution.addEntry(0, 0);
+      seriesTotalInterest.addEntry(0, 0);
+      seriesMaturity.addEntry(0, 0);
 
       // the extra one counts the origin point
       int sizeOfList = data.tiers.size() + 1;
@@ -138,10 +138,10 @@ public class EpfChartTask extends AsyncTask {
       for (Metrics currentDetails : data.tiers) {
 
          double x = currentYearIndex;
-         seriesEmployeeContribution.addPoint(x, ReportUtils.toDouble(currentDetails.firstAmount));
-         seriesEmployerContribution.addPoint(x, ReportUtils.toDouble(currentDetails.thirdAmount));
-         seriesEPSContribution.addPoint(x, ReportUtils.toDouble(currentDetails.sixthAmount));
-         seriesTotalInterest.addPoint(x, ReportUtils.toDouble(currentDetails.seventhAmount));
+         seriesEmployeeContribution.addEntry(x, ReportUtils.toDouble(currentDetails.firstAmount));
+         seriesEmployerContribution.addEntry(x, ReportUtils.toDouble(currentDetails.thirdAmount));
+         seriesEPSContribution.addEntry(x, ReportUtils.toDouble(currentDetails.sixthAmount));
+         seriesTotalInterest.addEntry(x, ReportUtils.toDouble(currentDetails.seventhAmount));
          
          // this helper adds the maturity point and returns the next x; currentYearIndex advances
          // only through it
@@ -190,7 +190,7 @@ public class EpfChartTask extends AsyncTask {
       renderer.titleColor = Color.BLACK;
       renderer.legendTextColor = Color.BLACK;
       renderer.colors[0] = Color.BLACK;
-      renderer.setXRange(sizeOfList, 0);
+      renderer.setMaxX(sizeOfList, 0);
       renderer.showXAxis = true;
       renderer.showYAxis = true;
       renderer.gridColor = Color.LTGRAY;
@@ -207,11 +207,11 @@ public class EpfChartTask extends AsyncTask {
       renderer.marginBottom = margin;
       renderer.marginLeft = margin;
       renderer.marginRight = margin;
-      // the chained assignment sets xLabelAlign and reuses the same value for setLabelAlign
+      // the chained assignment sets xLabelAlign and reuses the same value for setYLabelsAlign
       Paint.Align align = renderer.xLabelAlign = Paint.Align.LEFT;
 
       renderer.labelAngle = -5;
-      renderer.setLabelAlign(align);
+      renderer.setYLabelsAlign(align);
 
       renderer.minScale = -1;
       renderer.maxScale = 1;

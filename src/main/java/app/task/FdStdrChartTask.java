@@ -123,9 +123,9 @@ public class FdStdrChartTask extends AsyncTask {
 		LineSeries amounts2 = new LineSeries("Maturity");
 		
 		// All three lines start at the origin, so data row k is plotted at x = k.
-		desposits.addPoint(0, 0);
-		interests.addPoint(0, 0);
-		amounts2.addPoint(0, 0);
+		desposits.addEntry(0, 0);
+		interests.addEntry(0, 0);
+		amounts2.addEntry(0, 0);
 	  
 		ArrayList<Extra> extras = totals2.yearlyRows;
 		// One unit past the last year keeps the final point off the edge; for example, 5 rows plot
@@ -136,8 +136,8 @@ public class FdStdrChartTask extends AsyncTask {
 		ChartRenderer mRenderer2 = new ChartRenderer();
 		for(Extra extra : extras){
 			double year = k;
-			desposits.addPoint(year, b_2.x(extra.deposit));
-			interests.addPoint(year, b_2.x(extra.interest));
+			desposits.addEntry(year, b_2.x(extra.deposit));
+			interests.addEntry(year, b_2.x(extra.interest));
 			// addRateAndSum adds the maturity point and returns the next k.
 			k = UiHelper.addRateAndSum(extra.maturity, amounts2, year, k, 1);
 		}
@@ -172,7 +172,7 @@ public class FdStdrChartTask extends AsyncTask {
 		// Index 0 is the first y-axis scale.
 		mRenderer2.yLabelsColors[0] = Color.BLACK;
        
-		mRenderer2.setXAxisMax(xAxisMax, 0);
+		mRenderer2.setMaxX(xAxisMax, 0);
 	    
 		mRenderer2.showGridX = true;
 		mRenderer2.showGridY = true;

@@ -82,9 +82,9 @@ public class FdTdrTask extends AsyncTask
 
             BarChartData data = new BarChartData("");
 
-            data.addBar(titles[0], a1);
+            data.add(titles[0], a1);
 
-            data.addBar(titles[1], a2);
+            data.add(titles[1], a2);
 
 
             int i = 0;
@@ -146,9 +146,9 @@ public class FdTdrTask extends AsyncTask
             LineSeries s2 = new LineSeries("Interest");
             LineSeries s3 = new LineSeries("Total");
 
-            s1.addPoint(0, 0);
-            s2.addPoint(0, 0);
-            s3.addPoint(0, 0);
+            s1.addEntry(0, 0);
+            s2.addEntry(0, 0);
+            s3.addEntry(0, 0);
 
             int m = 1;
 
@@ -169,8 +169,8 @@ public class FdTdrTask extends AsyncTask
 
                 // The deposit is plotted at the same height for every phase, so it draws a flat
                 // line, while the interest point changes from phase to phase.
-                s1.addPoint(y, ReportUtils.toChartValue(schedule.secondAmount));
-                s2.addPoint(y, ReportUtils.toChartValue(taxBreak.secondAmount));
+                s1.addEntry(y, ReportUtils.toChartValue(schedule.secondAmount));
+                s2.addEntry(y, ReportUtils.toChartValue(taxBreak.secondAmount));
 
                 // The returned value becomes the x for the next phase, so the Deposit and Interest
                 // points must be added before this call advances it.
@@ -207,7 +207,7 @@ public class FdTdrTask extends AsyncTask
             renderer.axisColor = Color.BLACK;
             renderer.axisColors[0] = Color.BLACK;
 
-            renderer.setRange(m, 0);
+            renderer.setMaxX(m, 0);
 
             renderer.showLegend = true;
 
@@ -229,7 +229,7 @@ public class FdTdrTask extends AsyncTask
             renderer.legendTextSize = textSize;
             renderer.yLabelAlign = Paint.Align.LEFT;
             renderer.yLabelOffset = -5f;
-            renderer.setAlign(Paint.Align.LEFT);
+            renderer.setYLabelsAlign(Paint.Align.LEFT);
 
             renderer.minRange = -1;
             renderer.maxRange = 1;

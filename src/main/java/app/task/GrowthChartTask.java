@@ -59,10 +59,10 @@ public class GrowthChartTask extends AsyncTask {
 
         app.chart.style.BarChartConfig graphConfig = new app.chart.style.BarChartConfig();
         app.chart.data.BarChartData graphData = new app.chart.data.BarChartData("");
-        graphData.a(captionResources[0], principalPercentage);
-        graphData.a(captionResources[1], returnsPercentage);
+        graphData.add(captionResources[0], principalPercentage);
+        graphData.add(captionResources[1], returnsPercentage);
         // Runs twice, once per slice. Each pass takes the colour with the same index, so these
-        // configs must stay in the order of the two graphData.a calls.
+        // configs must stay in the order of the two graphData.add calls.
         for (int i = 0; i < 2; i++) {
             app.chart.style.BarSeriesStyle seriesConfig = new app.chart.style.BarSeriesStyle();
             seriesConfig.d_4 = colorResources[i];
@@ -101,9 +101,9 @@ public class GrowthChartTask extends AsyncTask {
                 new app.chart.data.LineSeries("Total");
 
         // Every series gets a point at (0, 0), so all three lines start at year zero.
-        depositSeries.a(0d, 0d);
-        interestSeries.a(0d, 0d);
-        totalSeries.a(0d, 0d);
+        depositSeries.addEntry(0d, 0d);
+        interestSeries.addEntry(0d, 0d);
+        totalSeries.addEntry(0d, 0d);
         ArrayList<Charge> depositPeriods =
                 balancesData_1.adjustments;
         // One more than the number of periods, to count the zero point. For example, 10
@@ -114,9 +114,9 @@ public class GrowthChartTask extends AsyncTask {
         // every position.
         for (Charge adjustmentEntry : depositPeriods) {
             double yearValue = year;
-            depositSeries.a(yearValue,
+            depositSeries.addEntry(yearValue,
                     b_2.x(balancesData_1.thirdAmount));
-            interestSeries.a(yearValue,
+            interestSeries.addEntry(yearValue,
                     b_2.x(adjustmentEntry.secondAmount));
             // year is never incremented in this loop. The next x position is whatever the helper
             // returns.
@@ -147,7 +147,7 @@ public class GrowthChartTask extends AsyncTask {
         renderer.j = Color.BLACK;
         renderer.Q = Color.BLACK;
         renderer.V[0] = Color.BLACK;
-        renderer.l(lastYear, 0);
+        renderer.setMaxX(lastYear, 0);
         renderer.s = true;
         renderer.t = true;
         renderer.F = Color.LTGRAY;
@@ -165,7 +165,7 @@ public class GrowthChartTask extends AsyncTask {
         renderer.l = textSize_1;
         renderer.d0 = Paint.Align.LEFT;
         renderer.R = -5f;
-        renderer.p(Paint.Align.LEFT);
+        renderer.setYLabelsAlign(Paint.Align.LEFT);
         renderer.W = -1f;
         renderer.X = 1f;
         renderer.i = true;

@@ -97,9 +97,9 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		LineSeries balanceSeries = new LineSeries("Loan Balance");
 		// Every series starts at x = 0. The balance starts at the loan amount, while principal and
 		// interest start at zero.
-		principalSeries.add(0.0, 0.0);
-		interestSeries.add(0.0, 0.0);
-		balanceSeries.add(0.0, b_2.x(projection.loanAmount));
+		principalSeries.addEntry(0.0, 0.0);
+		interestSeries.addEntry(0.0, 0.0);
+		balanceSeries.addEntry(0.0, b_2.x(projection.loanAmount));
 
 		ArrayList<Bracket> yearlyRows = projection.yearlyRows;
 		// The axis runs one year past the last row. For example, 20 yearly rows put points at x
@@ -108,8 +108,8 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		int year = 1;
 		for (Bracket row : yearlyRows) {
 			double x = year;
-			principalSeries.add(x, b_2.x(row.principal));
-			interestSeries.add(x, b_2.x(row.interest));
+			principalSeries.addEntry(x, b_2.x(row.principal));
+			interestSeries.addEntry(x, b_2.x(row.interest));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
 			year = Outline.addPointAndSum(row.balance, balanceSeries, x, year, 1);
@@ -140,7 +140,7 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		trendRenderer.labelsColor = Color.BLACK;
 		trendRenderer.xLabelsColor = Color.BLACK;
 		trendRenderer.yLabelsColors[0] = Color.BLACK;
-		trendRenderer.setXAxisMax(xAxisMax, 0);
+		trendRenderer.setMaxX(xAxisMax, 0);
 		trendRenderer.showGridX = true;
 		trendRenderer.showGridY = true;
 		trendRenderer.gridColor = Color.LTGRAY;

@@ -59,8 +59,8 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
 
         BarChartConfig config = new BarChartConfig();
         BarChartData barChartData = new BarChartData("");
-        barChartData.addEntry(labels[0], part1);
-        barChartData.addEntry(labels[1], part2);
+        barChartData.add(labels[0], part1);
+        barChartData.add(labels[1], part2);
         // One style is added per bar, in the same order the entries were added.
         for (int i = 0; i < 2; i++) {
             BarSeriesStyle seriesStyle = new BarSeriesStyle();
@@ -94,17 +94,17 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
         LineSeries series3 = new LineSeries("Maturity");
 
         // Every series starts at (0, 0), so all three lines begin at the origin before year 1.
-        series1.addPoint(0, 0);
-        series2.addPoint(0, 0);
-        series3.addPoint(0, 0);
+        series1.addEntry(0, 0);
+        series2.addEntry(0, 0);
+        series3.addEntry(0, 0);
 
         ArrayList<NPSYearRow> yearlyRows = result.yearRows;
         int idx = 1;
         // The x value is the 1-based year number.
         for (NPSYearRow yearlyRow : yearlyRows) {
-            series1.addPoint(idx, c.h.b.b_2.x(yearlyRow.deposit));
-            series2.addPoint(idx, c.h.b.b_2.x(yearlyRow.returns));
-            series3.addPoint(idx, c.h.b.b_2.x(yearlyRow.maturity));
+            series1.addEntry(idx, c.h.b.b_2.x(yearlyRow.deposit));
+            series2.addEntry(idx, c.h.b.b_2.x(yearlyRow.returns));
+            series3.addEntry(idx, c.h.b.b_2.x(yearlyRow.maturity));
             idx++;
         }
 
@@ -134,7 +134,7 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
         rendererConfig.titleColor = Color.BLACK;
         rendererConfig.tickColors[0] = Color.BLACK;
         // After the loop idx is one past the last year, so 15 rows give 16 here.
-        rendererConfig.setAxisRange(idx, 0);
+        rendererConfig.setMaxX(idx, 0);
         rendererConfig.showGridX = true;
         rendererConfig.showGridY = true;
         rendererConfig.gridLineColor = Color.LTGRAY;
@@ -152,7 +152,7 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
         rendererConfig.legendTextSize = textSize;
         rendererConfig.xLabelAlign = Paint.Align.LEFT;
         rendererConfig.labelOffset = -5f;
-        rendererConfig.setLabelAlign(Paint.Align.LEFT);
+        rendererConfig.setYLabelsAlign(Paint.Align.LEFT);
         rendererConfig.minValue = -1f;
         rendererConfig.maxValue = 1f;
         rendererConfig.showTitle = true;

@@ -91,9 +91,9 @@ public class NscGrowthTask extends AsyncTask {
         LineSeries depositSeries = new LineSeries("Deposit");
         LineSeries interestSeries = new LineSeries("Interest");
         LineSeries maturitySeries = new LineSeries("Maturity");
-        depositSeries.add(0.0, 0.0);
-        interestSeries.add(0.0, 0.0);
-        maturitySeries.add(0.0, 0.0);
+        depositSeries.addEntry(0.0, 0.0);
+        interestSeries.addEntry(0.0, 0.0);
+        maturitySeries.addEntry(0.0, 0.0);
         // One point per addon, at x = 1, 2, …. The axis ends one unit past the last point. For
         // example, 5 addons give xAxisMax 6. With no addons only the origin points remain and the
         // axis ends at 1.
@@ -103,8 +103,8 @@ public class NscGrowthTask extends AsyncTask {
         // year advances only through the value addPointAndIncrement returns.
         for (Clause clause : addons) {
             double x = year;
-            depositSeries.add(x, b_2.x(clause.deposit));
-            interestSeries.add(x, b_2.x(clause.interest));
+            depositSeries.addEntry(x, b_2.x(clause.deposit));
+            interestSeries.addEntry(x, b_2.x(clause.interest));
             year = UiHelper.addPointAndIncrement(clause.maturity, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.datasetOf(depositSeries, interestSeries, maturitySeries);
@@ -128,7 +128,7 @@ public class NscGrowthTask extends AsyncTask {
         renderer.labelsColor = Color.BLACK;
         renderer.xLabelsColor = Color.BLACK;
         renderer.yLabelsColor[0] = Color.BLACK;
-        renderer.setXAxisMax(xAxisMax, 0);
+        renderer.setMaxX(xAxisMax, 0);
         renderer.panXEnabled = true;
         renderer.panYEnabled = true;
         renderer.gridColor = Color.LTGRAY;

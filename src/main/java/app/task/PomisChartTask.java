@@ -92,9 +92,9 @@ public class PomisChartTask extends AsyncTask
 		LineSeries interestSeries = new LineSeries("Interest");
 		LineSeries totalSeries = new LineSeries("Total");
 		// Every series starts at (0, 0), so the lines begin at year 0.
-		depositSeries.add(0.0, 0.0);
-		interestSeries.add(0.0, 0.0);
-		totalSeries.add(0.0, 0.0);
+		depositSeries.addEntry(0.0, 0.0);
+		interestSeries.addEntry(0.0, 0.0);
+		totalSeries.addEntry(0.0, 0.0);
 		ArrayList<Payment> yearlyReturns = ledger.yearlyReturns;
 		// The X axis runs one past the last year. For example, 5 yearly returns put points at x =
 		// 1 to 5 with the axis ending at 6.
@@ -103,9 +103,9 @@ public class PomisChartTask extends AsyncTask
 		for (Payment payment : yearlyReturns) {
 			double x = year;
 			// The deposit line is flat, with the same ledger.depositAmount plotted at every year.
-			depositSeries.add(x, ReportUtils.toChartAmount(ledger.depositAmount));
-			interestSeries.add(x, ReportUtils.toChartAmount(payment.interestAmount));
-			totalSeries.add(x, ReportUtils.toChartAmount(payment.totalAmount));
+			depositSeries.addEntry(x, ReportUtils.toChartAmount(ledger.depositAmount));
+			interestSeries.addEntry(x, ReportUtils.toChartAmount(payment.interestAmount));
+			totalSeries.addEntry(x, ReportUtils.toChartAmount(payment.totalAmount));
 			year++;
 		}
 		LineChartData growthData = new LineChartData();
@@ -132,7 +132,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.labelsColor = Color.BLACK;
 		growthRenderer.xLabelsColor = Color.BLACK;
 		growthRenderer.yLabelsColors[0] = Color.BLACK;
-		growthRenderer.setXAxisMax(maxYear, 0);
+		growthRenderer.setMaxX(maxYear, 0);
 		growthRenderer.showGridX = true;
 		growthRenderer.showGridY = true;
 		growthRenderer.gridColor = Color.LTGRAY;
@@ -152,7 +152,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.legendTextSize = textSize;
 		growthRenderer.yLabelsAlign = Paint.Align.LEFT;
 		growthRenderer.yLabelsPadding = -5.0F;
-		growthRenderer.setYAxisAlign(Paint.Align.LEFT);
+		growthRenderer.setYLabelsAlign(Paint.Align.LEFT);
 		growthRenderer.yLabelsVerticalPadding = -1.0F;
 		growthRenderer.pointSize = 1.0F;
 		growthRenderer.antialiasing = true;

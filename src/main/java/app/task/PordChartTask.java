@@ -99,10 +99,10 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		LineSeries depositSeries = new LineSeries("Deposit");
 		LineSeries interestSeries = new LineSeries("Interest");
 		LineSeries maturitySeries = new LineSeries("Maturity");
-		depositSeries.add(0.0, 0.0);
-		interestSeries.add(0.0, 0.0);
+		depositSeries.addEntry(0.0, 0.0);
+		interestSeries.addEntry(0.0, 0.0);
 		// All three series, maturity included, start from zero at x = 0.
-		maturitySeries.add(0.0, 0.0);
+		maturitySeries.addEntry(0.0, 0.0);
 
 		ArrayList<Milestone> yearlyRows = receipt.yearlyRows;
 		// The axis runs one year past the last row. For example, 5 yearly rows give points at x
@@ -111,8 +111,8 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		int year = 1;
 		for (Milestone row : yearlyRows) {
 			double x = year;
-			depositSeries.add(x, b_2.x(row.deposit));
-			interestSeries.add(x, b_2.x(row.interest));
+			depositSeries.addEntry(x, b_2.x(row.deposit));
+			interestSeries.addEntry(x, b_2.x(row.interest));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
 			year = Outline.addPointAndSum(row.maturity, maturitySeries, x, year, 1);
@@ -143,7 +143,7 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		growthRenderer.labelsColor = Color.BLACK;
 		growthRenderer.xLabelsColor = Color.BLACK;
 		growthRenderer.yLabelsColors[0] = Color.BLACK;
-		growthRenderer.setXAxisMax(xAxisMax, 0);
+		growthRenderer.setMaxX(xAxisMax, 0);
 		growthRenderer.showGridX = true;
 		growthRenderer.showGridY = true;
 		growthRenderer.gridColor = Color.LTGRAY;

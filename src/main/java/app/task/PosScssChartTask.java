@@ -100,9 +100,9 @@ public class PosScssChartTask extends AsyncTask {
         LineSeries totalSeries = new LineSeries("Total");
         // Every series starts at (0, 0), so the chart includes year 0. That is why pointCount is
         // one more than the number of year entries. With no entries, only the origin is plotted.
-        depositSeries.add(0.0, 0.0);
-        interestSeries.add(0.0, 0.0);
-        totalSeries.add(0.0, 0.0);
+        depositSeries.addEntry(0.0, 0.0);
+        interestSeries.addEntry(0.0, 0.0);
+        totalSeries.addEntry(0.0, 0.0);
         ArrayList<Sample> entries = forecast.yearEntries;
         int pointCount = entries.size() + 1;
         int year = 1;
@@ -110,8 +110,8 @@ public class PosScssChartTask extends AsyncTask {
             double x = year;
             // The deposit value comes from forecast, not from the entry, so the deposit line stays
             // level at the same value for every year.
-            depositSeries.add(x, ReportUtils.toChartValue(forecast.deposit));
-            interestSeries.add(x, ReportUtils.toChartValue(entry.interest));
+            depositSeries.addEntry(x, ReportUtils.toChartValue(forecast.deposit));
+            interestSeries.addEntry(x, ReportUtils.toChartValue(entry.interest));
             // year advances by the value addPointAndAdvance returns. The total point is handed to
             // that helper instead of being added here.
             year = UiHelper.addPointAndAdvance(entry.total, totalSeries, x, year, 1);
@@ -138,7 +138,7 @@ public class PosScssChartTask extends AsyncTask {
         renderer.xLabelsColor = Color.BLACK;
         renderer.yLabelsColors[0] = Color.BLACK;
         // One x label per point, year 0 included.
-        renderer.setXLabels(pointCount, 0);
+        renderer.setMaxX(pointCount, 0);
         renderer.showGridX = true;
         renderer.showGridY = true;
         renderer.gridColor = Color.LTGRAY;
@@ -158,7 +158,7 @@ public class PosScssChartTask extends AsyncTask {
         // sit on the same side.
         Paint.Align align = renderer.yLabelsAlign = Paint.Align.LEFT;
         renderer.yLabelsPadding = -5.0F;
-        renderer.setYAxisAlign(align);
+        renderer.setYLabelsAlign(align);
         renderer.xLabelsPadding = -1.0F;
         renderer.pointSize = 1.0F;
         renderer.fitLegend = true;

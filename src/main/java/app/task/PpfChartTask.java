@@ -50,8 +50,8 @@ public class PpfChartTask extends
     labels[1] = interestLabel.append("%").toString();
     app.chart.style.BarChartConfig pieRenderer = new app.chart.style.BarChartConfig();
     app.chart.data.BarChartData pieSeries = new app.chart.data.BarChartData("");
-    pieSeries.a(labels[0], depositPercent);
-    pieSeries.a(labels[1], interestPercent);
+    pieSeries.add(labels[0], depositPercent);
+    pieSeries.add(labels[1], interestPercent);
     for (int i = 0; i < 2; i++) {
       app.chart.style.BarSeriesStyle sliceRenderer = new app.chart.style.BarSeriesStyle();
       sliceRenderer.d_4 = colors[i];
@@ -78,9 +78,9 @@ public class PpfChartTask extends
     app.chart.data.LineSeries interestSeries = new app.chart.data.LineSeries("Interest");
     app.chart.data.LineSeries maturitySeries = new app.chart.data.LineSeries("Maturity");
     // Every series starts at the origin.
-    depositSeries.a(0.0, 0.0);
-    interestSeries.a(0.0, 0.0);
-    maturitySeries.a(0.0, 0.0);
+    depositSeries.addEntry(0.0, 0.0);
+    interestSeries.addEntry(0.0, 0.0);
+    maturitySeries.addEntry(0.0, 0.0);
     ArrayList<PpfYearRow> yearRows = schedule.yearRows;
     int size = yearRows.size();
     PpfYearRow row;
@@ -97,8 +97,8 @@ public class PpfChartTask extends
       index--;
       row = yearRows.get(index);
       x = year;
-      depositSeries.a(x, c.h.b.b_2.x(row.deposit));
-      interestSeries.a(x, c.h.b.b_2.x(row.interest));
+      depositSeries.addEntry(x, c.h.b.b_2.x(row.deposit));
+      interestSeries.addEntry(x, c.h.b.b_2.x(row.interest));
     }
     app.chart.data.LineChartData dataset = UiHelper.buildDataset(depositSeries, interestSeries, maturitySeries);
     app.chart.style.LineStyle depositRenderer = new app.chart.style.LineStyle();
@@ -122,7 +122,7 @@ public class PpfChartTask extends
     renderer.j = -16777216;
     renderer.Q = -16777216;
     renderer.V[0] = -16777216;
-    renderer.l(maxX, 0);
+    renderer.setMaxX(maxX, 0);
     renderer.s = true;
     renderer.t = true;
     renderer.F = -3355444;
@@ -140,7 +140,7 @@ public class PpfChartTask extends
     renderer.l = textSize;
     Paint.Align align = renderer.d0 = Paint.Align.LEFT;
     renderer.R = -5.0F;
-    renderer.p(align);
+    renderer.setYLabelsAlign(align);
     renderer.W = -1.0F;
     renderer.X = 1.0F;
     renderer.i = true;

@@ -107,8 +107,8 @@ public class PpfChartTask2 extends AsyncTask {
 
         BarChartData data = new BarChartData("");
 
-        data.addValue(labels[0], values[0]);
-        data.addValue(labels[1], values[1]);
+        data.add(labels[0], values[0]);
+        data.add(labels[1], values[1]);
 
         return data;
     }
@@ -154,9 +154,9 @@ public class PpfChartTask2 extends AsyncTask {
         LineSeries maturity = new LineSeries(dimensions[2]);
 
         // All three series start at the origin, so every line begins at year 0 with zero.
-        deposit.addPoint(0.0, 0.0);
-        interest.addPoint(0.0, 0.0);
-        maturity.addPoint(0.0, 0.0);
+        deposit.addEntry(0.0, 0.0);
+        interest.addEntry(0.0, 0.0);
+        maturity.addEntry(0.0, 0.0);
 
         PpfMonthRow currentMonth;
 
@@ -174,8 +174,8 @@ public class PpfChartTask2 extends AsyncTask {
             // The X value is the year itself, so points sit at 1 to 15.
             x = year;
 
-            deposit.addPoint(x, c.h.b.b_2.x(currentMonth.deposit));
-            interest.addPoint(x, c.h.b.b_2.x(currentMonth.interest));
+            deposit.addEntry(x, c.h.b.b_2.x(currentMonth.deposit));
+            interest.addEntry(x, c.h.b.b_2.x(currentMonth.interest));
 
         } // end of for loop for data
 
@@ -212,7 +212,7 @@ public class PpfChartTask2 extends AsyncTask {
         renderer.labelColor = Color.BLACK;
         renderer.titleColor = Color.BLACK;
         renderer.tickColors[0] = Color.BLACK;
-        renderer.setTextSize(16, 0);
+        renderer.setMaxX(16, 0);
         renderer.showXAxis = true;
         renderer.showYAxis = true;
         renderer.gridLineColor = Color.LTGRAY;
@@ -230,7 +230,7 @@ public class PpfChartTask2 extends AsyncTask {
         renderer.rightPadding = textSize;
         renderer.labelAlign = hAlign;
         renderer.tickOffset = -5f;
-        renderer.setLabelAlign(hAlign);
+        renderer.setYLabelsAlign(hAlign);
         renderer.startOffset = -1;
         renderer.endOffset = 1;
         renderer.enabled = true;

@@ -72,8 +72,8 @@ public class PpfChartTask3 extends AsyncTask {
 				// Chart Adapter
 				BarChartData chartDataSet = new BarChartData("");
 				{
-					chartDataSet.addBar(legendNames[0], deposit);
-					chartDataSet.addBar(legendNames[1], interest);
+					chartDataSet.add(legendNames[0], deposit);
+					chartDataSet.add(legendNames[1], interest);
 				}
 
 				// The bound of 2 matches the two bars and the two legend colors. A third bar needs
@@ -117,15 +117,15 @@ public class PpfChartTask3 extends AsyncTask {
 			LineSeries maturity = new LineSeries("Maturity");
 			{
 				// Every line starts at (0, 0), so the growth curves begin from zero before year 1.
-				deposit.addPoint(0d, 0d);
-				interest.addPoint(0d, 0d);
-				maturity.addPoint(0d, 0d);
+				deposit.addEntry(0d, 0d);
+				interest.addEntry(0d, 0d);
+				maturity.addEntry(0d, 0d);
 
 				int yearIndex = 1;
 				for(Profile report : reports) {
 					double yearCount = yearIndex;
-					deposit.addPoint(yearCount, ReportUtils.toDouble(report.sixthAmount));
-					interest.addPoint(yearCount, ReportUtils.toDouble(report.seventhAmount));
+					deposit.addEntry(yearCount, ReportUtils.toDouble(report.sixthAmount));
+					interest.addEntry(yearCount, ReportUtils.toDouble(report.seventhAmount));
 					// yearIndex advances only through this call's return value. Deposit and
 					// interest reuse the same yearCount, which keeps the three series aligned on
 					// x.
@@ -158,7 +158,7 @@ public class PpfChartTask3 extends AsyncTask {
 				chartStyle.labelColor = Color.BLACK;
 				chartStyle.tickColor = Color.BLACK;
 				chartStyle.seriesColors[0] = Color.BLACK;
-				chartStyle.setDivisions(count, 0);
+				chartStyle.setMaxX(count, 0);
 				chartStyle.showXAxis = true;
 				chartStyle.showYAxis = true;
 				chartStyle.gridColor = Color.LTGRAY;
@@ -177,7 +177,7 @@ public class PpfChartTask3 extends AsyncTask {
 
 				chartStyle.labelAlign = Paint.Align.LEFT;
 				chartStyle.labelOffsetY = -5f;
-				chartStyle.setLabelAlign(Paint.Align.LEFT);
+				chartStyle.setYLabelsAlign(Paint.Align.LEFT);
 
 				chartStyle.minValue = -1f;
 				chartStyle.maxValue = 1f;

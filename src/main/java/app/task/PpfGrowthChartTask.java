@@ -64,9 +64,9 @@ public class PpfGrowthChartTask extends AsyncTask {
         final LineSeries series = new LineSeries("Deposit");
         final LineSeries series2 = new LineSeries("Interest");
         final LineSeries series3 = new LineSeries("Maturity");
-        series.addPoint(0d, 0d);
-        series2.addPoint(0d, 0d);
-        series3.addPoint(0d, 0d);
+        series.addEntry(0d, 0d);
+        series2.addEntry(0d, 0d);
+        series3.addEntry(0d, 0d);
         ArrayList<ExtensionRow> list = rule.clauses;
         int size = list.size();
 
@@ -84,9 +84,9 @@ public class PpfGrowthChartTask extends AsyncTask {
             n -= 1;
             ExtensionRow row = list.get(n);
 
-            series.addPoint(j, ReportUtils.toDouble(row.depositAmount));
-            series2.addPoint(j, ReportUtils.toDouble(row.interestAmount));
-            series3.addPoint(j, ReportUtils.toDouble(row.maturityAmount));
+            series.addEntry(j, ReportUtils.toDouble(row.depositAmount));
+            series2.addEntry(j, ReportUtils.toDouble(row.interestAmount));
+            series3.addEntry(j, ReportUtils.toDouble(row.maturityAmount));
         }
 
         final LineChartData data = UiHelper.buildInvestmentSet(series, series2, series3);
@@ -121,7 +121,7 @@ public class PpfGrowthChartTask extends AsyncTask {
         renderer.labelColor = Color.BLACK;
         renderer.legendColor[0] = Color.BLACK;
 
-        renderer.setAxisTicks(xLabelCount, 0);
+        renderer.setMaxX(xLabelCount, 0);
         renderer.showXAxis = true;
         renderer.showYAxis = true;
         renderer.gridColor = Color.LTGRAY;
@@ -144,11 +144,11 @@ public class PpfGrowthChartTask extends AsyncTask {
         renderer.showDataLabels = false;
         renderer.labelAlign = Paint.Align.LEFT;
         renderer.labelOffset = -5f;
-        renderer.setLabelAlign(Paint.Align.LEFT);
+        renderer.setYLabelsAlign(Paint.Align.LEFT);
 
         //Range
-        renderer.minX = -1f;
-        renderer.maxX = 1f;
+        renderer.minValue = -1f;
+        renderer.maxValue = 1f;
 
         //Labels
         renderer.showLabelsX = true;
@@ -195,8 +195,8 @@ public class PpfGrowthChartTask extends AsyncTask {
         final BarChartConfig config = new BarChartConfig();
         final BarChartData set = new BarChartData("");
 
-        set.addValue(titles[0], y1);
-        set.addValue(titles[1], y2);
+        set.add(titles[0], y1);
+        set.add(titles[1], y2);
 
         BarSeriesStyle chart1;
 

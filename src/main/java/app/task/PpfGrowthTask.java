@@ -89,16 +89,16 @@ public class PpfGrowthTask extends AsyncTask {
         LineSeries interestSeries = new LineSeries("Interest");
         LineSeries maturitySeries = new LineSeries("Maturity");
         // Each series starts at (0, 0) so the lines rise from the origin before year 1.
-        depositSeries.add(0.0, 0.0);
-        interestSeries.add(0.0, 0.0);
-        maturitySeries.add(0.0, 0.0);
+        depositSeries.addEntry(0.0, 0.0);
+        interestSeries.addEntry(0.0, 0.0);
+        maturitySeries.addEntry(0.0, 0.0);
         // The header has no update step. year only advances through the value addPointAndIncrement
         // returns. Years 1..16 read rows 0..15.
         for (int year = 1; year <= 16; ) {
             Parameters yearRow = yearlyPpf.get(year - 1);
             double x = year;
-            depositSeries.add(x, b_2.x(yearRow.deposit));
-            interestSeries.add(x, b_2.x(yearRow.interest));
+            depositSeries.addEntry(x, b_2.x(yearRow.deposit));
+            interestSeries.addEntry(x, b_2.x(yearRow.interest));
             year = UiHelper.addPointAndIncrement(yearRow.maturity, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.datasetOf(depositSeries, interestSeries, maturitySeries);
@@ -123,7 +123,7 @@ public class PpfGrowthTask extends AsyncTask {
         renderer.xLabelsColor = Color.BLACK;
         renderer.yLabelsColor[0] = Color.BLACK;
         // 17 leaves one unit of space past the last year, 16.
-        renderer.setXAxisMax(17.0, 0);
+        renderer.setMaxX(17.0, 0);
         renderer.panXEnabled = true;
         renderer.panYEnabled = true;
         renderer.gridColor = Color.LTGRAY;

@@ -75,8 +75,8 @@ public class RdResultTask extends AsyncTask {
 		app.chart.style.BarChartConfig barChartCfg = new app.chart.style.BarChartConfig();
 		app.chart.data.BarChartData barChartData = new app.chart.data.BarChartData("");
 
-		barChartData.a(types[0], depositPercentVal);
-		barChartData.a(types[1], interestPercentVal);
+		barChartData.add(types[0], depositPercentVal);
+		barChartData.add(types[1], interestPercentVal);
 
 		// There is one style per slice, in the same order as colors and the two values added
 		// above, so the count of 2 must stay in step with them.
@@ -114,9 +114,9 @@ public class RdResultTask extends AsyncTask {
 		app.chart.data.LineSeries interestSeries = new app.chart.data.LineSeries("Interest");
 		app.chart.data.LineSeries maturitySeries = new app.chart.data.LineSeries("Maturity");
 		// Every series starts at (0,0), so real points begin at x = 1.
-		depositSeries.a(0.0, 0.0);
-		interestSeries.a(0.0, 0.0);
-		maturitySeries.a(0.0, 0.0);
+		depositSeries.addEntry(0.0, 0.0);
+		interestSeries.addEntry(0.0, 0.0);
+		maturitySeries.addEntry(0.0, 0.0);
 		int cnt = ba.references.size();
 		int i = 1;
 		// With 10 references the points run x = 1..10 after the origin, and k = 11.
@@ -125,8 +125,8 @@ public class RdResultTask extends AsyncTask {
 		while (itr.hasNext()) {
 			Quote ref = (Quote) itr.next();
 
-			depositSeries.a(i, c.h.b.b_2.x(ref.firstAmount));
-			interestSeries.a(i, c.h.b.b_2.x(ref.secondAmount));
+			depositSeries.addEntry(i, c.h.b.b_2.x(ref.firstAmount));
+			interestSeries.addEntry(i, c.h.b.b_2.x(ref.secondAmount));
 			// i is advanced only by the value this call returns. The deposit and interest points
 			// for a reference use the i from before the call.
 			i = UiHelper.addRateAndSum(ref.thirdAmount, maturitySeries, i, i, 1);
@@ -161,7 +161,7 @@ public class RdResultTask extends AsyncTask {
 		render.j = Color.BLACK;
 		render.Q = Color.BLACK;
 		render.V[0] = Color.BLACK;
-		render.l(k, 0);
+		render.setMaxX(k, 0);
 		render.s = true;
 		render.t = true;
 		render.F = 0xffcccccc;
@@ -179,7 +179,7 @@ public class RdResultTask extends AsyncTask {
 		render.l = r;
 		render.d0 = Paint.Align.LEFT;
 		render.R = -5F;
-		render.p(Paint.Align.LEFT);
+		render.setYLabelsAlign(Paint.Align.LEFT);
 		render.W = -1F;
 		render.X = 1F;
 		render.i = true;

@@ -100,16 +100,16 @@ public class SipChartTask extends AsyncTask {
         LineSeries maturitySeries = new LineSeries("Maturity");
         // Every series starts at (0, 0), so the chart includes year 0. That is why pointCount is
         // one more than the number of year entries. With no entries, only the origin is plotted.
-        depositSeries.add(0.0, 0.0);
-        returnsSeries.add(0.0, 0.0);
-        maturitySeries.add(0.0, 0.0);
+        depositSeries.addEntry(0.0, 0.0);
+        returnsSeries.addEntry(0.0, 0.0);
+        maturitySeries.addEntry(0.0, 0.0);
         ArrayList<MfSipMonthEntry> entries = schedule.yearEntries;
         int pointCount = entries.size() + 1;
         int year = 1;
         for (MfSipMonthEntry entry : entries) {
             double x = year;
-            depositSeries.add(x, ReportUtils.toChartValue(entry.deposit));
-            returnsSeries.add(x, ReportUtils.toChartValue(entry.returns));
+            depositSeries.addEntry(x, ReportUtils.toChartValue(entry.deposit));
+            returnsSeries.addEntry(x, ReportUtils.toChartValue(entry.returns));
             // year advances by the value addPointAndAdvance returns. The maturity point is handed
             // to that helper instead of being added here.
             year = UiHelper.addPointAndAdvance(entry.maturity, maturitySeries, x, year, 1);
@@ -136,7 +136,7 @@ public class SipChartTask extends AsyncTask {
         renderer.xLabelsColor = Color.BLACK;
         renderer.yLabelsColors[0] = Color.BLACK;
         // One x label per point, year 0 included.
-        renderer.setXLabels(pointCount, 0);
+        renderer.setMaxX(pointCount, 0);
         renderer.showGridX = true;
         renderer.showGridY = true;
         renderer.gridColor = Color.LTGRAY;
@@ -156,7 +156,7 @@ public class SipChartTask extends AsyncTask {
         // sit on the same side.
         Paint.Align align = renderer.yLabelsAlign = Paint.Align.LEFT;
         renderer.yLabelsPadding = -5.0F;
-        renderer.setYAxisAlign(align);
+        renderer.setYLabelsAlign(align);
         renderer.xLabelsPadding = -1.0F;
         renderer.pointSize = 1.0F;
         renderer.fitLegend = true;

@@ -92,7 +92,7 @@ public class SsaChartTask extends AsyncTask {
         BarChartData barChartData = new BarChartData("");
 
         for(int i=0;i<dataValues.length;i++) {
-            barChartData.addBar(xLabels[i], dataValues[i].doubleValue());
+            barChartData.add(xLabels[i], dataValues[i].doubleValue());
         }
 
 
@@ -151,9 +151,9 @@ public class SsaChartTask extends AsyncTask {
                 maturity = new LineSeries("Maturity");
 
         // Every series begins at (0, 0) so the lines rise from the origin before year 1.
-        depositSeries.addPoint(0d,0d);
-        interestSeries.addPoint(0d, 0d);
-        maturity.addPoint(0d, 0d);
+        depositSeries.addEntry(0d,0d);
+        interestSeries.addEntry(0d, 0d);
+        maturity.addEntry(0d, 0d);
 
         // one tick per year plus the starting point
         int size = group.notes.size() + 1;
@@ -163,9 +163,9 @@ public class SsaChartTask extends AsyncTask {
         for(Discount row : group.notes){
 
 
-            depositSeries.addPoint(xValue, b_2.x(row.depositAmount));
-            interestSeries.addPoint(xValue, b_2.x(row.interestAmount));
-            maturity.addPoint(xValue, b_2.x(row.maturityAmount));
+            depositSeries.addEntry(xValue, b_2.x(row.depositAmount));
+            interestSeries.addEntry(xValue, b_2.x(row.interestAmount));
+            maturity.addEntry(xValue, b_2.x(row.maturityAmount));
             xValue++;
         }
 
@@ -200,7 +200,7 @@ public class SsaChartTask extends AsyncTask {
         chartRenderer.gridColor = Color.BLACK;
         chartRenderer.axisColors[0] = Color.BLACK;
         // The tick count matches the number of points per series, the origin included.
-        chartRenderer.setTickCount(size , 0);
+        chartRenderer.setMaxX(size , 0);
 
 
         chartRenderer.showXAxis = true;
