@@ -78,7 +78,7 @@ public class CartesianModel extends ChartModel {
 			canvas.drawText(TickCalculator.formatter.format(tick), plot.left - size / 3, ty + size / 3, paint);
 		}
 		paint.setTextAlign(Paint.Align.CENTER);
-		for (double tick : TickCalculator.computeTicks(visible[0], visible[1], 10))
+		for (double tick : TickCalculator.computeTicks(visible[0], visible[1], (int) Math.min(10, visible[1] - visible[0])))
 			canvas.drawText(TickCalculator.formatter.format(tick), x(tick), plot.bottom + size * 1.2f, paint);
 		canvas.drawLine(plot.left, plot.top, plot.left, plot.bottom, paint);
 		canvas.drawLine(plot.left, plot.bottom, plot.right, plot.bottom, paint);
