@@ -10,14 +10,14 @@ import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
 
 import app.bank.model.Schedule;
 import app.bank.model.Tax;
-import app.graph.chart.ChartView;
-import app.graph.chart.data.BarChartData;
-import app.graph.chart.data.LineChartData;
-import app.graph.chart.data.LineSeries;
-import app.graph.chart.style.BarChartConfig;
-import app.graph.chart.style.BarSeriesStyle;
-import app.graph.chart.style.ChartRenderer;
-import app.graph.chart.style.LineStyle;
+import app.chart.ChartView;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.report.view.BoldHeading;
 import app.ui.util.UiHelper;
 import c.h.b.b_2;
@@ -82,9 +82,9 @@ public class FdTdrTask extends AsyncTask
 
             BarChartData data = new BarChartData("");
 
-            data.addBar(titles[0], a1);
+            data.add(titles[0], a1);
 
-            data.addBar(titles[1], a2);
+            data.add(titles[1], a2);
 
 
             int i = 0;
@@ -146,9 +146,9 @@ public class FdTdrTask extends AsyncTask
             LineSeries s2 = new LineSeries("Interest");
             LineSeries s3 = new LineSeries("Total");
 
-            s1.addPoint(0, 0);
-            s2.addPoint(0, 0);
-            s3.addPoint(0, 0);
+            s1.addEntry(0, 0);
+            s2.addEntry(0, 0);
+            s3.addEntry(0, 0);
 
             int m = 1;
 
@@ -169,8 +169,8 @@ public class FdTdrTask extends AsyncTask
 
                 // The deposit is plotted at the same height for every phase, so it draws a flat
                 // line, while the interest point changes from phase to phase.
-                s1.addPoint(y, b_2.x(schedule.secondAmount));
-                s2.addPoint(y, b_2.x(taxBreak.secondAmount));
+                s1.addEntry(y, b_2.x(schedule.secondAmount));
+                s2.addEntry(y, b_2.x(taxBreak.secondAmount));
 
                 // The returned value becomes the x for the next phase, so the Deposit and Interest
                 // points must be added before this call advances it.
@@ -207,7 +207,7 @@ public class FdTdrTask extends AsyncTask
             renderer.axisColor = Color.BLACK;
             renderer.axisColors[0] = Color.BLACK;
 
-            renderer.setRange(m, 0);
+            renderer.setMaxX(m, 0);
 
             renderer.showLegend = true;
 
@@ -229,7 +229,7 @@ public class FdTdrTask extends AsyncTask
             renderer.legendTextSize = textSize;
             renderer.yLabelAlign = Paint.Align.LEFT;
             renderer.yLabelOffset = -5f;
-            renderer.setAlign(Paint.Align.LEFT);
+            renderer.setYLabelsAlign(Paint.Align.LEFT);
 
             renderer.minRange = -1;
             renderer.maxRange = 1;

@@ -10,14 +10,14 @@ import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
 
 import app.bank.model.Clause;
 import app.bank.model.Statement;
-import app.chart.core.ChartView;
-import app.chart.core.data.BarChartData;
-import app.chart.core.data.LineChartData;
-import app.chart.core.data.LineSeries;
-import app.chart.core.style.BarChartConfig;
-import app.chart.core.style.BarSeriesStyle;
-import app.chart.core.style.ChartRenderer;
-import app.chart.core.style.LineStyle;
+import app.chart.ChartView;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.report.view.NscPlainTextFactory;
 import app.ui.util.UiHelper;
 import c.h.b.b_2;
@@ -91,9 +91,9 @@ public class NscGrowthTask extends AsyncTask {
         LineSeries depositSeries = new LineSeries("Deposit");
         LineSeries interestSeries = new LineSeries("Interest");
         LineSeries maturitySeries = new LineSeries("Maturity");
-        depositSeries.add(0.0, 0.0);
-        interestSeries.add(0.0, 0.0);
-        maturitySeries.add(0.0, 0.0);
+        depositSeries.addEntry(0.0, 0.0);
+        interestSeries.addEntry(0.0, 0.0);
+        maturitySeries.addEntry(0.0, 0.0);
         // One point per addon, at x = 1, 2, …. The axis ends one unit past the last point. For
         // example, 5 addons give xAxisMax 6. With no addons only the origin points remain and the
         // axis ends at 1.
@@ -103,8 +103,8 @@ public class NscGrowthTask extends AsyncTask {
         // year advances only through the value addPointAndIncrement returns.
         for (Clause clause : addons) {
             double x = year;
-            depositSeries.add(x, b_2.x(clause.deposit));
-            interestSeries.add(x, b_2.x(clause.interest));
+            depositSeries.addEntry(x, b_2.x(clause.deposit));
+            interestSeries.addEntry(x, b_2.x(clause.interest));
             year = UiHelper.addRateAndSum(clause.maturity, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
@@ -128,7 +128,7 @@ public class NscGrowthTask extends AsyncTask {
         renderer.labelsColor = Color.BLACK;
         renderer.xLabelsColor = Color.BLACK;
         renderer.yLabelsColor[0] = Color.BLACK;
-        renderer.setXAxisMax(xAxisMax, 0);
+        renderer.setMaxX(xAxisMax, 0);
         renderer.panXEnabled = true;
         renderer.panYEnabled = true;
         renderer.gridColor = Color.LTGRAY;

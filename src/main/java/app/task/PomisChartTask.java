@@ -10,14 +10,13 @@ import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 
 import app.bank.model.Ledger;
 import app.bank.model.Payment;
-import app.chart.engine.ChartView;
-import app.chart.engine.model.CategoryData;
-import app.chart.engine.model.LineChartData;
-import app.chart.engine.model.LineSeries;
-import app.chart.engine.renderer.ChartRenderer;
-import app.chart.engine.renderer.LineChartRenderer;
-import app.chart.engine.renderer.LineStyle;
-import app.chart.engine.renderer.SeriesStyle;
+import app.chart.ChartView;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
+import app.chart.style.BarSeriesStyle;
 import app.report.view.BoldTextHelper;
 import c.h.b.b_2;
 
@@ -63,12 +62,12 @@ public class PomisChartTask extends AsyncTask
 		titles[0] = titles[0] + " - " + depositPercentage + "%";
 		titles[1] = titles[1] + " - " + interestPercentage + "%";
 		ChartRenderer percentageRenderer = new ChartRenderer();
-		CategoryData percentageData = new CategoryData("");
+		BarChartData percentageData = new BarChartData("");
 		percentageData.add(titles[0], depositPercentage);
 		percentageData.add(titles[1], interestPercentage);
 		// One style per category, in the order the categories were added to percentageData.
 		for (int i = 0; i < 2; i++) {
-			SeriesStyle seriesStyle = new SeriesStyle();
+			BarSeriesStyle seriesStyle = new BarSeriesStyle();
 			seriesStyle.color = colors[i];
 			seriesStyle.displayValues = false;
 			percentageRenderer.seriesStyles.add(seriesStyle);
@@ -93,9 +92,9 @@ public class PomisChartTask extends AsyncTask
 		LineSeries interestSeries = new LineSeries("Interest");
 		LineSeries totalSeries = new LineSeries("Total");
 		// Every series starts at (0, 0), so the lines begin at year 0.
-		depositSeries.add(0.0, 0.0);
-		interestSeries.add(0.0, 0.0);
-		totalSeries.add(0.0, 0.0);
+		depositSeries.addEntry(0.0, 0.0);
+		interestSeries.addEntry(0.0, 0.0);
+		totalSeries.addEntry(0.0, 0.0);
 		ArrayList<Payment> yearlyReturns = ledger.yearlyReturns;
 		// The X axis runs one past the last year. For example, 5 yearly returns put points at x =
 		// 1 to 5 with the axis ending at 6.
@@ -104,9 +103,9 @@ public class PomisChartTask extends AsyncTask
 		for (Payment payment : yearlyReturns) {
 			double x = year;
 			// The deposit line is flat, with the same ledger.depositAmount plotted at every year.
-			depositSeries.add(x, b_2.x(ledger.depositAmount));
-			interestSeries.add(x, b_2.x(payment.interestAmount));
-			totalSeries.add(x, b_2.x(payment.totalAmount));
+			depositSeries.addEntry(x, b_2.x(ledger.depositAmount));
+			interestSeries.addEntry(x, b_2.x(payment.interestAmount));
+			totalSeries.addEntry(x, b_2.x(payment.totalAmount));
 			year++;
 		}
 		LineChartData growthData = new LineChartData();
@@ -125,7 +124,7 @@ public class PomisChartTask extends AsyncTask
 		totalStyle.color = Color.BLUE;
 		totalStyle.lineWidth = 2.0F;
 		totalStyle.fillPoints = false;
-		LineChartRenderer growthRenderer = new LineChartRenderer();
+		ChartRenderer growthRenderer = new ChartRenderer();
 		growthRenderer.applyBackgroundColor = true;
 		growthRenderer.backgroundColor = Color.WHITE;
 		growthRenderer.marginsColor = Color.WHITE;
@@ -133,7 +132,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.labelsColor = Color.BLACK;
 		growthRenderer.xLabelsColor = Color.BLACK;
 		growthRenderer.yLabelsColors[0] = Color.BLACK;
-		growthRenderer.setXAxisMax(maxYear, 0);
+		growthRenderer.setMaxX(maxYear, 0);
 		growthRenderer.showGridX = true;
 		growthRenderer.showGridY = true;
 		growthRenderer.gridColor = Color.LTGRAY;
@@ -153,7 +152,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.legendTextSize = textSize;
 		growthRenderer.yLabelsAlign = Paint.Align.LEFT;
 		growthRenderer.yLabelsPadding = -5.0F;
-		growthRenderer.setYAxisAlign(Paint.Align.LEFT);
+		growthRenderer.setYLabelsAlign(Paint.Align.LEFT);
 		growthRenderer.yLabelsVerticalPadding = -1.0F;
 		growthRenderer.pointSize = 1.0F;
 		growthRenderer.antialiasing = true;
@@ -174,11 +173,11 @@ public class PomisChartTask extends AsyncTask
 	{
 		ArrayList charts = (ArrayList) percentageAndGrowthCharts;
 		ArrayList percentageChart = (ArrayList) charts.get(0);
-		ChartView percentageChartView = b_2.R(activity, (CategoryData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
+		ChartView percentageChartView = b_2.R(activity, (BarChartData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
 		activity.percentageChartLayout.addView((TextView) percentageChart.get(0));
 		activity.percentageChartLayout.addView(percentageChartView);
 		ArrayList growthChart = (ArrayList) charts.get(1);
-		ChartView growthChartView = b_2.M(activity, (LineChartData) growthChart.get(1), (LineChartRenderer) growthChart.get(2));
+		ChartView growthChartView = b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
 		activity.growthChartLayout.addView((TextView) growthChart.get(0));
 		activity.growthChartLayout.addView(growthChartView);
 		// Only the percentage layout is attached to chartContainer. The growth layout is filled

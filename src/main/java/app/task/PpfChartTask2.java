@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 
-import app.chart.graph.data.BarChartData;
-import app.chart.graph.data.LineChartData;
-import app.chart.graph.data.LineSeries;
-import app.chart.graph.render.BarChartRenderer;
-import app.chart.graph.render.BarSeriesStyle;
-import app.chart.graph.render.LineChartRenderer;
-import app.chart.graph.render.LineStyle;
+import app.chart.data.BarChartData;
+import app.chart.data.LineChartData;
+import app.chart.data.LineSeries;
+import app.chart.style.BarChartConfig;
+import app.chart.style.BarSeriesStyle;
+import app.chart.style.ChartRenderer;
+import app.chart.style.LineStyle;
 import app.bank.model.FixedAmountData;
 import app.bank.model.PpfMonthRow;
 import app.report.view.PlainValueViewFactory;
@@ -107,13 +107,13 @@ public class PpfChartTask2 extends AsyncTask {
 
         BarChartData data = new BarChartData("");
 
-        data.addValue(labels[0], values[0]);
-        data.addValue(labels[1], values[1]);
+        data.add(labels[0], values[0]);
+        data.add(labels[1], values[1]);
 
         return data;
     }
 
-    private static BarChartRenderer buildPercentageChartRenderer(float textSize) {
+    private static BarChartConfig buildPercentageChartRenderer(float textSize) {
 
         // Red for deposit and #006400 for interest match the line colours of the growth-trend
         // chart.
@@ -123,7 +123,7 @@ public class PpfChartTask2 extends AsyncTask {
 
         int[] colors = new int[]{deposit, interest};
 
-        BarChartRenderer renderer = new BarChartRenderer();
+        BarChartConfig renderer = new BarChartConfig();
 
         for (int i = 0; i < colors.length; i++) {
             BarSeriesStyle style = new BarSeriesStyle();
@@ -154,9 +154,9 @@ public class PpfChartTask2 extends AsyncTask {
         LineSeries maturity = new LineSeries(dimensions[2]);
 
         // All three series start at the origin, so every line begins at year 0 with zero.
-        deposit.addPoint(0.0, 0.0);
-        interest.addPoint(0.0, 0.0);
-        maturity.addPoint(0.0, 0.0);
+        deposit.addEntry(0.0, 0.0);
+        interest.addEntry(0.0, 0.0);
+        maturity.addEntry(0.0, 0.0);
 
         PpfMonthRow currentMonth;
 
@@ -174,15 +174,15 @@ public class PpfChartTask2 extends AsyncTask {
             // The X value is the year itself, so points sit at 1 to 15.
             x = year;
 
-            deposit.addPoint(x, c.h.b.b_2.x(currentMonth.deposit));
-            interest.addPoint(x, c.h.b.b_2.x(currentMonth.interest));
+            deposit.addEntry(x, c.h.b.b_2.x(currentMonth.deposit));
+            interest.addEntry(x, c.h.b.b_2.x(currentMonth.interest));
 
         } // end of for loop for data
 
         return UiHelper.buildInvestmentSet(deposit, interest, maturity);
     }
 
-    private static LineChartRenderer buildGrowthTrendRenderer(float textSize) {
+    private static ChartRenderer buildGrowthTrendRenderer(float textSize) {
 
         Paint.Align hAlign = Paint.Align.LEFT;
 
@@ -203,7 +203,7 @@ public class PpfChartTask2 extends AsyncTask {
         line3.strokeWidth = 2f;
         line3.showPoints = false;
 
-        LineChartRenderer renderer = new LineChartRenderer();
+        ChartRenderer renderer = new ChartRenderer();
 
         renderer.showLegend = true;
         renderer.backgroundColor = Color.WHITE;
@@ -212,7 +212,7 @@ public class PpfChartTask2 extends AsyncTask {
         renderer.labelColor = Color.BLACK;
         renderer.titleColor = Color.BLACK;
         renderer.tickColors[0] = Color.BLACK;
-        renderer.setTextSize(16, 0);
+        renderer.setMaxX(16, 0);
         renderer.showXAxis = true;
         renderer.showYAxis = true;
         renderer.gridLineColor = Color.LTGRAY;
@@ -230,7 +230,7 @@ public class PpfChartTask2 extends AsyncTask {
         renderer.rightPadding = textSize;
         renderer.labelAlign = hAlign;
         renderer.tickOffset = -5f;
-        renderer.setLabelAlign(hAlign);
+        renderer.setYLabelsAlign(hAlign);
         renderer.startOffset = -1;
         renderer.endOffset = 1;
         renderer.enabled = true;
