@@ -46,12 +46,12 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		Projection projection = input[0];
 		// legendLabels[0] and [1] name the principal and interest slices. The colors at the same
 		// index are reused for the matching trend lines.
-		String[] legendLabels = BoldLabelViewFactory.legendLabels;
+		String[] legendLabels = BoldLabelViewFactory.labels;
 		int[] colors = {Color.RED, Color.parseColor("#006400")};
 		ArrayList<Object> paymentChart = new ArrayList<Object>();
 		String[] sliceLabels = {"", ""};
-		double principalPercent = projection.principalPercent.doubleValue();
-		double interestPercent = projection.interestPercent.doubleValue();
+		double principalPercent = projection.principalPercentage.doubleValue();
+		double interestPercent = projection.interestPercentage.doubleValue();
 
 		StringBuilder principalLabel = new StringBuilder();
 		Outline.appendLabelValue(principalLabel, legendLabels[0], " - ", principalPercent);
@@ -85,7 +85,7 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		pieRenderer.startAngle = 180.0F;
 		pieRenderer.inScroll = true;
 
-		paymentChart.add(BoldLabelViewFactory.createTitle(activity, "Loan - Repayments Percentage"));
+		paymentChart.add(BoldLabelViewFactory.createBoldLabel(activity, "Loan - Repayments Percentage"));
 		paymentChart.add(pieData);
 		paymentChart.add(pieRenderer);
 		result.add(paymentChart);
@@ -99,20 +99,20 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		// interest start at zero.
 		principalSeries.add(0.0, 0.0);
 		interestSeries.add(0.0, 0.0);
-		balanceSeries.add(0.0, b_2.x(projection.loanAmount));
+		balanceSeries.add(0.0, b_2.x(projection.thirdAmount));
 
-		ArrayList<Bracket> yearlyRows = projection.yearlyRows;
+		ArrayList<Bracket> yearlyRows = projection.scenarios;
 		// The axis runs one year past the last row. For example, 20 yearly rows put points at x
 		// 0..20 with the axis max at 21.
 		int xAxisMax = yearlyRows.size() + 1;
 		int year = 1;
 		for (Bracket row : yearlyRows) {
 			double x = year;
-			principalSeries.add(x, b_2.x(row.principal));
-			interestSeries.add(x, b_2.x(row.interest));
+			principalSeries.add(x, b_2.x(row.thirdAmount));
+			interestSeries.add(x, b_2.x(row.fourthAmount));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
-			year = Outline.addPointAndSum(row.balance, balanceSeries, x, year, 1);
+			year = Outline.addPointAndSum(row.fifthAmount, balanceSeries, x, year, 1);
 		}
 
 		LineChartData trendData = Outline.newDatasetOf(principalSeries, interestSeries, balanceSeries);
@@ -170,7 +170,7 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		trendRenderer.seriesRenderers.add(interestStyle);
 		trendRenderer.seriesRenderers.add(balanceStyle);
 
-		trendChart.add(BoldLabelViewFactory.createTitle(activity, "Loan - Trend"));
+		trendChart.add(BoldLabelViewFactory.createBoldLabel(activity, "Loan - Trend"));
 		trendChart.add(trendData);
 		trendChart.add(trendRenderer);
 		result.add(trendChart);
@@ -184,19 +184,19 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		ArrayList<Object> paymentChart = results.get(0);
 		// Indices 0 and 1 and the casts rely on the order built in doInBackground.
 		ChartView paymentView = b_2.R(activity, (BarChartData) paymentChart.get(1), (BarChartConfig) paymentChart.get(2));
-		activity.paymentsLayout.addView((TextView) paymentChart.get(0));
-		activity.paymentsLayout.addView(paymentView);
+		activity.paymentsChartLayout.addView((TextView) paymentChart.get(0));
+		activity.paymentsChartLayout.addView(paymentView);
 		
 		// CHART-2   ~    LOAN TREND CHART
 		ArrayList<Object> trendChart = results.get(1);
 		ChartView trendView = b_2.M(activity, (LineChartData) trendChart.get(1), (ChartRenderer) trendChart.get(2));
-		activity.trendLayout.addView((TextView) trendChart.get(0));
-		activity.trendLayout.addView(trendView);
+		activity.trendChartLayout.addView((TextView) trendChart.get(0));
+		activity.trendChartLayout.addView(trendView);
 		
 		// The payments chart is shown first with its radio checked to match. Both radios are
 		// enabled only once the charts exist.
 		activity.chartLayout.removeAllViews();
-		activity.chartLayout.addView(activity.paymentsLayout);
+		activity.chartLayout.addView(activity.paymentsChartLayout);
 		activity.paymentsRadio.setChecked(true);
 
 		activity.paymentsRadio.setEnabled(true);

@@ -49,14 +49,14 @@ public class LoanScheduleTask extends AsyncTask{
 		
 		Projection projection = in[0];
 
-		principal = projection.principal;
+		principal = projection.thirdAmount;
 		remainingPrincipal = principal;
 
 		// Tenure is in months and must be positive.
-		tenorInMonths = projection.tenure;
+		tenorInMonths = projection.term;
 			
 		// monthly rate = annual rate / 100 / 12
-		BigDecimal periodicRate = (projection.rate).divide(LoanConstants.hundred, 8, LoanConstants.defaultRoundingMode).divide(LoanConstants.twelveMonths, 8, LoanConstants.defaultRoundingMode);
+		BigDecimal periodicRate = (projection.firstAmount).divide(LoanConstants.hundred, 8, LoanConstants.defaultRoundingMode).divide(LoanConstants.twelveMonths, 8, LoanConstants.defaultRoundingMode);
 		
 		// EMI = P * r * (1 + r)^n / ((1 + r)^n - 1)
 		BigDecimal rate = BigDecimal.ONE.add(periodicRate);
@@ -94,13 +94,13 @@ public class LoanScheduleTask extends AsyncTask{
 			// One row per month, despite the name; the year fields hold year-to-date sums.
 			LoanYearRow yearlyPayment = new LoanYearRow();
 				
-			yearlyPayment.principalPaid = monthPrincipal;
-			yearlyPayment.interestPaid = monthInterest;
-			yearlyPayment.yearPrincipal = yearMonthPrincipal;
-			yearlyPayment.yearInterest = yearMonthInterest;
-			yearlyPayment.totalPrincipal = monthPrincipalTotal;
-			yearlyPayment.totalInterest = monthInterestTotal;
-			yearlyPayment.balance = remainingPrincipal;
+			yearlyPayment.firstAmount = monthPrincipal;
+			yearlyPayment.secondAmount = monthInterest;
+			yearlyPayment.sixthAmount = yearMonthPrincipal;
+			yearlyPayment.seventhAmount = yearMonthInterest;
+			yearlyPayment.thirdAmount = monthPrincipalTotal;
+			yearlyPayment.fourthAmount = monthInterestTotal;
+			yearlyPayment.fifthAmount = remainingPrincipal;
 
 			yearlyDetails.add(yearlyPayment);
 				
@@ -128,11 +128,11 @@ public class LoanScheduleTask extends AsyncTask{
 			row = yearlyDetails.get(endYear-1);
 				
 			Bracket projectionRow = new Bracket();
-			projectionRow.yearPrincipal = row.yearPrincipal;
-			projectionRow.yearInterest = row.yearInterest;
-			projectionRow.totalPrincipal = row.totalPrincipal;
-			projectionRow.totalInterest = row.totalInterest;
-			projectionRow.balance = row.balance;
+			projectionRow.firstAmount = row.sixthAmount;
+			projectionRow.secondAmount = row.seventhAmount;
+			projectionRow.thirdAmount = row.thirdAmount;
+			projectionRow.fourthAmount = row.fourthAmount;
+			projectionRow.fifthAmount = row.fifthAmount;
 				
 			brackets.add(projectionRow);
 		}
@@ -143,13 +143,13 @@ public class LoanScheduleTask extends AsyncTask{
 			
 		in[0].monthlyPayment = monthPayment;
 		in[0].totalPayment = totalPrincipal;
-		in[0].totalInterest = totalInterest;
+		in[0].sixthAmount = totalInterest;
 		
 		in[0].principalPercentage = (totalPrincipalPercentage);
 		in[0].interestPercentage = (totalInterestPercentage);
 			
-		in[0].monthlyRows = yearlyDetails;
-		in[0].yearlyRows = brackets;
+		in[0].stages = yearlyDetails;
+		in[0].scenarios = brackets;
 		
 		LoanActivity activity = this.activity;
 		
@@ -166,7 +166,7 @@ public class LoanScheduleTask extends AsyncTask{
 		
 	    b = UiHelper.appendAmountToList(projection1.monthlyPayment, b, values, " Rs. ");
 	    b = UiHelper.appendAmountToList(projection1.totalPayment, b, values, " Rs. ");
-	    UiHelper.appendAmountItem(projection1.totalInterest, b, values);
+	    UiHelper.appendAmountItem(projection1.sixthAmount, b, values);
 	    
 	    for(int i = 0; i < 4; i++){
 	    	TableRow tableRow = new TableRow(activity);
@@ -232,10 +232,10 @@ public class LoanScheduleTask extends AsyncTask{
 		}
 		
 		// table 2 and the charts
-		activity.reportData = projection;
+		activity.reportProjection = projection;
 		// The table and chart tasks share that one Projection instance.
-		new LoanTableTask(activity).execute(new Projection[]{activity.reportData});
-		new LoanChartTask(activity, activity.textSize).execute(new Projection[]{activity.reportData});
+		new LoanTableTask(activity).execute(new Projection[]{activity.reportProjection});
+		new LoanChartTask(activity, activity.defaultTextSize).execute(new Projection[]{activity.reportProjection});
 	}
 
 	public LoanScheduleTask(Context activity) {

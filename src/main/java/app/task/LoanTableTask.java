@@ -43,7 +43,7 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         // object, while column 3 is left without it.
         TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(-2, -2);
         summaryParams.setMargins(0, 0, 1, 0);
-        LoanReportTables.addHeaderRows(this.activity, summaryRows, LoanReportTables.monthlyTable);
+        LoanReportTables.fillTable(this.activity, summaryRows, LoanReportTables.yearlyTable);
         arrayList.add(summaryRows);
         Iterator<Bracket> it = projection.scenarios.iterator();
         int rowNumber = 1;
@@ -70,15 +70,15 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
                     if (column != 1) {
                         if (column != 2) {
                             if (column == 3) {
-                                textView.setText(AmountFormatter.formatAmount(next.thirdAmount));
+                                textView.setText(AmountFormatter.formatAmount(next.fifthAmount));
                             }
                         } else {
                             textView.setLayoutParams(summaryParams);
-                            textView.setText(AmountFormatter.formatAmount(next.fourthAmount));
+                            textView.setText(AmountFormatter.formatAmount(next.secondAmount));
                         }
                     } else {
                         textView.setLayoutParams(summaryParams);
-                        textView.setText(AmountFormatter.formatAmount(next.fifthAmount));
+                        textView.setText(AmountFormatter.formatAmount(next.firstAmount));
                     }
                 } else {
                     textView.setLayoutParams(summaryParams);
@@ -123,7 +123,7 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         ArrayList<TableRow> scheduleRows = new ArrayList<>();
         TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(-2, -2);
         scheduleParams.setMargins(0, 0, 1, 0);
-        LoanReportTables.addHeaderRows(this.activity, scheduleRows, LoanReportTables.yearlyTable);
+        LoanReportTables.fillTable(this.activity, scheduleRows, LoanReportTables.monthlyTable);
         arrayList.add(scheduleRows);
         ArrayList<LoanYearRow> stages = projection.stages;
         Iterator<LoanYearRow> stageIterator = stages.iterator();
@@ -153,15 +153,15 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
                     if (column != 1) {
                         if (column != 2) {
                             if (column == 3) {
-                                textView3.setText(AmountFormatter.formatAmount(loanYearRow.firstAmount));
+                                textView3.setText(AmountFormatter.formatAmount(loanYearRow.fifthAmount));
                             }
                         } else {
                             textView3.setLayoutParams(scheduleParams);
-                            textView3.setText(AmountFormatter.formatAmount(loanYearRow.thirdAmount));
+                            textView3.setText(AmountFormatter.formatAmount(loanYearRow.secondAmount));
                         }
                     } else {
                         textView3.setLayoutParams(scheduleParams);
-                        textView3.setText(AmountFormatter.formatAmount(loanYearRow.secondAmount));
+                        textView3.setText(AmountFormatter.formatAmount(loanYearRow.firstAmount));
                     }
                 } else {
                     textView3.setLayoutParams(scheduleParams);
@@ -200,20 +200,20 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
     public void onPostExecute(ArrayList<ArrayList<TableRow>> arrayList) {
         // Runs on the UI thread. Rows are appended after any rows the tables already hold.
         for (TableRow row : arrayList.get(0)) {
-            this.activity.summaryTable.addView(row);
+            this.activity.yearlyReportTable.addView(row);
         }
         for (TableRow row : arrayList.get(1)) {
-            this.activity.scheduleTable.addView(row);
+            this.activity.monthlyReportTable.addView(row);
         }
         // Only the summary table is placed in the container, matching the radio checked next.
-        this.activity.tableContainer.removeAllViews();
-        this.activity.tableContainer.addView(this.activity.summaryTable);
-        this.activity.summaryRadio.setChecked(true);
+        this.activity.reportLayout.removeAllViews();
+        this.activity.reportLayout.addView(this.activity.yearlyReportTable);
+        this.activity.yearRadio.setChecked(true);
         // Controls are enabled only once both tables are filled.
-        this.activity.secondaryButton.setEnabled(true);
-        this.activity.primaryButton.setEnabled(true);
-        this.activity.tertiaryButton.setEnabled(true);
-        this.activity.summaryRadio.setEnabled(true);
-        this.activity.scheduleRadio.setEnabled(true);
+        this.activity.resetButton.setEnabled(true);
+        this.activity.calculateButton.setEnabled(true);
+        this.activity.emailButton.setEnabled(true);
+        this.activity.yearRadio.setEnabled(true);
+        this.activity.monthRadio.setEnabled(true);
     }
 }

@@ -18,4 +18,8 @@ public class Projection {
     public BigDecimal sixthAmount = BigDecimal.ZERO;
     public BigDecimal seventhAmount = BigDecimal.ZERO;
     public ArrayList<Bracket> scenarios = new ArrayList<>();
+    public BigDecimal monthlyPayment = BigDecimal.ZERO;
+    public BigDecimal totalPayment = BigDecimal.ZERO;
+    public BigDecimal principalPercentage = BigDecimal.ZERO;
+    public BigDecimal interestPercentage = BigDecimal.ZERO;
 }

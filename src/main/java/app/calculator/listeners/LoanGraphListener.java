@@ -25,11 +25,11 @@ public class LoanGraphListener implements RadioGroup.OnCheckedChangeListener {
         switch (id) {
             case R.id.radioButtonBankLoanPayments:
                 activity.chartLayout.removeAllViews();
-                activity.chartLayout.addView(activity.paymentsLayout);
+                activity.chartLayout.addView(activity.paymentsChartLayout);
                 break;
             case R.id.radioButtonBankLoanTrend:
                 activity.chartLayout.removeAllViews();
-                activity.chartLayout.addView(activity.trendLayout);
+                activity.chartLayout.addView(activity.trendChartLayout);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 
 /**
- * Switches the loan report between paymentsTable for the year button and trendTable for the month
+ * Switches the loan report between yearlyReportTable for the year button and monthlyReportTable for the month
  * button.
  */
 public class LoanRadioListener implements RadioGroup.OnCheckedChangeListener {
@@ -26,11 +26,11 @@ public class LoanRadioListener implements RadioGroup.OnCheckedChangeListener {
         switch (id) {
             case R.id.radioButtonBankLoanYear:
                 activity.reportLayout.removeAllViews();
-                activity.reportLayout.addView(activity.paymentsTable);
+                activity.reportLayout.addView(activity.yearlyReportTable);
                 break;
             case R.id.radioButtonBankLoanMonth:
                 activity.reportLayout.removeAllViews();
-                activity.reportLayout.addView(activity.trendTable);
+                activity.reportLayout.addView(activity.monthlyReportTable);
                 break;
         }
     }

@@ -305,7 +305,7 @@ public class LoanActivity extends AppCompatActivity {
             projection.thirdAmount = amount;
             projection.firstAmount = rate;
             projection.term = term;
-            new LoanScheduleTask(this).execute(projection);
+            new LoanScheduleTask(this).execute(new Projection[]{projection});
         }
     }
 
@@ -401,7 +401,7 @@ public class LoanActivity extends AppCompatActivity {
     public void emailReport(View view) {
         // Sends whatever reportProjection holds. Before any calculation that is the empty one from
         // onCreate.
-        new LoanReportTask(this).execute(reportProjection);
+        new LoanReportTask(this).execute(new Projection[]{reportProjection});
     }
 
     @Override
