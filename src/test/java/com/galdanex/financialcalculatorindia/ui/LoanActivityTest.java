@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import app.chart.ChartView;
 
+import c.h.b.b_2Test;
+
 import com.galdanex.financialcalculatorindia.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -32,7 +35,8 @@ public class LoanActivityTest {
     private LoanActivity activity;
 
     @Before
-    public void openFromMainMenu() {
+    public void openFromMainMenu() throws Exception {
+        new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         MainActivityTest.menu(main).performItemClick(null, 1, 1);
@@ -91,7 +95,7 @@ public class LoanActivityTest {
     }
 
     @Test
-    public void emailHandsBothReportsToMailApp() {
+    public void emailHandsBothReportsToMailApp() throws Exception {
         calculate("100000", "10", "1");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,6 +105,9 @@ public class LoanActivityTest {
         assertEquals(2, uris.size());
         assertTrue(uris.get(0).toString().endsWith("loan_yearly_report.html"));
         assertTrue(uris.get(1).toString().endsWith("loan_monthly_report.html"));
+        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1 align=\"center\">Loan - Yearly Report</h1>"));
+        }
     }
 
     @Test
