@@ -16,6 +16,7 @@ import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.style.BarChartConfig;
 import app.chart.style.ChartRenderer;
+import app.model.InputValidator;
 
 import com.google.android.gms.ads.AdView;
 
@@ -37,11 +38,7 @@ public class b_2 {
 
     /** The typed scale is kept, so "0.00" compares equal to zero. Null for unparsable text. */
     public static BigDecimal E(String text) {
-        try {
-            return new BigDecimal(text);
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return new InputValidator().convertStringToBigDecimal(text);
     }
 
     /** -1 for text that does not parse as an int. */
