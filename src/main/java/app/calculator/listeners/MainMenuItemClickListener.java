@@ -10,7 +10,9 @@ import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
+import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
+import com.galdanex.financialcalculatorindia.ui.POInterestRatesActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -34,6 +36,12 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
         switch(position) {
 
             case 1:  intent = new Intent(activity, LoanActivity.class);
+                     break;
+
+            case 15: intent = new Intent(activity, POInterestRatesActivity.class);
+                     break;
+
+            case 17: intent = new Intent(activity, MFBasicsActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
