@@ -48,11 +48,11 @@ public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
 		for (MfSipMonthEntry entry : report.adjustments) {
 			
 			timeBuilder.append("<tr>").append("<td align=\"right\">").append(m++).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.yearInvestment).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.yearReturns).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.totalInvestment).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.totalReturns).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.balance).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.fourthAmount).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.fifthAmount).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.firstAmount).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.secondAmount).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(entry.thirdAmount).append("</td>");
 			timeBuilder.append("</tr>");
 		}
 		timeBuilder.append("</table>");
@@ -81,17 +81,17 @@ public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
 		// entries, rows 13-15 reuse the first three names and "End of Year - 2" follows row 15.
 		int count = 1;
 		int k = 1;
-		int size = report2.monthlyBonuses.size();
+		int size = report2.categories.size();
 		final String[] monthNames = GeneralConstants.monthNames;
 		// iterate summaries
-		for (Bonus entry : report2.monthlyBonuses) {
+		for (Bonus entry : report2.categories) {
 			yearBuilder.append("<tr>").append("<td align=\"right\">").append(monthNames[i - 1])
 					.append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.investment).append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.returns).append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.totalInvestment).append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.totalReturns).append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.balance).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.secondAmount).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.thirdAmount).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.fourthAmount).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.fifthAmount).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(entry.firstAmount).append("</td>");
 			yearBuilder.append("</tr>");
 
 			// count == size closes a final partial year, so every monthly entry belongs to a year.

@@ -46,13 +46,13 @@ public class MfSipTableTask extends AsyncTask {
 
         ArrayList<TableRow> reportRows = this.rows;
         for (TableRow reportRow : reportRows) {
-            this.activity.resultTable.addView(reportRow);
+            this.activity.resultsTable.addView(reportRow);
         }
         // sipData is stored before both follow-up tasks start, so they receive the same Budget.
-        this.activity.sipData = resultOut;
-        new MfSipScheduleTask(this.activity).execute(new Budget[]{this.activity.sipData});
-        new MfSipChartTask(this.activity, this.activity.chartView)
-            .execute(new Budget[]{this.activity.sipData});
+        this.activity.reportBudget = resultOut;
+        new MfSipTask(this.activity).execute(new Budget[]{this.activity.reportBudget});
+        new SipChartTask(this.activity, this.activity.defaultTextSize)
+            .execute(new Budget[]{this.activity.reportBudget});
     }
 
     @Override
@@ -60,118 +60,118 @@ public class MfSipTableTask extends AsyncTask {
         Budget budget = (Budget) params[0];
 
         ReserveLedger ledger = new ReserveLedger();
-        ledger.installment = budget.installment;
-        ledger.increaseAmount = budget.increaseAmount;
-        ledger.increaseRate = budget.increaseRate;
-        BigDecimal rate = ledger.rate = budget.rate;
-        int term = budget.term;
-        ledger.term = term;
-        int termUnit = budget.termUnit;
-        ledger.termUnit = termUnit;
+        ledger.pendingReserve = budget.thirdAmount;
+        ledger.dailyRate = budget.sixthAmount;
+        ledger.rateMode = budget.firstCount;
+        BigDecimal rate = ledger.principalBalance = budget.firstAmount;
+        int term = budget.secondCount;
+        ledger.stepCount = term;
+        int termUnit = budget.thirdCount;
+        ledger.unitCount = termUnit;
         // Term unit 0 is years, 1 is months
         if (termUnit != 0) {
             // Any other term unit leaves years and remainingMonths untouched. For example, 30
             // months gives 2 years and 6 remaining months.
             if (termUnit == 1) {
-                ledger.years = term / 12;
-                ledger.remainingMonths = term % 12;
+                ledger.cycleCount = term / 12;
+                ledger.periodCount = term % 12;
             }
         } else {
-            ledger.years = term;
-            ledger.remainingMonths = 0;
+            ledger.cycleCount = term;
+            ledger.periodCount = 0;
         }
         RoundingMode roundingMode = GeneralConstants.defaultRoundingMode;
         // The annual percentage becomes a fraction and then a monthly fraction, both at scale 8.
         // For example, 12 becomes 0.12000000 and then 0.01000000.
-        ledger.monthlyRate = (ledger.rate = rate.divide(GeneralConstants.hundred, 8, roundingMode))
+        ledger.monthRate = (ledger.principalBalance = rate.divide(GeneralConstants.hundred, 8, roundingMode))
             .divide(GeneralConstants.twelveMonths, 8, roundingMode);
         // All running totals start from one installment.
-        BigDecimal installment = ledger.installment;
-        ledger.currentInstallment = installment;
-        ledger.baseInstallment = installment;
-        ledger.totalInvested = installment;
-        ledger.totalValue = installment;
+        BigDecimal installment = ledger.pendingReserve;
+        ledger.periodTotal = installment;
+        ledger.halfYearTotal = installment;
+        ledger.quarterTotal = installment;
+        ledger.runningTotal = installment;
 
         // The two branches differ only in applyIncrease. Only a non-zero increase amount selects
         // the first branch; increaseRate is not checked here.
-        if (ledger.increaseAmount.compareTo(BigDecimal.ZERO) != 0) {
-            for (int year = 1; year <= ledger.years; year++) {
+        if (ledger.dailyRate.compareTo(BigDecimal.ZERO) != 0) {
+            for (int year = 1; year <= ledger.cycleCount; year++) {
                 for (int month = 1; month <= 12; month++) {
-                    ledger.applyIncrease(month);
-                    ledger.invest();
-                    ledger.accrueInterest(month);
-                    ledger.recordMonth();
+                    ledger.accrueReserve(month);
+                    ledger.computeReserveInterest();
+                    ledger.capitalizeYearly(month);
+                    ledger.closeEntry();
                 }
-                ledger.recordYear();
+                ledger.closeReserveEntry();
             }
             int month = 1;
             int remainingMonths;
             // This loop runs zero times when there are no remaining months. Its final month calls
             // accrueLastInterest instead of accrueInterest.
             while (true) {
-                remainingMonths = ledger.remainingMonths;
+                remainingMonths = ledger.periodCount;
                 if (month > remainingMonths) {
                     break;
                 }
-                ledger.applyIncrease(month);
-                ledger.invest();
-                if (month == ledger.remainingMonths) {
-                    ledger.accrueLastInterest();
+                ledger.accrueReserve(month);
+                ledger.computeReserveInterest();
+                if (month == ledger.periodCount) {
+                    ledger.addPendingReserve();
                 } else {
-                    ledger.accrueInterest(month);
+                    ledger.capitalizeYearly(month);
                 }
-                ledger.recordMonth();
+                ledger.closeEntry();
                 month++;
             }
             // A partial year gets its own yearly entry only if remaining months exist, so a
             // whole-year term is not recorded twice.
             if (remainingMonths != 0) {
-                ledger.recordYear();
+                ledger.closeReserveEntry();
             }
         } else {
-            for (int year = 1; year <= ledger.years; year++) {
+            for (int year = 1; year <= ledger.cycleCount; year++) {
                 for (int month = 1; month <= 12; month++) {
-                    ledger.invest();
-                    ledger.accrueInterest(month);
-                    ledger.recordMonth();
+                    ledger.computeReserveInterest();
+                    ledger.capitalizeYearly(month);
+                    ledger.closeEntry();
                 }
-                ledger.recordYear();
+                ledger.closeReserveEntry();
             }
             int month = 1;
             int remainingMonths;
             while (true) {
-                remainingMonths = ledger.remainingMonths;
+                remainingMonths = ledger.periodCount;
                 if (month > remainingMonths) {
                     break;
                 }
-                ledger.invest();
-                if (month == ledger.remainingMonths) {
-                    ledger.accrueLastInterest();
+                ledger.computeReserveInterest();
+                if (month == ledger.periodCount) {
+                    ledger.addPendingReserve();
                 } else {
-                    ledger.accrueInterest(month);
+                    ledger.capitalizeYearly(month);
                 }
-                ledger.recordMonth();
+                ledger.closeEntry();
                 month++;
             }
             if (remainingMonths != 0) {
-                ledger.recordYear();
+                ledger.closeReserveEntry();
             }
         }
 
         // Both shares are percentages of the final value, rounded to 2 places. A totalValue of
         // zero makes divide throw ArithmeticException.
-        ledger.investedPercent = ledger.totalInvested.divide(ledger.totalValue, 8, roundingMode)
+        ledger.interestBalance = ledger.quarterTotal.divide(ledger.runningTotal, 8, roundingMode)
             .multiply(GeneralConstants.hundred).setScale(2, GeneralConstants.roundingMode);
-        ledger.returnsPercent = ledger.totalReturns.divide(ledger.totalValue, 8, roundingMode)
+        ledger.reserveTotal = ledger.yearTotal.divide(ledger.runningTotal, 8, roundingMode)
             .multiply(GeneralConstants.hundred).setScale(2, GeneralConstants.roundingMode);
 
-        budget.fifthAmount = ledger.totalValue;
-        budget.seventhAmount = ledger.totalInvested;
-        budget.eighthAmount = ledger.totalReturns;
-        budget.secondAmount = ledger.investedPercent;
-        budget.fourthAmount = ledger.returnsPercent;
-        budget.adjustments = ledger.yearlyEntries;
-        budget.categories = ledger.monthlyEntries;
+        budget.fifthAmount = ledger.runningTotal;
+        budget.seventhAmount = ledger.quarterTotal;
+        budget.eighthAmount = ledger.yearTotal;
+        budget.secondAmount = ledger.interestBalance;
+        budget.fourthAmount = ledger.reserveTotal;
+        budget.adjustments = ledger.reserveEntries;
+        budget.categories = ledger.entries;
 
         Context context = this.activity;
 

@@ -374,7 +374,7 @@ public class MfSipTask extends AsyncTask
                 TableRow tableRow = (TableRow) iterator.next();
 
                 // The first list goes into growthTable and the second into percentageTable.
-                activity.growthTable.addView(tableRow);
+                activity.yearlyReportTable.addView(tableRow);
             }
         }
 
@@ -387,7 +387,7 @@ public class MfSipTask extends AsyncTask
             {
                 TableRow tableRow = (TableRow) iterator.next();
 
-                activity.percentageTable.addView(tableRow);
+                activity.monthlyReportTable.addView(tableRow);
             }
         }
 
@@ -395,7 +395,7 @@ public class MfSipTask extends AsyncTask
         // it.
         activity.reportLayout.removeAllViews();
 
-        activity.reportLayout.addView(activity.growthTable);
+        activity.reportLayout.addView(activity.yearlyReportTable);
 
         activity.yearRadio.setChecked(true);
 

@@ -19,7 +19,7 @@ import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
 import c.h.b.b_2;
-import app.report.view.MutualFundSipView;
+import app.report.view.TitleViewFactory;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class SipChartTask extends AsyncTask {
         // Colors are matched by index to labels and to the bar series styles added below.
         int[] colors = {Color.RED, Color.parseColor("#006400")};
         String[] labels = {"Deposit", "Returns"};
-        double depositValue = schedule.depositPercent.doubleValue();
-        double returnsValue = schedule.returnsPercent.doubleValue();
+        double depositValue = schedule.secondAmount.doubleValue();
+        double returnsValue = schedule.fourthAmount.doubleValue();
         StringBuilder depositBuilder = new StringBuilder();
         UiHelper.appendValues(depositBuilder, labels[0], " - ", depositValue);
         // Each label ends up as the name, " - ", the value and a percent sign.
@@ -88,7 +88,7 @@ public class SipChartTask extends AsyncTask {
         barConfig.legendTextSize = textSize;
         barConfig.startAngle = 180.0F;
         barConfig.fitLegend = true;
-        percentageSet.add(MutualFundSipView.createTitleView(activity, "SIP - Returns Percentage"));
+        percentageSet.add(TitleViewFactory.createTitleView(activity, "SIP - Returns Percentage"));
         percentageSet.add(barData);
         percentageSet.add(barConfig);
         views.add(percentageSet);
@@ -103,16 +103,16 @@ public class SipChartTask extends AsyncTask {
         depositSeries.addEntry(0.0, 0.0);
         returnsSeries.addEntry(0.0, 0.0);
         maturitySeries.addEntry(0.0, 0.0);
-        ArrayList<MfSipMonthEntry> entries = schedule.yearEntries;
+        ArrayList<MfSipMonthEntry> entries = schedule.adjustments;
         int pointCount = entries.size() + 1;
         int year = 1;
         for (MfSipMonthEntry entry : entries) {
             double x = year;
-            depositSeries.addEntry(x, b_2.x(entry.deposit));
-            returnsSeries.addEntry(x, b_2.x(entry.returns));
+            depositSeries.addEntry(x, b_2.x(entry.firstAmount));
+            returnsSeries.addEntry(x, b_2.x(entry.secondAmount));
             // year advances by the value addPointAndAdvance returns. The maturity point is handed
             // to that helper instead of being added here.
-            year = UiHelper.addRateAndSum(entry.maturity, maturitySeries, x, year, 1);
+            year = UiHelper.addRateAndSum(entry.thirdAmount, maturitySeries, x, year, 1);
         }
         LineChartData lineData = UiHelper.buildInvestmentSet(depositSeries, returnsSeries, maturitySeries);
         LineStyle depositStyle = new LineStyle();
@@ -165,7 +165,7 @@ public class SipChartTask extends AsyncTask {
         renderer.seriesStyles.add(depositStyle);
         renderer.seriesStyles.add(returnsStyle);
         renderer.seriesStyles.add(maturityStyle);
-        growthSet.add(MutualFundSipView.createTitleView(activity, "SIP - Growth Trend"));
+        growthSet.add(TitleViewFactory.createTitleView(activity, "SIP - Growth Trend"));
         growthSet.add(lineData);
         growthSet.add(renderer);
         views.add(growthSet);
@@ -180,17 +180,17 @@ public class SipChartTask extends AsyncTask {
 
         ArrayList<Object> chartSet = views.get( 0 );
         ChartView chartView1 = b_2.R(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
-        activity.percentageLayout.addView( (TextView) chartSet.get(0) );
-        activity.percentageLayout.addView( chartView1 );
+        activity.percentageChartLayout.addView( (TextView) chartSet.get(0) );
+        activity.percentageChartLayout.addView( chartView1 );
 
         chartSet = views.get( 1 );
         ChartView chartView2 = b_2.M( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
-        activity.growthLayout.addView( (TextView) chartSet.get(0) );
-        activity.growthLayout.addView( chartView2 );
+        activity.growthChartLayout.addView( (TextView) chartSet.get(0) );
+        activity.growthChartLayout.addView( chartView2 );
 
         // The percentage chart is shown first. The radio buttons are enabled only after both
         // charts are added, so neither can be chosen before its chart exists.
-        activity.graphLayout.addView( activity.percentageLayout );
+        activity.graphLayout.addView( activity.percentageChartLayout );
         activity.percentageRadio.setEnabled( true );
         activity.growthRadio.setEnabled( true );
 

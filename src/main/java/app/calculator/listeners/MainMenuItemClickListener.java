@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
+import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
 import com.galdanex.financialcalculatorindia.ui.POInterestRatesActivity;
 
@@ -42,6 +43,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 17: intent = new Intent(activity, MFBasicsActivity.class);
+                     break;
+
+            case 18: intent = new Intent(activity, MFSIPActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

@@ -41,11 +41,11 @@ public class ReserveLedger {
     public final void closeEntry() {
         // BigDecimal is immutable, so the row keeps these values after the resets below.
         Bonus row = new Bonus();
-        row.periodTotal = periodTotal;
-        row.carryTotal = carryTotal;
-        row.quarterTotal = quarterTotal;
-        row.yearTotal = yearTotal;
-        row.runningTotal = runningTotal;
+        row.secondAmount = periodTotal;
+        row.thirdAmount = carryTotal;
+        row.fourthAmount = quarterTotal;
+        row.fifthAmount = yearTotal;
+        row.firstAmount = runningTotal;
         entries.add(row);
         // Only the period and carry totals restart. closeReserveEntry clears a different pair, and
         // all other totals carry over.
@@ -100,11 +100,11 @@ public class ReserveLedger {
     /** Records the current totals as a row and resets the half-year and full totals. */
     public final void closeReserveEntry() {
         MfSipMonthEntry row = new MfSipMonthEntry();
-        row.halfYearTotal = halfYearTotal;
-        row.fullTotal = fullTotal;
-        row.quarterTotal = quarterTotal;
-        row.yearTotal = yearTotal;
-        row.runningTotal = runningTotal;
+        row.fourthAmount = halfYearTotal;
+        row.fifthAmount = fullTotal;
+        row.firstAmount = quarterTotal;
+        row.secondAmount = yearTotal;
+        row.thirdAmount = runningTotal;
         reserveEntries.add(row);
         halfYearTotal = BigDecimal.ZERO;
         fullTotal = BigDecimal.ZERO;
