@@ -49,13 +49,13 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 
 		// CHART-1   ~   PO RD RETURNS CHART
 		Receipt receipt = input[0];
-		int textStyle = BoldTextMaker.textStyle;
+		int textStyle = BoldTextMaker.headerStyle;
 		ArrayList<Object> returnsChart = new ArrayList<Object>();
 		int[] colors = {Color.RED, Color.parseColor("#006400")};
 		// These start as the base names and are then replaced by "name - percent%" labels.
 		String[] sliceLabels = {"Deposit", "Interest"};
-		double depositPercent = receipt.depositPercent.doubleValue();
-		double interestPercent = receipt.interestPercent.doubleValue();
+		double depositPercent = receipt.secondAmount.doubleValue();
+		double interestPercent = receipt.thirdAmount.doubleValue();
 
 		StringBuilder depositLabel = new StringBuilder();
 		UiHelper.appendValues(depositLabel, sliceLabels[0], " - ", depositPercent);
@@ -89,7 +89,7 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		pieRenderer.startAngle = 180.0F;
 		pieRenderer.inScroll = true;
 
-		returnsChart.add(BoldTextMaker.createTitle(activity, "PO RD - Returns Percentage"));
+		returnsChart.add(BoldTextMaker.createBoldText(activity, "PO RD - Returns Percentage"));
 		returnsChart.add(pieData);
 		returnsChart.add(pieRenderer);
 		result.add(returnsChart);
@@ -104,18 +104,18 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		// All three series, maturity included, start from zero at x = 0.
 		maturitySeries.addEntry(0.0, 0.0);
 
-		ArrayList<Milestone> yearlyRows = receipt.yearlyRows;
+		ArrayList<Milestone> yearlyRows = receipt.notes;
 		// The axis runs one year past the last row. For example, 5 yearly rows give points at x
 		// 0..5 and an axis max of 6.
 		int xAxisMax = yearlyRows.size() + 1;
 		int year = 1;
 		for (Milestone row : yearlyRows) {
 			double x = year;
-			depositSeries.addEntry(x, b_2.x(row.deposit));
-			interestSeries.addEntry(x, b_2.x(row.interest));
+			depositSeries.addEntry(x, b_2.x(row.firstAmount));
+			interestSeries.addEntry(x, b_2.x(row.secondAmount));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
-			year = UiHelper.addRateAndSum(row.maturity, maturitySeries, x, year, 1);
+			year = UiHelper.addRateAndSum(row.thirdAmount, maturitySeries, x, year, 1);
 		}
 
 		LineChartData growthData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
@@ -173,7 +173,7 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		growthRenderer.seriesRenderers.add(interestStyle);
 		growthRenderer.seriesRenderers.add(maturityStyle);
 
-		growthChart.add(BoldTextMaker.createTitle(activity, "PO RD - Growth Trend"));
+		growthChart.add(BoldTextMaker.createBoldText(activity, "PO RD - Growth Trend"));
 		growthChart.add(growthData);
 		growthChart.add(growthRenderer);
 		result.add(growthChart);
@@ -194,8 +194,8 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		// CHART-2   ~   PO RD GROWTH CHART
 		ArrayList<Object> growthChart = results.get(1);
 		ChartView growthView = b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
-		activity.growthGraphLayout.addView((TextView) growthChart.get(0));
-		activity.growthGraphLayout.addView(growthView);
+		activity.secondaryGraphLayout.addView((TextView) growthChart.get(0));
+		activity.secondaryGraphLayout.addView(growthView);
 		
 		activity.graphLayout.addView(activity.primaryGraphLayout);
 		// The radios are enabled only after both chart views have been added.

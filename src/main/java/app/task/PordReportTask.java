@@ -45,10 +45,10 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 		BigDecimal totalInterest = BigDecimal.ZERO;
 		BigDecimal quarterInterest = BigDecimal.ZERO;
 		ArrayList<Milestone> milestones = new ArrayList<Milestone>();
-		BigDecimal deposit = params[0].deposit;
+		BigDecimal deposit = params[0].fifthAmount;
 		// rate is an annual percentage, turned into a monthly fraction at 8 decimals, e.g. 6.7 ->
 		// 0.067 -> 0.067 / 12 = 0.00558333.
-		BigDecimal interestRate = params[0].rate.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode)
+		BigDecimal interestRate = params[0].firstAmount.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode)
 				.divide(GeneralConstants.twelveMonths, 8, GeneralConstants.defaultRoundingMode);
 
 		// The term is fixed at 60 deposits whatever the input holds.
@@ -81,20 +81,20 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 					quarterInterest = BigDecimal.ZERO;
 				}
 				Deduction deduction = new Deduction();
-				deduction.deposit = deposit;
+				deduction.secondAmount = deposit;
 				// This month's interest is not yet in balance unless the month ends a quarter.
-				deduction.interest = monthlyInterest;
-				deduction.totalInvestment = totalInvestment;
-				deduction.totalInterest = totalInterest;
-				deduction.balance = maturityAmount;
+				deduction.thirdAmount = monthlyInterest;
+				deduction.fourthAmount = totalInvestment;
+				deduction.fifthAmount = totalInterest;
+				deduction.firstAmount = maturityAmount;
 				deductions.add(deduction);
 			}
 			Milestone milestone = new Milestone();
-			milestone.yearDeposit = yearlyDeposit;
-			milestone.yearInterest = yearlyInterest;
-			milestone.totalInvestment = totalInvestment;
-			milestone.totalInterest = totalInterest;
-			milestone.balance = maturityAmount;
+			milestone.fourthAmount = yearlyDeposit;
+			milestone.fifthAmount = yearlyInterest;
+			milestone.firstAmount = totalInvestment;
+			milestone.secondAmount = totalInterest;
+			milestone.thirdAmount = maturityAmount;
 			milestones.add(milestone);
 		}
 
@@ -108,13 +108,13 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 
 		// The caller's Receipt is changed in place and returned; onPostExecute stores this same
 		// object as activity.input.
-		params[0].maturityAmount = maturityAmount;
-		params[0].totalInvestment = totalInvestment;
-		params[0].totalInterest = totalInterest;
-		params[0].investmentPercentage = investmentPercentage;
-		params[0].interestPercentage = interestPercentage;
-		params[0].monthlyDetails = deductions;
-		params[0].yearlyDetails = milestones;
+		params[0].fourthAmount = maturityAmount;
+		params[0].sixthAmount = totalInvestment;
+		params[0].seventhAmount = totalInterest;
+		params[0].secondAmount = investmentPercentage;
+		params[0].thirdAmount = interestPercentage;
+		params[0].lines = deductions;
+		params[0].notes = milestones;
 		
 		final PORDActivity Activity =activity;
 		Receipt entity =params[0];
@@ -125,9 +125,9 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 		final StringBuilder b = UiHelper.newBuilderWith(" Rs. ");
 		// Values must be appended in label order (maturity, investment, interest) because
 		// entries.get(i1) is paired with labels[i1].
-		final StringBuilder investmentBuilder = UiHelper.appendAmountToList(entity.maturityAmount, b, entries, " Rs. ");
-		final StringBuilder interestBuilder = UiHelper.appendAmountToList(entity.totalInvestment, investmentBuilder, entries, " Rs. ");
-		UiHelper.appendAmountItem(entity.totalInterest, interestBuilder, entries);
+		final StringBuilder investmentBuilder = UiHelper.appendAmountToList(entity.fourthAmount, b, entries, " Rs. ");
+		final StringBuilder interestBuilder = UiHelper.appendAmountToList(entity.sixthAmount, investmentBuilder, entries, " Rs. ");
+		UiHelper.appendAmountItem(entity.seventhAmount, interestBuilder, entries);
 		// One header row plus three value rows; labels and entries both need at least four items.
 		final int rowCount = 4;
 		for (int i1 = 0; i1 < rowCount; i1++) {
@@ -187,8 +187,8 @@ public class PordReportTask extends AsyncTask<Receipt, Void, Receipt> {
 		for (TableRow row : rows)
 			activity.resultsTable.addView(row);
 		activity.input = result;
-		new PordSummaryTask(activity).execute(activity.input);
-		new PordScheduleTask(activity, activity.textSize).execute(activity.input);
+		new PordTableTask(activity).execute(activity.input);
+		new PordChartTask(activity, activity.textSize).execute(activity.input);
 	}
 
 }

@@ -74,11 +74,11 @@ public class PordReportTask2 extends AsyncTask {
 
             sb.append(rowStartTag);
             sb.append(cellStartTag + SNO + cellEndTag);
+            sb.append(cellStartTag + milestone.fourthAmount + cellEndTag);
+            sb.append(cellStartTag + milestone.fifthAmount + cellEndTag);
             sb.append(cellStartTag + milestone.firstAmount + cellEndTag);
             sb.append(cellStartTag + milestone.secondAmount + cellEndTag);
             sb.append(cellStartTag + milestone.thirdAmount + cellEndTag);
-            sb.append(cellStartTag + milestone.fourthAmount + cellEndTag);
-            sb.append(cellStartTag + milestone.fifthAmount + cellEndTag);
             sb.append(rowEndTag);
             SNO++;
 
@@ -131,11 +131,11 @@ public class PordReportTask2 extends AsyncTask {
             sb.append(rowStartTag);
             sb.append(cellStartTag + GeneralConstants.monthNames[i-1] + cellEndTag);
 
-            sb.append(cellStartTag + due.firstAmount + cellEndTag);
             sb.append(cellStartTag + due.secondAmount + cellEndTag);
             sb.append(cellStartTag + due.thirdAmount + cellEndTag);
             sb.append(cellStartTag + due.fourthAmount + cellEndTag);
             sb.append(cellStartTag + due.fifthAmount + cellEndTag);
+            sb.append(cellStartTag + due.firstAmount + cellEndTag);
             sb.append(rowEndTag);
 
             // close the year after every 12th month and after the last month

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Builds the PORD summary and yearly schedule tables in the background and attaches them on
- * completion. Index 0 of the result holds summary rows and index 1 holds schedule rows.
+ * Builds the PORD yearly summary and monthly schedule tables in the background and attaches them
+ * on completion. Index 0 of the result holds summary rows and index 1 holds schedule rows.
  */
 public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<TableRow>>> {
     public PORDActivity activity;
@@ -41,7 +41,7 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         // Column 3 never receives it.
         TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(-2, -2);
         summaryParams.setMargins(0, 0, 1, 0);
-        RdTableBuilder.addHeaderRows(this.activity, summaryRows, RdTableBuilder.monthlyReport);
+        RdTableBuilder.buildTable(this.activity, summaryRows, RdTableBuilder.yearlyReport);
         arrayList.add(summaryRows);
         Iterator<Milestone> it = receipt.notes.iterator();
         int rowNumber = 1;
@@ -119,7 +119,7 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         ArrayList<TableRow> scheduleRows = new ArrayList<>();
         TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(-2, -2);
         scheduleParams.setMargins(0, 0, 1, 0);
-        RdTableBuilder.addHeaderRows(this.activity, scheduleRows, RdTableBuilder.yearlyReport);
+        RdTableBuilder.buildTable(this.activity, scheduleRows, RdTableBuilder.monthlyReport);
         arrayList.add(scheduleRows);
         ArrayList<Deduction> lines = receipt.lines;
         Iterator<Deduction> lineIterator = lines.iterator();
@@ -191,20 +191,20 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
     public void onPostExecute(ArrayList<ArrayList<TableRow>> arrayList) {
         // Runs on the UI thread. Rows are appended to the tables' existing rows in list order.
         for (TableRow row : arrayList.get(0)) {
-            this.activity.summaryTable.addView(row);
+            this.activity.reportTable.addView(row);
         }
         for (TableRow row : arrayList.get(1)) {
-            this.activity.scheduleTable.addView(row);
+            this.activity.graphTable.addView(row);
         }
         // The container holds one table at a time, and the summary is shown first.
-        this.activity.tableContainer.removeAllViews();
-        this.activity.tableContainer.addView(this.activity.summaryTable);
-        this.activity.summaryRadio.setChecked(true);
+        this.activity.reportLayout.removeAllViews();
+        this.activity.reportLayout.addView(this.activity.reportTable);
+        this.activity.yearRadio.setChecked(true);
         // Controls are enabled only after both tables have their rows.
-        this.activity.secondaryButton.setEnabled(true);
-        this.activity.primaryButton.setEnabled(true);
-        this.activity.tertiaryButton.setEnabled(true);
-        this.activity.summaryRadio.setEnabled(true);
-        this.activity.scheduleRadio.setEnabled(true);
+        this.activity.resetButton.setEnabled(true);
+        this.activity.calculateButton.setEnabled(true);
+        this.activity.emailButton.setEnabled(true);
+        this.activity.yearRadio.setEnabled(true);
+        this.activity.monthRadio.setEnabled(true);
     }
 }

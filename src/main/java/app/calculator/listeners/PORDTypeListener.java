@@ -34,11 +34,11 @@ public class PORDTypeListener implements RadioGroup.OnCheckedChangeListener
 		{
 			case R.id.radioButtonPORDGrowth:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.primaryGraphLayout);
+				activity.graphLayout.addView(activity.secondaryGraphLayout);
 				break;
 			case R.id.radioButtonPORDPercentage:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.secondaryGraphLayout);
+				activity.graphLayout.addView(activity.primaryGraphLayout);
 				break;
 		}
 	}

@@ -280,18 +280,19 @@ public class PORDActivity extends AppCompatActivity {
             // Only the rate and the deposit are set on this new Receipt, and it is separate from
             // the input field.
             Receipt r = new Receipt();
-            r.r = rate;
-            r.deposit = deposit;
+            r.firstAmount = rate;
+            r.fifthAmount = deposit;
             // Here PordReportTask runs the calculation, and PordReportTask2 handles email below.
             new PordReportTask(this).execute(r);
         }
     }
 
     /**
-     * Sends input, the Receipt created in onCreate, not the one built in calculate.
+     * Sends input: the empty Receipt from onCreate until a calculation has finished, then the
+     * Receipt that calculate built.
      */
     public void emailReport(View view){
-        new PordReportTask2(this).execute(input);
+        new PordReportTask2(this).execute(new Receipt[]{input});
     }
 
 }
