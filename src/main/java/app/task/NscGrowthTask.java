@@ -18,7 +18,7 @@ import app.chart.style.BarChartConfig;
 import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
-import app.report.view.NscPlainTextFactory;
+import app.report.view.PlainTextFactory;
 import app.ui.util.UiHelper;
 import c.h.b.b_2;
 
@@ -45,14 +45,14 @@ public class NscGrowthTask extends AsyncTask {
         PONSCActivity ponscActivity = activity;
         // Only the first Statement is used.
         Statement statement = objArr[0];
-        int titleColor = NscPlainTextFactory.titleColor;
+        int titleColor = PlainTextFactory.headerStyle;
 
         // returns percentage chart: deposit vs interest
         ArrayList barChart = new ArrayList();
         int[] colors = {Color.RED, Color.parseColor("#006400")};
         String[] labels = {"Deposit", "Interest"};
-        double depositPercent = statement.depositPercent.doubleValue();
-        double interestPercent = statement.interestPercent.doubleValue();
+        double depositPercent = statement.thirdAmount.doubleValue();
+        double interestPercent = statement.fourthAmount.doubleValue();
         StringBuilder depositLabel = new StringBuilder();
         UiHelper.appendValues(depositLabel, labels[0], " - ", depositPercent);
         labels[0] = depositLabel.append("%").toString();
@@ -79,7 +79,7 @@ public class NscGrowthTask extends AsyncTask {
         barConfig.legendTextSize = rate;
         barConfig.startAngle = 180.0F;
         barConfig.showLabels = true;
-        barChart.add(NscPlainTextFactory.createPlainText(ponscActivity, "NSC - Returns Percentage"));
+        barChart.add(PlainTextFactory.createPlainText(ponscActivity, "NSC - Returns Percentage"));
         barChart.add(barData);
         barChart.add(barConfig);
         formattedChartResult.add(barChart);
@@ -103,9 +103,9 @@ public class NscGrowthTask extends AsyncTask {
         // year advances only through the value addPointAndIncrement returns.
         for (Clause clause : addons) {
             double x = year;
-            depositSeries.addEntry(x, b_2.x(clause.deposit));
-            interestSeries.addEntry(x, b_2.x(clause.interest));
-            year = UiHelper.addRateAndSum(clause.maturity, maturitySeries, x, year, 1);
+            depositSeries.addEntry(x, b_2.x(clause.firstAmount));
+            interestSeries.addEntry(x, b_2.x(clause.secondAmount));
+            year = UiHelper.addRateAndSum(clause.thirdAmount, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
         LineStyle depositStyle = new LineStyle();
@@ -155,7 +155,7 @@ public class NscGrowthTask extends AsyncTask {
         renderer.renderers.add(depositStyle);
         renderer.renderers.add(interestStyle);
         renderer.renderers.add(maturityStyle);
-        lineData.add(NscPlainTextFactory.createPlainText(ponscActivity1, "NSC - Growth Trend"));
+        lineData.add(PlainTextFactory.createPlainText(ponscActivity1, "NSC - Growth Trend"));
         lineData.add(lineChartData);
         lineData.add(renderer);
         formattedChartResult.add(lineData);

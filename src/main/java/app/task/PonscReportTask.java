@@ -43,7 +43,7 @@ public class PonscReportTask extends AsyncTask {
          Statement yearlyStatement = statement;
          String[] columnTitle = PostOfficeNscReport.yearlyHeaders;
          
-         PostOfficeNscReport.useHeaderHtml(yearlyData, headerTitle);
+         PostOfficeNscReport.appendHeader(yearlyData, headerTitle);
          yearlyData.append("<table border=\"1\" align=\"center\">");
          yearlyData.append("<tr>");
          
@@ -83,7 +83,7 @@ public class PonscReportTask extends AsyncTask {
          Statement monthlyStatement = statement;
          String[] columnTitle = PostOfficeNscReport.monthlyHeaders;
          
-         PostOfficeNscReport.useHeaderHtml(monthlyData, headerTitle);
+         PostOfficeNscReport.appendHeader(monthlyData, headerTitle);
          monthlyData.append("<table border=\"1\" align=\"center\">");
          monthlyData.append("<tr>");
          for (int column = 0, columnCnt = columnTitle.length; column < columnCnt; ) {

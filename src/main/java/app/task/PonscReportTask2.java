@@ -191,10 +191,10 @@ public class PonscReportTask2 extends AsyncTask<Statement, String, Object> {
         ArrayList<TableRow> rows = this.rows;
         Iterator<TableRow> iterator = rows.iterator();
         while (iterator.hasNext()) {
-            caller.resultTable.addView(iterator.next());
+            caller.resultsTable.addView(iterator.next());
         }
         caller.input = data;
-        new PonscScheduleTask(caller).execute(caller.input);
-        new NscGrowthTask(caller, caller.textSize).execute(caller.input);
+        new PonscScheduleTask(caller).execute(new Statement[]{caller.input});
+        new NscGrowthTask(caller, caller.textSize).execute(new Statement[]{caller.input});
     }
 }

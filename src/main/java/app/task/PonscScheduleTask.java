@@ -236,10 +236,10 @@ public class PonscScheduleTask extends AsyncTask
 		NscTableBuilder.buildTable(context, tableRows, NscTableBuilder.monthlyReport);
 
 		// The entry count is used to close a final year that has fewer than twelve months.
-		int size = statement.entries.size();
+		int size = statement.sections.size();
 
 		// Loop to display data.
-		for (Iterator iterator = statement.entries.iterator(); iterator.hasNext(); ++entryId)
+		for (Iterator iterator = statement.sections.iterator(); iterator.hasNext(); ++entryId)
 		{
 			Adjustment entry = (Adjustment) iterator.next();
 

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
+import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
 import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 
 /**
@@ -38,6 +39,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 12: intent = new Intent(activity, PORDActivity.class);
+                     break;
+
+            case 14: intent = new Intent(activity, PONSCActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

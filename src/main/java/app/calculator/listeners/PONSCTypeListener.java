@@ -34,11 +34,11 @@ public class PONSCTypeListener implements RadioGroup.OnCheckedChangeListener
 		{
 			case R.id.radioButtonPONSCGrowth:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.primaryGraphLayout);
+				activity.graphLayout.addView(activity.secondaryGraphLayout);
 				break;
 			case R.id.radioButtonPONSCPercentage:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.secondaryGraphLayout);
+				activity.graphLayout.addView(activity.primaryGraphLayout);
 				break;
 		}
 	}

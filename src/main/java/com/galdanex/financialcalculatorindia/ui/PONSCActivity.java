@@ -283,10 +283,10 @@ public class PONSCActivity extends AppCompatActivity {
             this.growthRadio.setEnabled(false);
 
             Statement s = new Statement();
-            s.p = p;
-            s.r = r;
+            s.secondAmount = p;
+            s.firstAmount = r;
             // nodes is 5 whenever this line runs, because it stays 0 only on an input error.
-            s.n = nodes;
+            s.sectionCount = nodes;
 
             // The task gets a new Statement, not the input field.
             new PonscReportTask2(this).execute(s);
@@ -294,10 +294,11 @@ public class PONSCActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends this.input, the Statement created in onCreate, not the one built in calculate.
+     * Sends this.input: the empty Statement from onCreate until a calculation has finished, then
+     * the Statement that calculate built.
      */
     public void emailReport(View view){
-        new PonscReportTask(this).execute(this.input);
+        new PonscReportTask(this).execute(new Statement[]{this.input});
     }
 
 }
