@@ -14,6 +14,8 @@ import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
 import com.galdanex.financialcalculatorindia.ui.POInterestRatesActivity;
+import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
+import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -46,6 +48,12 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 18: intent = new Intent(activity, MFSIPActivity.class);
+                     break;
+
+            case 12: intent = new Intent(activity, PORDActivity.class);
+                     break;
+
+            case 14: intent = new Intent(activity, PONSCActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
