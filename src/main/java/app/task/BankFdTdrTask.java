@@ -47,12 +47,12 @@ public class BankFdTdrTask extends AsyncTask {
         ledger.principal = input[0].secondAmount;
         ledger.balance = input[0].firstAmount;
         ledger.frequencyIndex = input[0].period;
-        ledger.monthCount = input[0].tenure;
-        ledger.yearCount = input[0].tenureUnit;
+        ledger.monthCount = input[0].startIndex;
+        ledger.yearCount = input[0].endIndex;
         // periodInterest starts at the principal, so once every credit is added it holds the
         // maturity amount, which is deposit plus all interest.
-        ledger.openingAmount = ledger.principal;
-        ledger.closingAmount = ledger.principal;
+        ledger.periodPrincipal = ledger.principal;
+        ledger.quarterInterest = ledger.principal;
         ledger.periodInterest = ledger.principal;
 
         ledger.totalPaid = BigDecimal.ZERO;

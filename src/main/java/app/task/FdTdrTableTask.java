@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
 
 import app.bank.model.Fee;
-import app.bank.model.Report;
+import app.bank.model.Tax;
 import app.bank.model.Schedule;
 import app.format.AmountFormatter;
 import app.report.view.BankFdTdrTableBuilder;
@@ -38,22 +38,22 @@ public class FdTdrTableTask extends AsyncTask {
         // adds them.
         ArrayList<ArrayList<TableRow>> results = (ArrayList<ArrayList<TableRow>>) object;
         for (TableRow row : results.get(0)) {
-            activity.yearTable.addView(row);
+            activity.reportTable.addView(row);
         }
         for (TableRow row : results.get(1)) {
-            activity.monthTable.addView(row);
+            activity.graphTable.addView(row);
         }
         // Only the yearly table is shown at first, so the yearly radio button is checked to match
         // it.
-        activity.tableContainer.removeAllViews();
-        activity.tableContainer.addView(activity.yearTable);
-        activity.yearlyRadioButton.setChecked(true);
+        activity.reportLayout.removeAllViews();
+        activity.reportLayout.addView(activity.reportTable);
+        activity.radioButtonYear.setChecked(true);
         // The buttons and radio buttons are enabled only here, after both tables are filled.
-        activity.resultButton.setEnabled(true);
-        activity.graphButton.setEnabled(true);
-        activity.shareButton.setEnabled(true);
-        activity.yearlyRadioButton.setEnabled(true);
-        activity.monthlyRadioButton.setEnabled(true);
+        activity.calculateButton.setEnabled(true);
+        activity.resetButton.setEnabled(true);
+        activity.emailButton.setEnabled(true);
+        activity.radioButtonYear.setEnabled(true);
+        activity.radioButtonMonth.setEnabled(true);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FdTdrTableTask extends AsyncTask {
         Schedule outputIn = (Schedule) params[0];
         ArrayList<ArrayList> result = new ArrayList<ArrayList>();
         // Year Report
-        ArrayList<Report> yearReportOut = outputIn.phases;
+        ArrayList<Tax> yearReportOut = outputIn.phases;
         ArrayList<TableRow> yearReport = new ArrayList<TableRow>();
         TableRow.LayoutParams rowLayoutParams = new TableRow.LayoutParams(
             TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -77,7 +77,7 @@ public class FdTdrTableTask extends AsyncTask {
         // The row number shown in column 1 starts at 1. Odd rows are white and even rows use the
         // accent colour.
         int month = 1;
-        for (Report monthReport : yearReportOut) {
+        for (Tax monthReport : yearReportOut) {
             TableRow tableRow = new TableRow(activity);
             tableRow.setBackgroundColor(Color.WHITE);
             tableRow.setPadding(0, 0, 0, 1);
@@ -101,16 +101,16 @@ public class FdTdrTableTask extends AsyncTask {
                     case 1:
                         // Column 2
                         textView.setLayoutParams(rowLayoutParams);
-                        textView.setText(AmountFormatter.formatAmount(monthReport.secondAmount));
+                        textView.setText(AmountFormatter.formatAmount(monthReport.thirdAmount));
                         break;
                     case 2:
                         // Column 3
                         textView.setLayoutParams(rowLayoutParams);
-                        textView.setText(AmountFormatter.formatAmount(monthReport.thirdAmount));
+                        textView.setText(AmountFormatter.formatAmount(monthReport.fourthAmount));
                         break;
                     case 3:
                         // Column 4
-                        textView.setText(AmountFormatter.formatAmount(monthReport.fourthAmount));
+                        textView.setText(AmountFormatter.formatAmount(monthReport.secondAmount));
                         break;
                     default:
                         break;

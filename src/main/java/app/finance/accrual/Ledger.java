@@ -47,9 +47,9 @@ public class Ledger {
         var periodRecord = new Fee();
         // BigDecimal values are immutable, so the record keeps these amounts after the fields
         // below are reset.
-        periodRecord.secondAmount = periodPrincipal;
-        periodRecord.thirdAmount = periodTotal;
-        periodRecord.fourthAmount = cumulativeInterest;
+        periodRecord.firstAmount = periodPrincipal;
+        periodRecord.secondAmount = periodTotal;
+        periodRecord.thirdAmount = cumulativeInterest;
         periodRecords.add(periodRecord);
 
         // cumulativeInterest is captured but carries over. Only the period amounts start again at

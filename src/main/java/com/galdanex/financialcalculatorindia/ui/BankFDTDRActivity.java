@@ -328,12 +328,12 @@ public class BankFDTDRActivity extends AppCompatActivity {
             radioButtonGrowth.setEnabled(false);
             // A new Schedule is built for each run. reportData is not changed here.
             Schedule schedule = new Schedule();
-            schedule.principal = deposit;
-            schedule.rate = apr;
-            schedule.term = term;
-            schedule.termType = termType;
-            schedule.frequency = compoundFrequencyType;
-            new BankFdTdrTask(this).execute(schedule);
+            schedule.secondAmount = deposit;
+            schedule.firstAmount = apr;
+            schedule.startIndex = term;
+            schedule.endIndex = termType;
+            schedule.period = compoundFrequencyType;
+            new BankFdTdrTask(this).execute(new Schedule[]{schedule});
         }
     }
 
