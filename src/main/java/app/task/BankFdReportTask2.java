@@ -74,15 +74,15 @@ public class BankFdReportTask2 extends AsyncTask<Totals, Void, ArrayList<ArrayLi
 					break;
 				case 1:
 					cell.setLayoutParams(layoutParams);
-					data = AmountFormatter.formatAmount(entity.amount);
+					data = AmountFormatter.formatAmount(entity.fourthAmount);
 					break;
 				case 2:
 					cell.setLayoutParams(layoutParams);
-					data = AmountFormatter.formatAmount(entity.interest);
+					data = AmountFormatter.formatAmount(entity.fifthAmount);
 					break;
 				case 3:
 
-					data = AmountFormatter.formatAmount(entity.balance);
+					data = AmountFormatter.formatAmount(entity.thirdAmount);
 					break;
 				}
 				cell.setText(data);
@@ -111,15 +111,15 @@ public class BankFdReportTask2 extends AsyncTask<Totals, Void, ArrayList<ArrayLi
 				break;
 			case 1:
 				cell.setLayoutParams(layoutParams);
-				data = AmountFormatter.formatAmount(entry.totalAmount);
+				data = AmountFormatter.formatAmount(entry.firstRate);
 				break;
 			case 2:
 				cell.setLayoutParams(layoutParams);
-				data = AmountFormatter.formatAmount(entry.totalInterest);
+				data = AmountFormatter.formatAmount(entry.secondRate);
 				break;
 			case 3:
 
-				data = AmountFormatter.formatAmount(entry.maturityAmount);
+				data = AmountFormatter.formatAmount(entry.fifthAmount);
 				break;
 			}
 			cell.setText(data);
@@ -142,9 +142,9 @@ public class BankFdReportTask2 extends AsyncTask<Totals, Void, ArrayList<ArrayLi
 		int count = 1;
 		int i = 1;
 		int k = 1;
-		int size = entry.monthlyLines.size();
+		int size = entry.lines.size();
 		
-		for (Line entity : entry.monthlyLines) {
+		for (Line entity : entry.lines) {
 			final TableRow row2 = new TableRow(Activity);
 			row2.setBackgroundColor(Color.WHITE);
 			row2.setPadding(0, 0, 0, 1);
@@ -165,15 +165,15 @@ public class BankFdReportTask2 extends AsyncTask<Totals, Void, ArrayList<ArrayLi
 					break;
 				case 1:
 					cell.setLayoutParams(layoutParams2);
-					data = AmountFormatter.formatAmount(entity.amount);
+					data = AmountFormatter.formatAmount(entity.secondAmount);
 					break;
 				case 2:
 					cell.setLayoutParams(layoutParams2);
-					data = AmountFormatter.formatAmount(entity.interest);
+					data = AmountFormatter.formatAmount(entity.thirdAmount);
 					break;
 				case 3:
 
-					data = AmountFormatter.formatAmount(entity.balance);
+					data = AmountFormatter.formatAmount(entity.firstAmount);
 					break;
 				}
 				cell.setText(data);

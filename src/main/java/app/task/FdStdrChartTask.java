@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 
@@ -25,7 +26,8 @@ import java.util.ArrayList;
 
 /**
  * Builds two chart descriptions, a percentage bar chart and a yearly growth line chart, each as a
- * [label, data, renderer] list. onPostExecute only calls showGraph.
+ * [label, data, renderer] list. onPostExecute draws them into their graph layouts and calls
+ * showGraph.
  */
 public class FdStdrChartTask extends AsyncTask {
 	
@@ -58,7 +60,7 @@ public class FdStdrChartTask extends AsyncTask {
 		// dark green.
 		int[] colors = new int[]{Color.RED, Color.parseColor("#006400")};
 		String[] values = new String[]{"Deposit", "Interest"};
-		double[] amounts = new double[]{totals.depositPercentage.doubleValue(), totals.interestPercentage.doubleValue()};
+		double[] amounts = new double[]{totals.thirdAmount.doubleValue(), totals.fourthAmount.doubleValue()};
 		
 		// append the percentage to each label
 		for(int i = 0; i < values.length; i++){
@@ -127,7 +129,7 @@ public class FdStdrChartTask extends AsyncTask {
 		interests.addEntry(0, 0);
 		amounts2.addEntry(0, 0);
 	  
-		ArrayList<Extra> extras = totals2.yearlyRows;
+		ArrayList<Extra> extras = totals2.extras;
 		// One unit past the last year keeps the final point off the edge; for example, 5 rows plot
 		// x = 0 to 5 on an axis ending at 6.
 		int xAxisMax = extras.size() + 1;
@@ -136,10 +138,10 @@ public class FdStdrChartTask extends AsyncTask {
 		ChartRenderer mRenderer2 = new ChartRenderer();
 		for(Extra extra : extras){
 			double year = k;
-			desposits.addEntry(year, b_2.x(extra.deposit));
-			interests.addEntry(year, b_2.x(extra.interest));
+			desposits.addEntry(year, b_2.x(extra.firstAmount));
+			interests.addEntry(year, b_2.x(extra.secondAmount));
 			// addRateAndSum adds the maturity point and returns the next k.
-			k = UiHelper.addRateAndSum(extra.maturity, amounts2, year, k, 1);
+			k = UiHelper.addRateAndSum(extra.thirdAmount, amounts2, year, k, 1);
 		}
 	  
 		LineChartData mDataset = UiHelper.buildInvestmentSet(desposits, interests, amounts2);
@@ -228,6 +230,15 @@ public class FdStdrChartTask extends AsyncTask {
 	@Override
 	public void onPostExecute(Object result) {
 		BankFDSTDRActivity activity = this.activity;
+		ArrayList<ArrayList<?>> charts = (ArrayList<ArrayList<?>>) result;
+		
+		ArrayList<?> chart1 = charts.get(0);
+		activity.percentageGraph.addView((TextView) chart1.get(0));
+		activity.percentageGraph.addView(b_2.R(activity, (BarChartData) chart1.get(1), (BarChartConfig) chart1.get(2)));
+		
+		ArrayList<?> chart2 = charts.get(1);
+		activity.growthGraph.addView((TextView) chart2.get(0));
+		activity.growthGraph.addView(b_2.M(activity, (LineChartData) chart2.get(1), (ChartRenderer) chart2.get(2)));
 		
 		activity.showGraph();
 	}

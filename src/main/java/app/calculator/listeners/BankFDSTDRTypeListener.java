@@ -33,11 +33,11 @@ public class BankFDSTDRTypeListener implements RadioGroup.OnCheckedChangeListene
 		{
 			case R.id.radioButtonBankFDSTDRGrowth:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.percentageGraph);
+				activity.graphLayout.addView(activity.growthGraph);
 				break;
 			case R.id.radioButtonBankFDSTDRPercentage:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.growthGraph);
+				activity.graphLayout.addView(activity.percentageGraph);
 				break;
 		}
 	}

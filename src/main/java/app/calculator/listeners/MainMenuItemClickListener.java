@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
@@ -38,6 +39,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 2:  intent = new Intent(activity, BankFDTDRActivity.class);
+                     break;
+
+            case 3:  intent = new Intent(activity, BankFDSTDRActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

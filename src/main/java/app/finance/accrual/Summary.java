@@ -48,7 +48,7 @@ public class Summary {
             case 3, 6, 9, 12 -> {
                 cumulativeQuarterInterest = this.cumulativeQuarterInterest.add(accruedInterest);
                 quarterInterest = quarterInterest.add(accruedInterest);
-                yearInterest = yearInterest.add(accruedInterest);
+                cumulativeInterest = cumulativeInterest.add(accruedInterest);
                 // Clearing after the three additions keeps the same interest from being counted
                 // again at the next quarter end.
                 accruedInterest = BigDecimal.ZERO;
@@ -63,7 +63,7 @@ public class Summary {
         // This is the same transfer as accrueQuarter, but without the month check.
         cumulativeQuarterInterest = cumulativeQuarterInterest.add(accruedInterest);
         quarterInterest = quarterInterest.add(accruedInterest);
-        yearInterest = yearInterest.add(accruedInterest);
+        cumulativeInterest = cumulativeInterest.add(accruedInterest);
         accruedInterest = BigDecimal.ZERO;
     }
 
@@ -72,11 +72,11 @@ public class Summary {
      */
     public final void recordPeriod() {
         var periodRecord = new Line();
-        periodRecord.principal = periodPrincipal;
-        periodRecord.interest = periodInterest;
-        periodRecord.runningInterest = yearInterest;
-        periodRecord.runningPrincipal = cumulativeInterest;
-        periodRecord.runningQuarterInterest = quarterInterest;
+        periodRecord.thirdAmount = periodPrincipal;
+        periodRecord.secondAmount = periodInterest;
+        periodRecord.fourthAmount = yearInterest;
+        periodRecord.firstAmount = cumulativeInterest;
+        periodRecord.fifthAmount = quarterInterest;
         periodRecords.add(periodRecord);
 
         // Only the two period amounts are cleared. yearInterest, quarterInterest and
@@ -90,11 +90,11 @@ public class Summary {
      */
     public final void recordYear() {
         var yearRecord = new Extra();
-        yearRecord.runningPrincipal = cumulativePrincipal;
-        yearRecord.runningQuarterInterest = cumulativeQuarterInterest;
-        yearRecord.runningInterest = cumulativeInterest;
-        yearRecord.principal = quarterInterest;
-        yearRecord.interest = yearInterest;
+        yearRecord.fourthAmount = cumulativePrincipal;
+        yearRecord.fifthAmount = cumulativeQuarterInterest;
+        yearRecord.thirdAmount = cumulativeInterest;
+        yearRecord.secondAmount = quarterInterest;
+        yearRecord.firstAmount = yearInterest;
 
         yearRecords.add(yearRecord);
 

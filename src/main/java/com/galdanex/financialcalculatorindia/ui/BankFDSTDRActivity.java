@@ -321,10 +321,10 @@ public class BankFDSTDRActivity extends AppCompatActivity {
             radioButtonGrowth.setEnabled(false);
             // A new Totals is built for each run. reportData is not changed here.
             Totals totals = new Totals();
-            totals.principal = deposit;
-            totals.rate = apr;
-            totals.term = term;
-            totals.termType = termType;
+            totals.secondAmount = deposit;
+            totals.firstAmount = apr;
+            totals.lineCount = term;
+            totals.status = termType;
             new BankFdStdrCalcTask(this).execute(totals);
         }
     }
