@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
+import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
@@ -41,6 +43,18 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
             case 1:  intent = new Intent(activity, LoanActivity.class);
                      break;
 
+            case 2:  intent = new Intent(activity, BankFDTDRActivity.class);
+                     break;
+
+            case 3:  intent = new Intent(activity, BankFDSTDRActivity.class);
+                     break;
+
+            case 12: intent = new Intent(activity, PORDActivity.class);
+                     break;
+
+            case 14: intent = new Intent(activity, PONSCActivity.class);
+                     break;
+
             case 15: intent = new Intent(activity, POInterestRatesActivity.class);
                      break;
 
@@ -48,12 +62,6 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 18: intent = new Intent(activity, MFSIPActivity.class);
-                     break;
-
-            case 12: intent = new Intent(activity, PORDActivity.class);
-                     break;
-
-            case 14: intent = new Intent(activity, PONSCActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
