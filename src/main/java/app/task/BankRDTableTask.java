@@ -42,18 +42,18 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     // never gets these params, so it has no trailing gap.
     TableRow.LayoutParams cellParams = new TableRow.LayoutParams(-2, -2);
     cellParams.setMargins(0, 0, 1, 0);
-    BankRdTableBuilder.addHeaderRow(activity, yearRows, BankRdTableBuilder.yearlyReport);
-    Iterator<Refund> iterator = report.yearRows.iterator();
+    BankRdTableBuilder.buildTable(activity, yearRows, BankRdTableBuilder.yearlyReport);
+    Iterator<Quote> iterator = report.references.iterator();
     int year = 1;
     while (iterator.hasNext()) {
-      Refund yearRow = iterator.next();
+      Quote yearRow = iterator.next();
       TableRow tr = new TableRow(activity);
       tr.setBackgroundColor(-1);
       tr.setPadding(0, 0, 0, 1);
       int background = -1;
       // Even years get the alternate colour, so year 1 always has the plain white (-1) background.
       if (year % 2 == 0) {
-        background = BankRdTableBuilder.alternateRowColor;
+        background = BankRdTableBuilder.cellStyle;
       }
       for (int col = 0; col < 4; col++) {
         TextView tv = new TextView(activity);
@@ -67,12 +67,12 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
           tv.setText(String.valueOf(year));
         } else if (col == 1) {
           tv.setLayoutParams(cellParams);
-          tv.setText(AmountFormatter.formatAmount(yearRow.deposit));
+          tv.setText(AmountFormatter.formatAmount(yearRow.fourthAmount));
         } else if (col == 2) {
           tv.setLayoutParams(cellParams);
-          tv.setText(AmountFormatter.formatAmount(yearRow.interest));
+          tv.setText(AmountFormatter.formatAmount(yearRow.fifthAmount));
         } else if (col == 3) {
-          tv.setText(AmountFormatter.formatAmount(yearRow.balance));
+          tv.setText(AmountFormatter.formatAmount(yearRow.thirdAmount));
         }
         tr.addView(tv);
       }
@@ -85,19 +85,19 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     totalRow.setPadding(0, 0, 0, 1);
     for (int col = 0; col < 4; col++) {
       TextView tv = new TextView(activity);
-      UiHelper.styleTextView(tv, BankRdTableBuilder.headerColor, -1, 17);
+      UiHelper.styleTextView(tv, BankRdTableBuilder.headerStyle, -1, 17);
       tv.setPadding(0, 0, 1, 0);
       if (col == 0) {
         tv.setLayoutParams(cellParams);
         tv.setText("Total");
       } else if (col == 1) {
         tv.setLayoutParams(cellParams);
-        tv.setText(AmountFormatter.formatAmount(report.totalDeposit));
+        tv.setText(AmountFormatter.formatAmount(report.firstRate));
       } else if (col == 2) {
         tv.setLayoutParams(cellParams);
-        tv.setText(AmountFormatter.formatAmount(report.totalInterest));
+        tv.setText(AmountFormatter.formatAmount(report.secondRate));
       } else if (col == 3) {
-        tv.setText(AmountFormatter.formatAmount(report.maturityAmount));
+        tv.setText(AmountFormatter.formatAmount(report.fourthAmount));
       }
       totalRow.addView(tv);
     }
@@ -108,17 +108,17 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     ArrayList<TableRow> monthRows = new ArrayList<TableRow>();
     TableRow.LayoutParams monthCellParams = new TableRow.LayoutParams(-2, -2);
     monthCellParams.setMargins(0, 0, 1, 0);
-    BankRdTableBuilder.addHeaderRow(activity, monthRows, BankRdTableBuilder.monthlyReport);
-    ArrayList<Quote> months = report.monthRows;
+    BankRdTableBuilder.buildTable(activity, monthRows, BankRdTableBuilder.monthlyReport);
+    ArrayList<Refund> months = report.parts;
     int size = months.size();
     int count = 1;
     int rowNumber = 1;
     int yearNumber = 1;
-    for (Quote monthRow : months) {
+    for (Refund monthRow : months) {
       TableRow tr = new TableRow(activity);
       tr.setBackgroundColor(-1);
       tr.setPadding(0, 0, 0, 1);
-      int background = rowNumber % 2 == 0 ? BankRdTableBuilder.alternateRowColor : -1;
+      int background = rowNumber % 2 == 0 ? BankRdTableBuilder.cellStyle : -1;
       for (int col = 0; col < 4; col++) {
         TextView tv = new TextView(activity);
         tv.setBackgroundColor(background);
@@ -130,12 +130,12 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
           tv.setText(String.valueOf(rowNumber));
         } else if (col == 1) {
           tv.setLayoutParams(monthCellParams);
-          tv.setText(AmountFormatter.formatAmount(monthRow.deposit));
+          tv.setText(AmountFormatter.formatAmount(monthRow.secondAmount));
         } else if (col == 2) {
           tv.setLayoutParams(monthCellParams);
-          tv.setText(AmountFormatter.formatAmount(monthRow.interest));
+          tv.setText(AmountFormatter.formatAmount(monthRow.thirdAmount));
         } else if (col == 3) {
-          tv.setText(AmountFormatter.formatAmount(monthRow.balance));
+          tv.setText(AmountFormatter.formatAmount(monthRow.firstAmount));
         }
         tr.addView(tv);
       }
@@ -150,7 +150,7 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
         spanParams.span = 4;
         TextView tv = new TextView(activity);
         tv.setLayoutParams(spanParams);
-        UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(tv, BankRdTableBuilder.headerColor, -1, 17, "End of Year - "), yearNumber, tv, endRow, tv);
+        UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(tv, BankRdTableBuilder.headerStyle, -1, 17, "End of Year - "), yearNumber, tv, endRow, tv);
         monthRows.add(endRow);
         yearNumber++;
         // The reset to 0 plus the increment below restarts numbering at 1 each year. It also
@@ -167,7 +167,7 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     @Override
   public void onPostExecute(ArrayList<Object> result) {
       
-     // The first list fills percentageTable and the second fills resultTable. Any further entries
+     // The first list fills percentageTable and the second fills growthTable. Any further entries
      // are ignored.
      int i = 1;
      for (@SuppressWarnings("unused") Object t : result) {
@@ -177,7 +177,7 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
          }
        } else if (i == 2) {
          for (TableRow r : (ArrayList<TableRow>) result.get(1)) {
-           activity.resultTable.addView(r);
+           activity.growthTable.addView(r);
          }
        }
        i++;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.BankRDActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
 
@@ -34,6 +35,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
         switch(position) {
 
             case 1:  intent = new Intent(activity, LoanActivity.class);
+                     break;
+
+            case 4:  intent = new Intent(activity, BankRDActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

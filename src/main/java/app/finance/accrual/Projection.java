@@ -29,6 +29,10 @@ public class Projection {
 
     public BigDecimal quarterInterest = BigDecimal.ZERO;
     public BigDecimal cumulativeInterest = BigDecimal.ZERO;
+    public BigDecimal roi = BigDecimal.ZERO;
+    public BigDecimal monthlyRoi = BigDecimal.ZERO;
+    public BigDecimal maturityAmount = BigDecimal.ZERO;
+    public BigDecimal maturityValue = BigDecimal.ZERO;
 
     /**
      * At quarter end: move the quarter's interest into the period, interest and accrued totals, then reset it.

@@ -298,7 +298,7 @@ public class BankRDActivity extends AppCompatActivity {
     //method to send email uses report data
     public void emailReport(View v) {
         // Whatever reportData holds at the moment of the click is sent.
-        new BankRDReportTask(this).execute(this.reportData);
+        new BankRDReportTask(this).execute(new Invoice[]{this.reportData});
     }
 
 }

@@ -66,16 +66,16 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
                 // the month's interest.
                 projection.accrueInterest();
 
-                projection.pendingInterest = projection.accrued.multiply(projection.monthlyRoi);
+                projection.pendingInterest = projection.accruedInterest.multiply(projection.monthlyRoi);
                 projection.quarterInterest = projection.quarterInterest.add(projection.pendingInterest);
                 // Receives the month number 1 to 12 within the year.
-                projection.creditForInterest(currentIndex);
-                projection.appendMoneyToAccrued();
+                projection.compoundQuarterly(currentIndex);
+                projection.recordPeriod();
 
             }
 
             // Closes each full year with one total.
-            projection.addPartyTotal();
+            projection.recordYear();
 
         }
 
@@ -83,12 +83,12 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
         for (int i = 1; i <= projection.monthIndex; i++)
         {
             projection.accrueInterest();
-            projection.pendingInterest = projection.accrued.multiply(projection.monthlyRoi);
+            projection.pendingInterest = projection.accruedInterest.multiply(projection.monthlyRoi);
             projection.quarterInterest = projection.quarterInterest.add(projection.pendingInterest);
             // The month counter restarts at 1 for the trailing months, as if they began a new
             // year.
-            projection.creditForInterest(i);
-            projection.appendMoneyToAccrued();
+            projection.compoundQuarterly(i);
+            projection.recordPeriod();
 
         }
 
@@ -96,17 +96,17 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
         // extra months, no empty total is added.
         if (projection.monthIndex != 0)
         {
-            projection.addPartyTotal();
+            projection.recordYear();
 
         }
 
         {
             // Maturity Amount
-            BigDecimal tempAmount = projection.depositTotal;
+            BigDecimal tempAmount = projection.principalTotal;
             // Expresses depositTotal as a percentage of accrued. Example: 60000 / 70000 =
             // 0.85714286, times 100 = 85.714286, before rounding to 2 places. A zero accrued
             // throws ArithmeticException.
-            tempAmount = tempAmount.divide(projection.accrued,
+            tempAmount = tempAmount.divide(projection.accruedInterest,
                     8, GeneralConstants.defaultRoundingMode);
             tempAmount = tempAmount.multiply(GeneralConstants.hundred);
 
@@ -120,7 +120,7 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
             BigDecimal tempInt = projection.interestTotal;
             // Interest share of accrued as a percentage, computed the same way as the deposit
             // share above.
-            tempInt = tempInt.divide(projection.accrued, 8,
+            tempInt = tempInt.divide(projection.accruedInterest, 8,
                     GeneralConstants.defaultRoundingMode);
             tempInt = tempInt.multiply(GeneralConstants.hundred);
             BigDecimal tempString = tempInt.setScale(2, GeneralConstants.roundingMode);
@@ -129,13 +129,13 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
 
         // Results are written back into the same Invoice that was passed in, and that Invoice is
         // returned.
-        invoice.fourthAmount = projection.accrued;
-        invoice.firstRate = projection.depositTotal;
+        invoice.fourthAmount = projection.accruedInterest;
+        invoice.firstRate = projection.principalTotal;
         invoice.secondRate = projection.interestTotal;
         invoice.secondAmount = projection.maturityAmount;
         invoice.thirdAmount = projection.maturityValue;
-        invoice.parts = projection.parts;
-        invoice.references = projection.references;
+        invoice.parts = projection.periodRecords;
+        invoice.references = projection.yearRecords;
         // Views are only created here. They are attached in onPostExecute on the UI thread.
         createResultsTableData(params[0]);
 
@@ -157,7 +157,7 @@ public class BankRdTableTask extends AsyncTask<Invoice, Void, Invoice>
         // updated invoice through reportData.
         new BankRDTableTask(activity).execute(activity.reportData);
         new RdResultTask(activity, activity.textSize)
-                .execute(activity.reportData);
+                .execute(new Invoice[]{activity.reportData});
 
     }
 
