@@ -67,7 +67,7 @@ public class PokvpReportTask extends AsyncTask {
 				cellParams.span=2;
 				TextView view = new TextView(activity);
 				view.setLayoutParams(cellParams);
-				view.setBackgroundColor(RdResultLabels.headerColor);
+				view.setBackgroundColor(RdResultLabels.resultStyle);
 				view.setTextColor(-1);
 				view.setGravity(17);
 				view.setTypeface(null, 1);
@@ -87,7 +87,7 @@ public class PokvpReportTask extends AsyncTask {
 					TextView view = new TextView(activity);
 					view.setLayoutParams(cellParams);
 					view.setBackgroundColor(-1);
-					view.setTextColor(RdResultLabels.textColor);
+					view.setTextColor(RdResultLabels.labelStyle);
 					view.setTypeface(null, 1);
 					String text;
 					if(column==0){

@@ -12,6 +12,7 @@ import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.BankRDActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
+import com.galdanex.financialcalculatorindia.ui.POKVPActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -38,6 +39,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 4:  intent = new Intent(activity, BankRDActivity.class);
+                     break;
+
+            case 9:  intent = new Intent(activity, POKVPActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

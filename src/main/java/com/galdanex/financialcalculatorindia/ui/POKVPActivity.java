@@ -175,7 +175,7 @@ public class POKVPActivity extends AppCompatActivity {
 
             PokvpReportTask reportTask = new PokvpReportTask(this);
 
-            reportTask.execute(cashInfo);
+            reportTask.execute(new Surcharge[]{cashInfo});
         }
     }
 
