@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
+import com.galdanex.financialcalculatorindia.ui.BankRDActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
@@ -18,6 +19,7 @@ import com.galdanex.financialcalculatorindia.ui.MainActivity;
 import com.galdanex.financialcalculatorindia.ui.POInterestRatesActivity;
 import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
 import com.galdanex.financialcalculatorindia.ui.PORDActivity;
+import com.galdanex.financialcalculatorindia.ui.POKVPActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -47,6 +49,12 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 3:  intent = new Intent(activity, BankFDSTDRActivity.class);
+                     break;
+
+            case 4:  intent = new Intent(activity, BankRDActivity.class);
+                     break;
+
+            case 9:  intent = new Intent(activity, POKVPActivity.class);
                      break;
 
             case 12: intent = new Intent(activity, PORDActivity.class);
