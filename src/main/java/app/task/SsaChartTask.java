@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import app.bank.model.Discount;
 import app.bank.model.Group;
@@ -163,9 +164,9 @@ public class SsaChartTask extends AsyncTask {
         for(Discount row : group.notes){
 
 
-            depositSeries.addEntry(xValue, b_2.x(row.depositAmount));
-            interestSeries.addEntry(xValue, b_2.x(row.interestAmount));
-            maturity.addEntry(xValue, b_2.x(row.maturityAmount));
+            depositSeries.addEntry(xValue, b_2.x(row.secondAmount));
+            interestSeries.addEntry(xValue, b_2.x(row.thirdAmount));
+            maturity.addEntry(xValue, b_2.x(row.fourthAmount));
             xValue++;
         }
 
@@ -269,6 +270,14 @@ public class SsaChartTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         ArrayList<Object> charts = (ArrayList<Object>) o;
+
+        ArrayList<Object> percentageChart = (ArrayList<Object>) charts.get(0);
+        activity.percentageChartView.addView((TextView) percentageChart.get(0));
+        activity.percentageChartView.addView(b_2.R(activity, (BarChartData) percentageChart.get(1), (BarChartConfig) percentageChart.get(2)));
+
+        ArrayList<Object> growthChart = (ArrayList<Object>) charts.get(1);
+        activity.growthChartView.addView((TextView) growthChart.get(0));
+        activity.growthChartView.addView(b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2)));
 
         activity.showChart();
 

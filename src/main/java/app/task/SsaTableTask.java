@@ -49,7 +49,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         summaryParams.setMargins(0, 0, 1, 0);
         // Header rows are added first so they come before the data rows when the list is attached
         // in order.
-        SsaTableBuilder.addHeaderRows(this.activity, summaryRows, SsaTableBuilder.monthlyReport);
+        SsaTableBuilder.buildTable(this.activity, summaryRows, SsaTableBuilder.yearlyReport);
         arrayList.add(summaryRows);
         Iterator<Discount> it = group.notes.iterator();
         int rowNumber = 1;
@@ -73,15 +73,15 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
                     if (column != 1) {
                         if (column != 2) {
                             if (column == 3) {
-                                textView.setText(AmountFormatter.formatAmount(next.fifthAmount));
+                                textView.setText(AmountFormatter.formatAmount(next.fourthAmount));
                             }
                         } else {
                             textView.setLayoutParams(summaryParams);
-                            textView.setText(AmountFormatter.formatAmount(next.seventhAmount));
+                            textView.setText(AmountFormatter.formatAmount(next.sixthAmount));
                         }
                     } else {
                         textView.setLayoutParams(summaryParams);
-                        textView.setText(AmountFormatter.formatAmount(next.sixthAmount));
+                        textView.setText(AmountFormatter.formatAmount(next.fifthAmount));
                     }
                 } else {
                     textView.setLayoutParams(summaryParams);
@@ -125,7 +125,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         ArrayList<TableRow> scheduleRows = new ArrayList<>();
         TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(-2, -2);
         scheduleParams.setMargins(0, 0, 1, 0);
-        SsaTableBuilder.addHeaderRows(this.activity, scheduleRows, SsaTableBuilder.yearlyReport);
+        SsaTableBuilder.buildTable(this.activity, scheduleRows, SsaTableBuilder.monthlyReport);
         arrayList.add(scheduleRows);
         ArrayList<Credit> credits = group.children;
         Iterator<Credit> creditIterator = credits.iterator();
@@ -195,7 +195,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         ArrayList<TableRow> withdrawalRows = new ArrayList<>();
         TableRow.LayoutParams withdrawalParams = new TableRow.LayoutParams(-2, -2);
         withdrawalParams.setMargins(0, 0, 1, 0);
-        SsaTableBuilder.addHeaderRows(this.activity, withdrawalRows, SsaTableBuilder.withdrawalReport);
+        SsaTableBuilder.buildTable(this.activity, withdrawalRows, SsaTableBuilder.withdrawalReport);
         arrayList.add(withdrawalRows);
         int withdrawalNumber = 1;
         // This walks the same group.notes as the summary table, so both tables have one row per
@@ -219,12 +219,12 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
                             }
                         } else {
                             textView5.setLayoutParams(withdrawalParams);
-                            textView5.setText(AmountFormatter.formatAmount(discount.fifthAmount));
+                            textView5.setText(AmountFormatter.formatAmount(discount.fourthAmount));
                         }
                     } else {
                         textView5.setLayoutParams(withdrawalParams);
-                        // secondValue is shown as a plain number, not through AmountFormatter.
-                        textView5.setText(String.valueOf(discount.secondValue));
+                        // The age is shown as a plain number, not through AmountFormatter.
+                        textView5.setText(String.valueOf(discount.kind));
                     }
                 } else {
                     textView5.setLayoutParams(withdrawalParams);
@@ -263,25 +263,25 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         // Runs on the UI thread. Rows are appended to whatever each table already holds, in list
         // order with headers first.
         for (TableRow row : arrayList.get(0)) {
-            this.activity.summaryTable.addView(row);
+            this.activity.yearTable.addView(row);
         }
         for (TableRow row : arrayList.get(1)) {
-            this.activity.scheduleTable.addView(row);
+            this.activity.monthTable.addView(row);
         }
         for (TableRow row : arrayList.get(2)) {
-            this.activity.withdrawalTable.addView(row);
+            this.activity.growthTable.addView(row);
         }
         // The container shows one table at a time. The summary table goes in first to match the
         // radio checked below.
-        this.activity.tableContainer.removeAllViews();
-        this.activity.tableContainer.addView(this.activity.summaryTable);
-        this.activity.summaryRadio.setChecked(true);
+        this.activity.reportLayout.removeAllViews();
+        this.activity.reportLayout.addView(this.activity.yearTable);
+        this.activity.yearRadio.setChecked(true);
         // The buttons and radios are enabled only here, after all three tables have their rows.
-        this.activity.secondaryButton.setEnabled(true);
-        this.activity.primaryButton.setEnabled(true);
-        this.activity.tertiaryButton.setEnabled(true);
-        this.activity.summaryRadio.setEnabled(true);
-        this.activity.scheduleRadio.setEnabled(true);
-        this.activity.withdrawalRadio.setEnabled(true);
+        this.activity.resetButton.setEnabled(true);
+        this.activity.calculateButton.setEnabled(true);
+        this.activity.emailButton.setEnabled(true);
+        this.activity.yearRadio.setEnabled(true);
+        this.activity.monthRadio.setEnabled(true);
+        this.activity.withdrawRadio.setEnabled(true);
     }
 }

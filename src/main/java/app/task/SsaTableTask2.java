@@ -98,11 +98,11 @@ public class SsaTableTask2 extends AsyncTask {
 
 				// One Credit per month; its balance includes the year's interest only in month 12.
 				Credit cr = new Credit();
-				cr.deposit = deposit;
-				cr.interest = monthInterest;
-				cr.totalDeposit = totalDeposit;
-				cr.totalInterest = totalInterest;
-				cr.balance = principal;
+				cr.secondAmount = deposit;
+				cr.thirdAmount = monthInterest;
+				cr.fourthAmount = totalDeposit;
+				cr.fifthAmount = totalInterest;
+				cr.firstAmount = principal;
 
 				credits.add(cr);
 
@@ -113,12 +113,12 @@ public class SsaTableTask2 extends AsyncTask {
 			// + 1.
 			level = level + 1;
 			Discount d = new Discount();
-			d.level = level;
-			d.yearlyDeposit = yearlyDepositTotal;
-			d.yearlyInterest = yearlyInterestTotal;
-			d.totalDeposit = totalDeposit;
-			d.totalInterest = totalInterest;
-			d.balance = principal;
+			d.kind = level;
+			d.fifthAmount = yearlyDepositTotal;
+			d.sixthAmount = yearlyInterestTotal;
+			d.secondAmount = totalDeposit;
+			d.thirdAmount = totalInterest;
+			d.fourthAmount = principal;
 
 			discounts.add(d);
 
@@ -139,14 +139,14 @@ public class SsaTableTask2 extends AsyncTask {
 			// The level-18 year withdraws half of the previous year's closing balance, so that
 			// year must not be the first entry; a group.level of 17 would make get(k-2) index -1.
 			// The amount is only recorded here, and the balances above stay as computed.
-			if(d.level == 18){
-				halfTot = discounts.get(k-2).balance;
+			if(d.kind == 18){
+				halfTot = discounts.get(k-2).fourthAmount;
 				
 				rcOfficerRefund = halfTot.multiply(TierConstants.half);
 				
-				d.withdrawal = rcOfficerRefund;
+				d.firstAmount = rcOfficerRefund;
 			}else{
-				d.withdrawal = BigDecimal.ZERO;
+				d.firstAmount = BigDecimal.ZERO;
 			}
 			
 		}
@@ -160,15 +160,15 @@ public class SsaTableTask2 extends AsyncTask {
 
 		// Results are stored in the input Group, and that same instance is returned and shared
 		// with the follow-up tasks.
-		in[0].totalAmount = principal;
-		in[0].totalDeposit = totalDeposit;
-		in[0].totalInterest = totalInterest;
+		in[0].fifthAmount = principal;
+		in[0].sixthAmount = totalDeposit;
+		in[0].seventhAmount = totalInterest;
 
-		in[0].depositPercentage = totalDepositPercentage;
-		in[0].interestPercentage = totalInterestPercentage;
+		in[0].thirdAmount = totalDepositPercentage;
+		in[0].fourthAmount = totalInterestPercentage;
 
-		in[0].discounts = discounts;
-		in[0].credits = credits;
+		in[0].notes = discounts;
+		in[0].children = credits;
 		
 		SSAActivity activity = this.activity;
 		
@@ -186,9 +186,9 @@ public class SsaTableTask2 extends AsyncTask {
 	    ArrayList<String> values = UiHelper.wrapInList("");
 		StringBuilder b = UiHelper.newBuilderWith(" Rs. ");	    
 		
-	    b = UiHelper.appendAmountToList(group2.totalAmount, b, values, " Rs. ");
-	    b = UiHelper.appendAmountToList(group2.totalDeposit, b, values, " Rs. ");
-	    UiHelper.appendAmountItem(group2.totalInterest, b, values);
+	    b = UiHelper.appendAmountToList(group2.fifthAmount, b, values, " Rs. ");
+	    b = UiHelper.appendAmountToList(group2.sixthAmount, b, values, " Rs. ");
+	    UiHelper.appendAmountItem(group2.seventhAmount, b, values);
 	      
 	    // Row 0 is a header spanning both columns; rows 1 to 3 are label/value pairs.
 	    for(int i = 0; i < 4; i++){
@@ -221,7 +221,7 @@ public class SsaTableTask2 extends AsyncTask {
 	            	textView = new TextView(activity);
 	           		textView.setLayoutParams(rowParams);
 	           		textView.setBackgroundColor(Color.WHITE);
-	           		textView.setTextColor(SsaResultLabels.labelColor);
+	           		textView.setTextColor(SsaResultLabels.labelStyle);
 	           		textView.setTypeface(null, Typeface.BOLD);
 	           		
 	           		if(j == 0){

@@ -344,7 +344,7 @@ public class SSAActivity extends AppCompatActivity {
             reportInput.count = frequencyPos;
             reportInput.firstAmount = interestRate;
 
-            new SsaTableTask2(this).execute(reportInput);
+            new SsaTableTask2(this).execute(new Group[]{reportInput});
         }
     }
 
@@ -430,10 +430,10 @@ public class SSAActivity extends AppCompatActivity {
      * Displays the chart and enables the graph options
      */
     public void showChart() {
-        // A view can have only one parent. Removing first keeps re-adding growthChartView from
+        // A view can have only one parent. Removing first keeps re-adding percentageChartView from
         // throwing when showChart runs again.
         chartLayout.removeAllViews();
-        chartLayout.addView(growthChartView);
+        chartLayout.addView(percentageChartView);
         percentageRadio.setChecked(true);
         percentageRadio.setEnabled(true);
         growthRadio.setEnabled(true);
