@@ -8,6 +8,7 @@ import app.bank.model.Bucket;
 import app.bank.model.Forecast;
 import app.bank.model.Sample;
 import app.calc.GeneralConstants;
+import app.format.AmountFormatter;
 import app.ppf.report.PostOfficeScssReport;
 
 import c.h.b.b_2;
@@ -48,9 +49,9 @@ public class PoScssReportTask extends AsyncTask<Forecast, Void, ArrayList<Uri>> 
 		for (Sample entry : report.scenarios) {
 			
 			timeBuilder.append("<tr>").append("<td align=\"right\">").append(m++).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.interest).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.totalInterest).append("</td>");
-			timeBuilder.append("<td align=\"right\">").append(entry.balance).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(entry.thirdAmount)).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(entry.fourthAmount)).append("</td>");
+			timeBuilder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(entry.secondAmount)).append("</td>");
 
 			timeBuilder.append("</tr>");
 		}
@@ -80,15 +81,15 @@ public class PoScssReportTask extends AsyncTask<Forecast, Void, ArrayList<Uri>> 
 		// monthNames needs at least 12 entries.
 		int count = 1;
 		int k = 1;
-		int size = report2.monthlyBuckets.size();
+		int size = report2.months.size();
 		final String[] monthNames = GeneralConstants.monthNames;
 		// iterate summaries
-		for (Bucket entry : report2.monthlyBuckets) {
+		for (Bucket entry : report2.months) {
 			yearBuilder.append("<tr>").append("<td align=\"right\">").append(monthNames[i - 1])
 					.append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.interest).append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.totalInterest).append("</td>");
-			yearBuilder.append("<td align=\"right\">").append(entry.balance).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(entry.firstAmount)).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(entry.secondAmount)).append("</td>");
+			yearBuilder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(entry.thirdAmount)).append("</td>");
 			yearBuilder.append("</tr>");
 
 			// Separators follow every 12th bucket and the last one. For 30 buckets, they come

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.galdanex.financialcalculatorindia.ui.POSCSSActivity;
 
-import app.bank.model.MonthlyReport;
-import app.bank.model.PosCssModel;
-import app.bank.model.QuadModel;
+import app.bank.model.Bucket;
+import app.bank.model.Forecast;
+import app.bank.model.Sample;
 import app.calc.GeneralConstants;
 import app.format.AmountFormatter;
 import app.report.view.QuarterlyResultLabels;
@@ -41,18 +41,18 @@ public class PosCssTableTask extends AsyncTask {
      *
      * @param inputData deposit details; also receives the results.
      */
-    private void calculate(PosCssModel inputData) {
+    private void calculate(Forecast inputData) {
         BigDecimal interest = BigDecimal.ZERO;
-        ArrayList<MonthlyReport> monthlyReport = new ArrayList<MonthlyReport>();
+        ArrayList<Bucket> monthlyReport = new ArrayList<Bucket>();
         BigDecimal totalInterest = BigDecimal.ZERO;
-        ArrayList<QuadModel> yearlyReport = new ArrayList<QuadModel>();
+        ArrayList<Sample> yearlyReport = new ArrayList<Sample>();
 
         // Get the input details
         BigDecimal depositAmount = inputData.secondAmount;
         // The rate is a yearly percentage split over 4 quarters, hence the divisor of 400. For
         // example, 100000 at 8 gives 2000 per quarter. Interest is always computed on the deposit,
         // never on the growing total.
-        BigDecimal quarterlyInterest = depositAmount.multiply(inputData.rate).
+        BigDecimal quarterlyInterest = depositAmount.multiply(inputData.firstAmount).
             divide(GeneralConstants.fourHundred, 8, GeneralConstants.defaultRoundingMode);
         BigDecimal yearInterest = totalInterest;
         BigDecimal totalAmount = depositAmount;
@@ -72,7 +72,7 @@ public class PosCssTableTask extends AsyncTask {
                 }
 
                 // Monthly Report
-                MonthlyReport monthlyReportModel = new MonthlyReport();
+                Bucket monthlyReportModel = new Bucket();
                 monthlyReportModel.firstAmount = monthDeposit; // Deposit
                 monthlyReportModel.secondAmount = interest; // Interest
                 monthlyReportModel.thirdAmount = totalInterest;
@@ -85,7 +85,7 @@ public class PosCssTableTask extends AsyncTask {
             }
 
             // Yearly report
-            QuadModel quad = new QuadModel();
+            Sample quad = new Sample();
             quad.thirdAmount = yearDeposit;
             quad.fourthAmount = yearInterest;
             quad.secondAmount = totalInterest;
@@ -115,35 +115,35 @@ public class PosCssTableTask extends AsyncTask {
         inputData.thirdAmount = returnOut;
         inputData.fourthAmount = interestOut;
         inputData.months = monthlyReport;
-        inputData.years = yearlyReport;
+        inputData.scenarios = yearlyReport;
     }
 
 
     @Override
     public void onPostExecute(Object result) {
-        PosCssModel resultOut = (PosCssModel) result;
+        Forecast resultOut = (Forecast) result;
 
         ArrayList<TableRow> reportRows = this.rows;
         for (TableRow reportRow : reportRows) {
-            this.activity.resultTable.addView(reportRow);
+            this.activity.resultsTable.addView(reportRow);
         }
-        // cssData is stored before both follow-up tasks start, so they receive the same model.
-        this.activity.cssData = resultOut;
-        new PosCssScheduleTask(this.activity).execute(new PosCssModel[]{this.activity.cssData});
-        new PosCssChartTask(this.activity, this.activity.chartView)
-            .execute(new PosCssModel[]{this.activity.cssData});
+        // input is stored before both follow-up tasks start, so they receive the same model.
+        this.activity.input = resultOut;
+        new PosCssTask(this.activity).execute(new Forecast[]{this.activity.input});
+        new PosScssChartTask(this.activity, this.activity.textSize)
+            .execute(new Forecast[]{this.activity.input});
     }
 
     @Override
     public Object doInBackground(Object[] params) {
-        PosCssModel posCss = (PosCssModel) params[0];
+        Forecast posCss = (Forecast) params[0];
 
         calculate(posCss);
 
         Context context = this.activity;
 
         // This is the same object as posCss, already filled by calculate.
-        PosCssModel result = (PosCssModel) params[0];
+        Forecast result = (Forecast) params[0];
 
         String[] labels = QuarterlyResultLabels.labels;
 

@@ -19,7 +19,7 @@ import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
 import c.h.b.b_2;
-import app.report.view.DepositScssView;
+import app.report.view.TitleViewFactory;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class PosScssChartTask extends AsyncTask {
         // Colors are matched by index to labels and to the bar series styles added below.
         int[] colors = {Color.RED, Color.parseColor("#006400")};
         String[] labels = {"Deposit", "Interest"};
-        double depositValue = forecast.depositPercent.doubleValue();
-        double interestValue = forecast.interestPercent.doubleValue();
+        double depositValue = forecast.thirdAmount.doubleValue();
+        double interestValue = forecast.fourthAmount.doubleValue();
         StringBuilder depositBuilder = new StringBuilder();
         UiHelper.appendValues(depositBuilder, labels[0], " - ", depositValue);
         // Each label ends up as the name, " - ", the value and a percent sign.
@@ -88,7 +88,7 @@ public class PosScssChartTask extends AsyncTask {
         barConfig.legendTextSize = textSize;
         barConfig.startAngle = 180.0F;
         barConfig.fitLegend = true;
-        percentageSet.add(DepositScssView.createTitleView(activity, "SCSS - Returns Percentage"));
+        percentageSet.add(TitleViewFactory.createTitleView(activity, "SCSS - Returns Percentage"));
         percentageSet.add(barData);
         percentageSet.add(barConfig);
         views.add(percentageSet);
@@ -103,18 +103,18 @@ public class PosScssChartTask extends AsyncTask {
         depositSeries.addEntry(0.0, 0.0);
         interestSeries.addEntry(0.0, 0.0);
         totalSeries.addEntry(0.0, 0.0);
-        ArrayList<Sample> entries = forecast.yearEntries;
+        ArrayList<Sample> entries = forecast.scenarios;
         int pointCount = entries.size() + 1;
         int year = 1;
         for (Sample entry : entries) {
             double x = year;
             // The deposit value comes from forecast, not from the entry, so the deposit line stays
             // level at the same value for every year.
-            depositSeries.addEntry(x, b_2.x(forecast.deposit));
-            interestSeries.addEntry(x, b_2.x(entry.interest));
+            depositSeries.addEntry(x, b_2.x(forecast.secondAmount));
+            interestSeries.addEntry(x, b_2.x(entry.secondAmount));
             // year advances by the value addPointAndAdvance returns. The total point is handed to
             // that helper instead of being added here.
-            year = UiHelper.addRateAndSum(entry.total, totalSeries, x, year, 1);
+            year = UiHelper.addRateAndSum(entry.firstAmount, totalSeries, x, year, 1);
         }
         LineChartData lineData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, totalSeries);
         LineStyle depositStyle = new LineStyle();
@@ -167,7 +167,7 @@ public class PosScssChartTask extends AsyncTask {
         renderer.seriesStyles.add(depositStyle);
         renderer.seriesStyles.add(interestStyle);
         renderer.seriesStyles.add(totalStyle);
-        growthSet.add(DepositScssView.createTitleView(activity, "SCSS - Growth Trend"));
+        growthSet.add(TitleViewFactory.createTitleView(activity, "SCSS - Growth Trend"));
         growthSet.add(lineData);
         growthSet.add(renderer);
         views.add(growthSet);

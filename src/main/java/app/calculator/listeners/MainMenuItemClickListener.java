@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
+import com.galdanex.financialcalculatorindia.ui.POSCSSActivity;
 import com.galdanex.financialcalculatorindia.ui.SSAActivity;
 
 /**
@@ -38,6 +39,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 7:  intent = new Intent(activity, SSAActivity.class);
+                     break;
+
+            case 8:  intent = new Intent(activity, POSCSSActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

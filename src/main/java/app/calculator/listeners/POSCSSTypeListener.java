@@ -34,11 +34,11 @@ public class POSCSSTypeListener implements RadioGroup.OnCheckedChangeListener
 		{
 			case R.id.radioButtonPOSCSSGrowth:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.primaryGraphLayout);
+				activity.graphLayout.addView(activity.secondaryGraphLayout);
 				break;
 			case R.id.radioButtonPOSCSSPercentage:
 				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.secondaryGraphLayout);
+				activity.graphLayout.addView(activity.primaryGraphLayout);
 				break;
 		}
 	}

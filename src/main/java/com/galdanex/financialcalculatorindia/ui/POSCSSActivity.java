@@ -276,16 +276,18 @@ public class POSCSSActivity extends AppCompatActivity {
             this.percentageRadio.setEnabled(false);
             this.growthRadio.setEnabled(false);
 
-            // The task gets a new Forecast with only p and r set, not the input field.
+            // The task gets a new Forecast with only the deposit and the rate set, not the input
+            // field.
             Forecast f = new Forecast();
-            f.p = deposit;
-            f.r = annual_rate;
+            f.secondAmount = deposit;
+            f.firstAmount = annual_rate;
             new PosCssTableTask(this).execute(f);
         }
     }
 
     /**
-     * Sends input, the Forecast created in onCreate, not the one built in calculate.
+     * Sends input: the Forecast of the last finished calculation, or the empty one created in
+     * onCreate before any.
      */
     public void emailReport(View view){
         new PoScssReportTask(this).execute(input);
