@@ -20,6 +20,8 @@ import com.galdanex.financialcalculatorindia.ui.POInterestRatesActivity;
 import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
 import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 import com.galdanex.financialcalculatorindia.ui.POKVPActivity;
+import com.galdanex.financialcalculatorindia.ui.POSCSSActivity;
+import com.galdanex.financialcalculatorindia.ui.SSAActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -52,6 +54,12 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 4:  intent = new Intent(activity, BankRDActivity.class);
+                     break;
+
+            case 7:  intent = new Intent(activity, SSAActivity.class);
+                     break;
+
+            case 8:  intent = new Intent(activity, POSCSSActivity.class);
                      break;
 
             case 9:  intent = new Intent(activity, POKVPActivity.class);
