@@ -47,7 +47,7 @@ public class PomisChartTask extends AsyncTask
 		// them by index.
 		ArrayList<ArrayList<Object>> percentageAndGrowthCharts = new ArrayList<ArrayList<Object>>();
 		Ledger ledger = ((Ledger[]) object)[0];
-		int titleStyle = BoldTextHelper.titleStyle;
+		int titleStyle = BoldTextHelper.headerStyle;
 
 		//***************************** Returns Percentage Chart *****************************//
 
@@ -56,8 +56,8 @@ public class PomisChartTask extends AsyncTask
 		// same two colours.
 		int[] colors = {Color.RED, Color.parseColor("#006400")};
 		String[] titles = {"Deposit", "Interest"};
-		double depositPercentage = ledger.depositPercentage.doubleValue();
-		double interestPercentage = ledger.interestPercentage.doubleValue();
+		double depositPercentage = ledger.thirdAmount.doubleValue();
+		double interestPercentage = ledger.fourthAmount.doubleValue();
 		// The percentage is appended as a double. For example, 62.5 gives "Deposit - 62.5%".
 		titles[0] = titles[0] + " - " + depositPercentage + "%";
 		titles[1] = titles[1] + " - " + interestPercentage + "%";
@@ -80,7 +80,7 @@ public class PomisChartTask extends AsyncTask
 		percentageRenderer.legendTextSize = textSize;
 		percentageRenderer.startAngle = 180.0F;
 		percentageRenderer.antialiasing = true;
-		percentageChart.add(BoldTextHelper.createTitle(activity, "MIS - Returns Percentage"));
+		percentageChart.add(BoldTextHelper.createBoldText(activity, "MIS - Returns Percentage"));
 		percentageChart.add(percentageData);
 		percentageChart.add(percentageRenderer);
 		percentageAndGrowthCharts.add(percentageChart);
@@ -95,17 +95,17 @@ public class PomisChartTask extends AsyncTask
 		depositSeries.addEntry(0.0, 0.0);
 		interestSeries.addEntry(0.0, 0.0);
 		totalSeries.addEntry(0.0, 0.0);
-		ArrayList<Payment> yearlyReturns = ledger.yearlyReturns;
+		ArrayList<Payment> yearlyReturns = ledger.details;
 		// The X axis runs one past the last year. For example, 5 yearly returns put points at x =
 		// 1 to 5 with the axis ending at 6.
 		int maxYear = yearlyReturns.size() + 1;
 		int year = 1;
 		for (Payment payment : yearlyReturns) {
 			double x = year;
-			// The deposit line is flat, with the same ledger.depositAmount plotted at every year.
-			depositSeries.addEntry(x, b_2.x(ledger.depositAmount));
-			interestSeries.addEntry(x, b_2.x(payment.interestAmount));
-			totalSeries.addEntry(x, b_2.x(payment.totalAmount));
+			// The deposit line is flat, with the same ledger.secondAmount plotted at every year.
+			depositSeries.addEntry(x, b_2.x(ledger.secondAmount));
+			interestSeries.addEntry(x, b_2.x(payment.secondAmount));
+			totalSeries.addEntry(x, b_2.x(payment.firstAmount));
 			year++;
 		}
 		LineChartData growthData = new LineChartData();
@@ -160,7 +160,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.seriesStyles.add(depositStyle);
 		growthRenderer.seriesStyles.add(interestStyle);
 		growthRenderer.seriesStyles.add(totalStyle);
-		growthChart.add(BoldTextHelper.createTitle(activity, "MIS - Growth Trend"));
+		growthChart.add(BoldTextHelper.createBoldText(activity, "MIS - Growth Trend"));
 		growthChart.add(growthData);
 		growthChart.add(growthRenderer);
 		percentageAndGrowthCharts.add(growthChart);
@@ -174,16 +174,16 @@ public class PomisChartTask extends AsyncTask
 		ArrayList charts = (ArrayList) percentageAndGrowthCharts;
 		ArrayList percentageChart = (ArrayList) charts.get(0);
 		ChartView percentageChartView = b_2.R(activity, (BarChartData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
-		activity.percentageChartLayout.addView((TextView) percentageChart.get(0));
-		activity.percentageChartLayout.addView(percentageChartView);
+		activity.layoutPercentage.addView((TextView) percentageChart.get(0));
+		activity.layoutPercentage.addView(percentageChartView);
 		ArrayList growthChart = (ArrayList) charts.get(1);
 		ChartView growthChartView = b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
-		activity.growthChartLayout.addView((TextView) growthChart.get(0));
-		activity.growthChartLayout.addView(growthChartView);
-		// Only the percentage layout is attached to chartContainer. The growth layout is filled
+		activity.layoutGrowth.addView((TextView) growthChart.get(0));
+		activity.layoutGrowth.addView(growthChartView);
+		// Only the percentage layout is attached to layoutGraph. The growth layout is filled
 		// but left detached. Both buttons are enabled only once both views exist.
-		activity.chartContainer.addView(activity.percentageChartLayout);
-		activity.growthChartButton.setEnabled(true);
-		activity.percentageChartButton.setEnabled(true);
+		activity.layoutGraph.addView(activity.layoutPercentage);
+		activity.radioGrowth.setEnabled(true);
+		activity.radioPercentage.setEnabled(true);
 	}
 }

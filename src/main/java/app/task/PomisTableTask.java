@@ -196,27 +196,27 @@ public class PomisTableTask extends AsyncTask {
 		ArrayList<Object> result = (ArrayList<Object>)object;
 		POMISActivity panel = this.activity;
 		
-		// Index 0 holds the yearly rows and goes to growthTable. Index 1 holds the monthly rows
-		// and goes to percentageTable.
+		// Index 0 holds the yearly rows and goes to tableGrowth. Index 1 holds the monthly rows
+		// and goes to tablePercentage.
 		for (TableRow row : ((ArrayList<TableRow>)result.get(0))) {
-			panel.growthTable.addView(row);
+			panel.tableGrowth.addView(row);
 		}
 		for (TableRow row : ((ArrayList<TableRow>)result.get(1))) {
-			panel.percentageTable.addView(row);
+			panel.tablePercentage.addView(row);
 		}
 		
 		// The layout is cleared, then shows only the yearly table. The year radio button is
 		// checked to match.
-		panel.reportLayout.removeAllViews();
-		panel.reportLayout.addView(panel.growthTable);
+		panel.layoutReport.removeAllViews();
+		panel.layoutReport.addView(panel.tableGrowth);
 		
-		panel.yearRadioButton.setChecked(true);
+		panel.radioYear.setChecked(true);
 		// The controls are re-enabled only once both tables are filled.
-		panel.emailButton.setEnabled(true);
-		panel.calculateButton.setEnabled(true);
-		panel.resetButton.setEnabled(true);
-		panel.yearRadioButton.setEnabled(true);
-		panel.monthRadioButton.setEnabled(true);
+		panel.buttonEmail.setEnabled(true);
+		panel.buttonCalculate.setEnabled(true);
+		panel.buttonReset.setEnabled(true);
+		panel.radioYear.setEnabled(true);
+		panel.radioMonth.setEnabled(true);
 	}
 	
 	/**

@@ -91,7 +91,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         params[0].sixthAmount = serviceChargeBalance;
         params[0].thirdAmount = yearlyRoi;
         params[0].fourthAmount = monthlyRoi;
-        params[0].interestRows = detailsList;
+        params[0].postings = detailsList;
         params[0].details = yearlyInterestList;
         POMISActivity serviceChargeTotalLabelRow = activity;
         Ledger report = params[0];
@@ -196,7 +196,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
 	public void onPostExecute(Object result) {
 		Ledger report = (Ledger) result;
 		for (TableRow row : rows) {
-			this.activity.resultsTable.addView(row);
+			this.activity.tablePoMISResults.addView(row);
 		}
 		this.activity.report = report;
 		// The follow-up tasks start only after the summary is attached and receive the Ledger with

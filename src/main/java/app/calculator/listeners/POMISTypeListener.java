@@ -6,7 +6,7 @@ import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 
 /**
- * Shows either percentageLayout or growthLayout in graphLayout, chosen by the checked button.
+ * Shows either layoutPercentage or layoutGrowth in layoutGraph, chosen by the checked button.
  */
 public class POMISTypeListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -32,12 +32,12 @@ public class POMISTypeListener implements RadioGroup.OnCheckedChangeListener
 		switch (checkedId)
 		{
 			case R.id.radioButtonPOMISGrowth:
-				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.percentageLayout);
+				activity.layoutGraph.removeAllViews();
+				activity.layoutGraph.addView(activity.layoutGrowth);
 				break;
 			case R.id.radioButtonPOMISPercentage:
-				activity.graphLayout.removeAllViews();
-				activity.graphLayout.addView(activity.growthLayout);
+				activity.layoutGraph.removeAllViews();
+				activity.layoutGraph.addView(activity.layoutPercentage);
 				break;
 		}
 	}

@@ -25,13 +25,13 @@ public class PomisPeriodListener implements RadioGroup.OnCheckedChangeListener {
 		switch(checkedId) {
 
 		case R.id.radioButtonPOMISYear:
-			activity.reportLayout.removeAllViews();
-			activity.reportLayout.addView(activity.growthTable);
+			activity.layoutReport.removeAllViews();
+			activity.layoutReport.addView(activity.tableGrowth);
 			break;
 
 		case R.id.radioButtonPOMISMonth:
-			activity.reportLayout.removeAllViews();
-			activity.reportLayout.addView(activity.percentageTable);
+			activity.layoutReport.removeAllViews();
+			activity.layoutReport.addView(activity.tablePercentage);
 			break;
 		}
 	}

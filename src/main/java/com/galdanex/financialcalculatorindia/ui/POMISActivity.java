@@ -315,7 +315,7 @@ public class POMISActivity extends AppCompatActivity {
 
         PomisReportTask pomisReportTask = new PomisReportTask(this);
 
-        pomisReportTask.execute(report);
+        pomisReportTask.execute(new Ledger[]{report});
     }
 
     @Override
