@@ -50,7 +50,7 @@ public class GrowthChartTask extends AsyncTask {
 
         int[] colorResources = new int[]{Color.RED, Color.parseColor("#006400")};
         String[] captionResources = new String[]{"Deposit", "Interest"};
-        double principalPercentage = balancesData.depositPercentage.doubleValue();
+        double principalPercentage = balancesData.thirdAmount.doubleValue();
         double returnsPercentage = balancesData.fourthAmount.doubleValue();
         // The percentage is appended as a double, so 62.5 gives "Deposit - 62.5%" and 40 gives
         // "Deposit - 40.0%".
@@ -110,12 +110,12 @@ public class GrowthChartTask extends AsyncTask {
         // adjustments give 11.
         int lastYear = (depositPeriods.size() + 1);
         int year = 1;
-        // Adds one x position per adjustment. The deposit series plots the same thirdAmount at
-        // every position.
+        // Adds one x position per adjustment. The deposit series plots the same secondAmount, the
+        // deposit, at every position.
         for (Charge adjustmentEntry : depositPeriods) {
             double yearValue = year;
             depositSeries.addEntry(yearValue,
-                    b_2.x(balancesData_1.thirdAmount));
+                    b_2.x(balancesData_1.secondAmount));
             interestSeries.addEntry(yearValue,
                     b_2.x(adjustmentEntry.secondAmount));
             // year is never incremented in this loop. The next x position is whatever the helper
@@ -198,20 +198,20 @@ public class GrowthChartTask extends AsyncTask {
         ArrayList info = (ArrayList) array.get(0);
         app.chart.ChartView chartView = b_2.R
                 (activity, (app.chart.data.BarChartData) info.get(1), (app.chart.style.BarChartConfig) info.get(2));
-        activity.growthLayout.addView((TextView) info.get(0));
-        activity.growthLayout.addView(chartView);
+        activity.layoutPercentage.addView((TextView) info.get(0));
+        activity.layoutPercentage.addView(chartView);
 
         ArrayList info_1 = (ArrayList) array.get(1);
         app.chart.ChartView chartView_1 = b_2.M
                 (activity, (app.chart.data.LineChartData) info_1.get(1), (app.chart.style.ChartRenderer) info_1.get(2));
-        activity.percentageLayout.addView((TextView) info_1.get(0));
-        activity.percentageLayout.addView(chartView_1);
+        activity.layoutGrowth.addView((TextView) info_1.get(0));
+        activity.layoutGrowth.addView(chartView_1);
 
         // The radio buttons are enabled only after both charts have been added, so neither can be
         // chosen before they exist.
-        activity.graphLayout.addView(activity.growthLayout);
-        activity.percentageRadioButton.setEnabled(true);
-        activity.growthRadioButton.setEnabled(true);
+        activity.layoutGraph.addView(activity.layoutPercentage);
+        activity.radioPercentage.setEnabled(true);
+        activity.radioGrowth.setEnabled(true);
     }
 
     /**

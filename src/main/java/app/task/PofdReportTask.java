@@ -49,7 +49,7 @@ public class PofdReportTask extends AsyncTask {
         // month report
         tables.add(buildPeriodTable(activity, fiBalances[0]));
 
-        // onPostExecute puts index 0 into growthTable and index 1 into percentageTable, so keep
+        // onPostExecute puts index 0 into tableGrowth and index 1 into tablePercentage, so keep
         // this order.
         return tables;
     }
@@ -70,7 +70,7 @@ public class PofdReportTask extends AsyncTask {
 
         firstColumnParams.setMargins(0, 0, 1, 0);
 
-        FdTableBuilder.addHeaderRows(context, rows, reportMetaData);
+        FdTableBuilder.buildTable(context, rows, reportMetaData);
 
         TableRow row;
 
@@ -114,18 +114,18 @@ public class PofdReportTask extends AsyncTask {
 
                     case 1: {
                         textView.setLayoutParams(firstColumnParams);
-                        textView.setText(AmountFormatter.formatAmount(chargesBalance.deposit));
+                        textView.setText(AmountFormatter.formatAmount(chargesBalance.thirdAmount));
                         break;
                     }
 
                     case 2: {
                         textView.setLayoutParams(firstColumnParams);
-                        textView.setText(AmountFormatter.formatAmount(chargesBalance.interest));
+                        textView.setText(AmountFormatter.formatAmount(chargesBalance.fourthAmount));
                         break;
                     }
 
                     case 3: {
-                        textView.setText(AmountFormatter.formatAmount(chargesBalance.balance));
+                        textView.setText(AmountFormatter.formatAmount(chargesBalance.secondAmount));
                         break;
                     }
                 } //end of switch row records
@@ -204,7 +204,7 @@ public class PofdReportTask extends AsyncTask {
 
         firstColumnParams.setMargins(0, 0, 1, 0);
 
-        FdTableBuilder.addHeaderRows(context, rows, reportMetaData);
+        FdTableBuilder.buildTable(context, rows, reportMetaData);
 
         // main loop
 
@@ -253,18 +253,18 @@ public class PofdReportTask extends AsyncTask {
 
                     case 1: {
                         textView.setLayoutParams(firstColumnParams);
-                        textView.setText(AmountFormatter.formatAmount(entryBalance.deposit));
+                        textView.setText(AmountFormatter.formatAmount(entryBalance.firstAmount));
                         break;
                     }
 
                     case 2: {
                         textView.setLayoutParams(firstColumnParams);
-                        textView.setText(AmountFormatter.formatAmount(entryBalance.interest));
+                        textView.setText(AmountFormatter.formatAmount(entryBalance.secondAmount));
                         break;
                     }
 
                     case 3: {
-                        textView.setText(AmountFormatter.formatAmount(entryBalance.balance));
+                        textView.setText(AmountFormatter.formatAmount(entryBalance.thirdAmount));
                         break;
                     }
                 } //end of switch row records
@@ -324,27 +324,27 @@ public class PofdReportTask extends AsyncTask {
         ArrayList<ArrayList<TableRow>> tables = (ArrayList<ArrayList<TableRow>>) result;
 
         for (TableRow row : tables.get(0)) {
-            activity.growthTable.addView(row);
+            activity.tableGrowth.addView(row);
         }
 
         for (TableRow row : tables.get(1)) {
-            activity.percentageTable.addView(row);
+            activity.tablePercentage.addView(row);
         }
 
-        // Clearing first detaches growthTable if it is already shown here, because adding a view
+        // Clearing first detaches tableGrowth if it is already shown here, because adding a view
         // that still has a parent throws IllegalStateException.
-        activity.reportLayout.removeAllViews();
+        activity.layoutReport.removeAllViews();
 
-        activity.reportLayout.addView(activity.growthTable);
+        activity.layoutReport.addView(activity.tableGrowth);
 
         // The yearly radio button is checked to match the growth table just shown.
-        activity.yearRadioButton.setChecked(true);
+        activity.radioYear.setChecked(true);
 
         // The controls are enabled only after both tables are filled.
-        activity.emailButton.setEnabled(true);
-        activity.calculateButton.setEnabled(true);
-        activity.resetButton.setEnabled(true);
-        activity.yearRadioButton.setEnabled(true);
-        activity.monthRadioButton.setEnabled(true);
+        activity.buttonEmail.setEnabled(true);
+        activity.buttonCalculate.setEnabled(true);
+        activity.buttonReset.setEnabled(true);
+        activity.radioYear.setEnabled(true);
+        activity.radioMonth.setEnabled(true);
     }
 }

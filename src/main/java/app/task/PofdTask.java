@@ -213,7 +213,7 @@ public class PofdTask extends AsyncTask{
     public void onPostExecute(Object arg0) {
         Balances post=(Balances)arg0;
         for (TableRow row : rows) {
-            activity.resultTable.addView(row);
+            activity.tablePoFDResults.addView(row);
         }
         activity.report=post;
         // Both follow-on tasks get the same Balances, which now carries the results and schedules.

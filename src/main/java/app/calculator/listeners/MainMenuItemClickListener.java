@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
+import com.galdanex.financialcalculatorindia.ui.POFDActivity;
 import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 
 /**
@@ -38,6 +39,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 11: intent = new Intent(activity, POMISActivity.class);
+                     break;
+
+            case 13: intent = new Intent(activity, POFDActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

@@ -346,7 +346,7 @@ public class POFDActivity extends AppCompatActivity {
 
                 PofdTask pofdTask = new PofdTask(this);
 
-                pofdTask.execute(balances);
+                pofdTask.execute(new Balances[]{balances});
             }
         }
     }
