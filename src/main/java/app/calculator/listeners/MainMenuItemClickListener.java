@@ -22,6 +22,8 @@ import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 import com.galdanex.financialcalculatorindia.ui.POKVPActivity;
 import com.galdanex.financialcalculatorindia.ui.POSCSSActivity;
 import com.galdanex.financialcalculatorindia.ui.SSAActivity;
+import com.galdanex.financialcalculatorindia.ui.POFDActivity;
+import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -65,7 +67,13 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
             case 9:  intent = new Intent(activity, POKVPActivity.class);
                      break;
 
+            case 11: intent = new Intent(activity, POMISActivity.class);
+                     break;
+
             case 12: intent = new Intent(activity, PORDActivity.class);
+                     break;
+
+            case 13: intent = new Intent(activity, POFDActivity.class);
                      break;
 
             case 14: intent = new Intent(activity, PONSCActivity.class);
