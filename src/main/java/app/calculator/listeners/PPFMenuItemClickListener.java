@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.ui.PPFActivity;
-import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
+// import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 import com.galdanex.financialcalculatorindia.ui.PPFInfoActivity;
-import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
+// Until its screen is in the build (its own issue), row 2 opens nothing:
+// import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
 
 /**
  * Opens the PPF screen for the tapped menu row.
@@ -30,11 +31,11 @@ public class PPFMenuItemClickListener implements AdapterView.OnItemClickListener
         // positions must stay in step with the menu's item order.
         switch(position) {
 
-            case 1: intent = new Intent(activity, PPFFixedAmountActivity.class);
-                    break;
+            case 1: // intent = new Intent(activity, PPFFixedAmountActivity.class);
+                    return;
 
-            case 2: intent = new Intent(activity, PPFVariableMonthlyActivity.class);
-                    break;
+            case 2: // intent = new Intent(activity, PPFVariableMonthlyActivity.class);
+                    return;
 
             case 3: intent = new Intent(activity, PPFInfoActivity.class);
                     break;
