@@ -94,18 +94,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                     case 1:
                         view = textView;
                         view.setLayoutParams(params2);
-                        amount = clause.yearlyPrincipal;
+                        amount = clause.halfTotal;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 2:
                         view = textView;
                         view.setLayoutParams(params2);
-                        amount = clause.yearlyInterest;
+                        amount = clause.fullTotal;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 3:
                         view = textView;
-                        amount = clause.balance;
+                        amount = clause.taxRate;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                 }
@@ -130,18 +130,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                 case 1:
                     view = textView;
                     view.setLayoutParams(params2);
-                    amount = record.fifthAmount;
+                    amount = record.seventhAmount;
                     ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                     break;
                 case 2:
                     view = textView;
                     view.setLayoutParams(params2);
-                    amount = record.seventhAmount;
+                    amount = record.eighthAmount;
                     ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                     break;
                 case 3:
                     view = textView;
-                    amount = record.eighthAmount;
+                    amount = record.fifthAmount;
                     ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                     break;
             }
@@ -203,18 +203,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                     case 1:
                         view = textView;
                         view.setLayoutParams(params2);
-                        amount = clause.principal;
+                        amount = clause.dailyTotal;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 2:
                         view = textView;
                         view.setLayoutParams(params2);
-                        amount = clause.interest;
+                        amount = clause.monthInterest;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 3:
                         view = textView;
-                        amount = clause.balance;
+                        amount = clause.taxRate;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                 }
@@ -291,18 +291,18 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
                     case 1:
                         view = textView;
                         view.setLayoutParams(params2);
-                        amount = clause.balance;
+                        amount = clause.taxRate;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 2:
                         view = textView;
                         view.setLayoutParams(params2);
-                        amount = clause.withdrawal;
+                        amount = clause.quarterlyInterest;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                     case 3:
                         view = textView;
-                        amount = clause.loanInterest;
+                        amount = clause.halfYearlyInterest;
                         ((TextView) view).setText(AmountFormatter.formatAmount(amount));
                         break;
                 }
@@ -346,7 +346,7 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
     public void onPostExecute(final Object result) {
         // The list holds the three row lists built above, in the order yearly, monthly,
         // loan/withdrawal.
-        ArrayList<ArrayList> list = (ArrayList<ArrayList>) result;
+        ArrayList<ArrayList<TableRow>> list = (ArrayList<ArrayList<TableRow>>) result;
         activity.showReport(list);
     }
 }

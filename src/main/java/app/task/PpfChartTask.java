@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 
@@ -39,7 +40,7 @@ public class PpfChartTask extends
     // and the series entries.
     int[] colors = {-65536, Color.parseColor("#006400")};
     String[] labels = {"Deposit", "Interest"};
-    double depositPercent = schedule.depositPercent.doubleValue();
+    double depositPercent = schedule.principalPercent.doubleValue();
     double interestPercent = schedule.interestPercent.doubleValue();
     StringBuilder depositLabel = new StringBuilder();
     UiHelper.appendValues(depositLabel, labels[0], " - ", depositPercent);
@@ -66,13 +67,13 @@ public class PpfChartTask extends
     pieRenderer.l = textSize;
     pieRenderer.w = 180.0F;
     pieRenderer.i = true;
-    pieChart.add(PlainHeaderViewFactory.createHeader(activity, "PPF Extension - Returns Percentage"));
+    pieChart.add(PlainHeaderViewFactory.createPlainTitleView(activity, "PPF Extension - Returns Percentage"));
     pieChart.add(pieSeries);
     pieChart.add(pieRenderer);
     result.add(pieChart);
 
     // line chart: one point per year, taken from every 12th monthly row
-    int maxX = schedule.age + 1;
+    int maxX = schedule.extensionYears + 1;
     ArrayList<Object> lineChart = new ArrayList<Object>();
     app.chart.data.LineSeries depositSeries = new app.chart.data.LineSeries("Deposit");
     app.chart.data.LineSeries interestSeries = new app.chart.data.LineSeries("Interest");
@@ -88,7 +89,7 @@ public class PpfChartTask extends
     // Each pass reads the last month of a year (year * 12 - 1). Past the end, the index is clamped
     // to the last row and year is pushed above size. With 30 rows, the passes read rows 11, 23 and
     // 29. An empty list leaves only the origin points.
-    for (int year = 1; year <= size; year = UiHelper.addRateAndSum(row.balance, maturitySeries, x, year, 1)) {
+    for (int year = 1; year <= size; year = UiHelper.addRateAndSum(row.closingBalance, maturitySeries, x, year, 1)) {
       int index = year * 12;
       if (index >= size) {
         year = size + 1;
@@ -97,8 +98,8 @@ public class PpfChartTask extends
       index--;
       row = yearRows.get(index);
       x = year;
-      depositSeries.addEntry(x, c.h.b.b_2.x(row.deposit));
-      interestSeries.addEntry(x, c.h.b.b_2.x(row.interest));
+      depositSeries.addEntry(x, c.h.b.b_2.x(row.totalPrincipal));
+      interestSeries.addEntry(x, c.h.b.b_2.x(row.totalInterest));
     }
     app.chart.data.LineChartData dataset = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
     app.chart.style.LineStyle depositRenderer = new app.chart.style.LineStyle();
@@ -147,7 +148,7 @@ public class PpfChartTask extends
     renderer.p.add(depositRenderer);
     renderer.p.add(interestRenderer);
     renderer.p.add(maturityRenderer);
-    lineChart.add(PlainHeaderViewFactory.createHeader(activity, "PPF Extension - Growth Trend"));
+    lineChart.add(PlainHeaderViewFactory.createPlainTitleView(activity, "PPF Extension - Growth Trend"));
     lineChart.add(dataset);
     lineChart.add(renderer);
     result.add(lineChart);
@@ -155,9 +156,15 @@ public class PpfChartTask extends
   }
 
   @Override
-  public void onPostExecute(@SuppressWarnings("unused") ArrayList<Object> result) {
+  public void onPostExecute(ArrayList<Object> result) {
 
-    // The result is not used here.
+    // Each chart goes into its layout under its title, as LoanChartTask does.
+    ArrayList<Object> chart = (ArrayList<Object>) result.get(0);
+    activity.extnPercentageChartLayout.addView((TextView) chart.get(0));
+    activity.extnPercentageChartLayout.addView(c.h.b.b_2.R(activity, (app.chart.data.BarChartData) chart.get(1), (app.chart.style.BarChartConfig) chart.get(2)));
+    chart = (ArrayList<Object>) result.get(1);
+    activity.extnGrowthChartLayout.addView((TextView) chart.get(0));
+    activity.extnGrowthChartLayout.addView(c.h.b.b_2.M(activity, (app.chart.data.LineChartData) chart.get(1), (app.chart.style.ChartRenderer) chart.get(2)));
     activity.showExtnPercentageGraph();
         
   }

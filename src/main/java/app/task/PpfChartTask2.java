@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
@@ -85,6 +86,13 @@ public class PpfChartTask2 extends AsyncTask {
 
         ArrayList<ArrayList> charts = (ArrayList<ArrayList>) result;
 
+        // Each chart goes into its layout under its title, as LoanChartTask does.
+        ArrayList chart = charts.get(0);
+        activity.percentageChartLayout.addView((TextView) chart.get(0));
+        activity.percentageChartLayout.addView(c.h.b.b_2.R(activity, (BarChartData) chart.get(1), (BarChartConfig) chart.get(2)));
+        chart = charts.get(1);
+        activity.growthChartLayout.addView((TextView) chart.get(0));
+        activity.growthChartLayout.addView(c.h.b.b_2.M(activity, (LineChartData) chart.get(1), (ChartRenderer) chart.get(2)));
         activity.showPercentageGraph();
     }
 
@@ -164,7 +172,7 @@ public class PpfChartTask2 extends AsyncTask {
 
         // the update step adds the maturity point of the year and moves to the next year
         for (int year = 1; year <= 15;
-             year = UiHelper.addRateAndSum(currentMonth.maturity, maturity, x, year, 1)) {
+             year = UiHelper.addRateAndSum(currentMonth.balance, maturity, x, year, 1)) {
 
             // The loop adds one point per year to each series, for years 1 to 15. The update step
             // runs after this body, so currentMonth and x are always set before it reads them.
@@ -174,8 +182,8 @@ public class PpfChartTask2 extends AsyncTask {
             // The X value is the year itself, so points sit at 1 to 15.
             x = year;
 
-            deposit.addEntry(x, c.h.b.b_2.x(currentMonth.deposit));
-            interest.addEntry(x, c.h.b.b_2.x(currentMonth.interest));
+            deposit.addEntry(x, c.h.b.b_2.x(currentMonth.totalDeposits));
+            interest.addEntry(x, c.h.b.b_2.x(currentMonth.totalInterest));
 
         } // end of for loop for data
 

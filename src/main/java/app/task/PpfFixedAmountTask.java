@@ -38,11 +38,11 @@ public class PpfFixedAmountTask extends AsyncTask{
         BigDecimal interestTotal=BigDecimal.ZERO;
         //getting the inputs
         BlockSchedule input=((BlockSchedule [])objects)[0];
-        BigDecimal principal=input.principal;
-        BigDecimal monthlyInstallment=input.installment;
-        int frequency=input.frequency;
-        BigDecimal annualRate=input.annualRate;
-        int periodYear= input.periodYears;
+        BigDecimal principal=input.openingBalance;
+        BigDecimal monthlyInstallment=input.depositAmount;
+        int frequency=input.depositFrequency;
+        BigDecimal annualRate=input.interestRate;
+        int periodYear= input.extensionYears;
         //rate for month
         BigDecimal rate=annualRate.divide(LoanConstants.hundred,8,
                 LoanConstants.defaultRoundingMode).divide(new BigDecimal("12"),8,LoanConstants.defaultRoundingMode);
@@ -195,7 +195,7 @@ public class PpfFixedAmountTask extends AsyncTask{
                 for(int j=0;j<2;j++){textView0=new TextView(activity);
                     textView0.setLayoutParams(layoutParams0);
                     textView0.setBackgroundColor(Color.WHITE);
-                    textView0.setTextColor(PpfExtensionResultLabels.textColor);
+                    textView0.setTextColor(PpfExtensionResultLabels.labelColor);
                     textView0.setTypeface(null,Typeface.BOLD);
                     // Labels are right-aligned and values left-aligned, so the two meet at the
                     // centre line.
@@ -216,14 +216,14 @@ public class PpfFixedAmountTask extends AsyncTask{
         BlockSchedule compoundInterestRecord=(BlockSchedule)result;
         ArrayList<TableRow> resultTableRows=this.tableRows;
         for(TableRow tableRow:resultTableRows){
-            this.activity.resultsTable.addView(tableRow);
+            this.activity.tableExtnResults.addView(tableRow);
         }
         // extensionInput must be set before the table and chart tasks below start, because both
         // receive it.
-        this.activity.extensionInput=compoundInterestRecord;
+        this.activity.extensionData=compoundInterestRecord;
         //getting the data
-        new PpfTableTask2(activity).execute(new BlockSchedule[]{this.activity.extensionInput});
+        new PpfTableTask2(activity).execute(new BlockSchedule[]{this.activity.extensionData});
         //create New ChartTask
-        new PpfChartTask(activity,activity.defaultTextSize).execute(new BlockSchedule[]{this.activity.extensionInput});
+        new PpfChartTask(activity,activity.textSize).execute(new BlockSchedule[]{this.activity.extensionData});
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 
@@ -60,7 +61,7 @@ public class PpfGrowthChartTask extends AsyncTask {
 
     private ArrayList<Object> getFinancialYearGrowthChart(PPFFixedAmountActivity activity, Rule rule, float textSize) {
         // One label for the origin point plus one per year.
-        final int xLabelCount = rule.years + 1;
+        final int xLabelCount = rule.cycles + 1;
         final LineSeries series = new LineSeries("Deposit");
         final LineSeries series2 = new LineSeries("Interest");
         final LineSeries series3 = new LineSeries("Maturity");
@@ -84,9 +85,9 @@ public class PpfGrowthChartTask extends AsyncTask {
             n -= 1;
             ExtensionRow row = list.get(n);
 
-            series.addEntry(j, b_2.x(row.depositAmount));
-            series2.addEntry(j, b_2.x(row.interestAmount));
-            series3.addEntry(j, b_2.x(row.maturityAmount));
+            series.addEntry(j, b_2.x(row.quarterTotal));
+            series2.addEntry(j, b_2.x(row.yearTotal));
+            series3.addEntry(j, b_2.x(row.taxRate));
         }
 
         final LineChartData data = UiHelper.buildInvestmentSet(series, series2, series3);
@@ -168,7 +169,7 @@ public class PpfGrowthChartTask extends AsyncTask {
     }
 
     private ArrayList<Object> getPercentageChart(PPFFixedAmountActivity activity, Rule rule, final float textSize) {
-        final int labelStyle = LabelViewFactory.labelStyle;
+        final int labelStyle = LabelViewFactory.headerColor;
         // Two colours, two titles and two bar values. Adding a bar needs all three extended
         // together.
         final int[] ranges1 = new int[]{Color.RED, Color.parseColor("#006400")};
@@ -226,8 +227,14 @@ public class PpfGrowthChartTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        // The computed list is not read here; the activity is only told to show the percentage
-        // graph.
+        // Each chart goes into its layout under its title, as LoanChartTask does.
+        ArrayList<ArrayList<Object>> list = (ArrayList<ArrayList<Object>>) result;
+        ArrayList<Object> piece = list.get(0);
+        this.activity.percentageChartLayout.addView((TextView) piece.get(0));
+        this.activity.percentageChartLayout.addView(b_2.R(activity, (BarChartData) piece.get(1), (BarChartConfig) piece.get(2)));
+        piece = list.get(1);
+        this.activity.growthChartLayout.addView((TextView) piece.get(0));
+        this.activity.growthChartLayout.addView(b_2.M(activity, (LineChartData) piece.get(1), (ChartRenderer) piece.get(2)));
         this.activity.showPercentageGraph();
     }
 

@@ -47,8 +47,8 @@ public class PpfReportTask extends AsyncTask{
 		// column divider. The last column never gets these params, so no divider follows it.
 		TableRow.LayoutParams cellParams=new TableRow.LayoutParams(-2, -2);
 		cellParams.setMargins(0, 0, 1, 0);
-		PpfTableBuilder.addHeaderRows(activity, rows, PpfTableBuilder.yearlyTable);
-		ArrayList<PpfMonthRow> monthRows = data.monthlyRows;
+		PpfTableBuilder.buildTable(activity, rows, PpfTableBuilder.yearlyTable);
+		ArrayList<PpfMonthRow> monthRows = data.monthRows;
 		// Needs at least 180 monthly rows. Year 1 reads index 11 and year 15 reads index 179, so a
 		// shorter list throws IndexOutOfBoundsException.
 		for(int year=1;year<=15;year++){
@@ -60,7 +60,7 @@ public class PpfReportTask extends AsyncTask{
 			row.setBackgroundColor(-1);
 			row.setPadding(0, 0, 0, 1);
 			// Even years get the alternate colour and odd years stay white.
-			int rowColor = year%2==0 ? PpfTableBuilder.alternateRowColor : -1;
+			int rowColor = year%2==0 ? PpfTableBuilder.accentColor : -1;
 			for(int column=0;column<4;column++){
 				TextView cell = new TextView(activity);
 				cell.setBackgroundColor(rowColor);
@@ -73,10 +73,10 @@ public class PpfReportTask extends AsyncTask{
 					cell.setText(String.valueOf(year));
 				} else if(column==1){
 					cell.setLayoutParams(cellParams);
-					cell.setText(AmountFormatter.formatAmount(monthRow.yearlyDeposit));
+					cell.setText(AmountFormatter.formatAmount(monthRow.yearDeposits));
 				} else if(column==2){
 					cell.setLayoutParams(cellParams);
-					cell.setText(AmountFormatter.formatAmount(monthRow.yearlyInterest));
+					cell.setText(AmountFormatter.formatAmount(monthRow.yearInterest));
 				} else {
 					cell.setText(AmountFormatter.formatAmount(monthRow.balance));
 				}
@@ -100,12 +100,12 @@ public class PpfReportTask extends AsyncTask{
 				cell.setText("Total");
 			} else if(column==1){
 				cell.setLayoutParams(cellParams);
-				cell.setText(AmountFormatter.formatAmount(data.totalDeposit));
+				cell.setText(AmountFormatter.formatAmount(data.totalDeposits));
 			} else if(column==2){
 				cell.setLayoutParams(cellParams);
 				cell.setText(AmountFormatter.formatAmount(data.totalInterest));
 			} else {
-				cell.setText(AmountFormatter.formatAmount(data.maturityAmount));
+				cell.setText(AmountFormatter.formatAmount(data.balance));
 			}
 			totalRow.addView(cell);
 		}
@@ -125,8 +125,8 @@ public class PpfReportTask extends AsyncTask{
 		rows=new ArrayList<TableRow>();
 		cellParams=new TableRow.LayoutParams(-2, -2);
 		cellParams.setMargins(0, 0, 1, 0);
-		PpfTableBuilder.addHeaderRows(activity, rows, PpfTableBuilder.monthlyTable);
-		monthRows = data.monthlyRows;
+		PpfTableBuilder.buildTable(activity, rows, PpfTableBuilder.monthlyTable);
+		monthRows = data.monthRows;
 		// Comparing against the row count lets a last, shorter year still get its closing row.
 		int numberOfRows = monthRows.size();
 		int monthNumber=1, rowNumber=1, yearNumber=1;
@@ -136,7 +136,7 @@ public class PpfReportTask extends AsyncTask{
 			row.setPadding(0, 0, 0, 1);
 			// monthNumber restarts every year, so the stripes and month names restart with each
 			// year too.
-			int rowColor = monthNumber%2==0 ? PpfTableBuilder.alternateRowColor : -1;
+			int rowColor = monthNumber%2==0 ? PpfTableBuilder.accentColor : -1;
 			for(int column=0;column<4;column++){
 				TextView cell = new TextView(activity);
 				cell.setBackgroundColor(rowColor);
@@ -148,10 +148,10 @@ public class PpfReportTask extends AsyncTask{
 					cell.setText(LoanConstants.monthNames[monthNumber-1]);
 				} else if(column==1){
 					cell.setLayoutParams(cellParams);
-					cell.setText(AmountFormatter.formatAmount(monthRow.deposit));
+					cell.setText(AmountFormatter.formatAmount(monthRow.monthDeposit));
 				} else if(column==2){
 					cell.setLayoutParams(cellParams);
-					cell.setText(AmountFormatter.formatAmount(monthRow.interest));
+					cell.setText(AmountFormatter.formatAmount(monthRow.monthInterest));
 				} else {
 					cell.setText(AmountFormatter.formatAmount(monthRow.balance));
 				}
@@ -194,8 +194,8 @@ public class PpfReportTask extends AsyncTask{
 		rows=new ArrayList<TableRow>();
 		cellParams=new TableRow.LayoutParams(-2, -2);
 		cellParams.setMargins(0, 0, 1, 0);
-		PpfTableBuilder.addHeaderRows(activity, rows, PpfTableBuilder.loanWithdrawalTable);
-		monthRows = data.monthlyRows;
+		PpfTableBuilder.buildTable(activity, rows, PpfTableBuilder.loanWithdrawalTable);
+		monthRows = data.monthRows;
 		// This table has the same 180-row requirement as the yearly table, reading the last month
 		// of each year.
 		for(int year=1;year<=15;year++){
@@ -203,7 +203,7 @@ public class PpfReportTask extends AsyncTask{
 			TableRow row = new TableRow(activity);
 			row.setBackgroundColor(-1);
 			row.setPadding(0, 0, 0, 1);
-			int rowColor = year%2==0 ? PpfTableBuilder.alternateRowColor : -1;
+			int rowColor = year%2==0 ? PpfTableBuilder.accentColor : -1;
 			for(int column=0;column<4;column++){
 				TextView cell = new TextView(activity);
 				cell.setBackgroundColor(rowColor);
@@ -218,9 +218,9 @@ public class PpfReportTask extends AsyncTask{
 					cell.setText(AmountFormatter.formatAmount(monthRow.balance));
 				} else if(column==2){
 					cell.setLayoutParams(cellParams);
-					cell.setText(AmountFormatter.formatAmount(monthRow.loanAmount));
+					cell.setText(AmountFormatter.formatAmount(monthRow.quarterInterest));
 				} else {
-					cell.setText(AmountFormatter.formatAmount(monthRow.withdrawalAmount));
+					cell.setText(AmountFormatter.formatAmount(monthRow.halfInterest));
 				}
 				row.addView(cell);
 			}
@@ -236,7 +236,7 @@ public class PpfReportTask extends AsyncTask{
 		spacerRow.addView(spacer);
 		rows.add(spacerRow);
 		TableRow noteRow = new TableRow(activity);
-		noteRow.setBackgroundColor(PpfTableBuilder.noteColor);
+		noteRow.setBackgroundColor(PpfTableBuilder.highlightColor);
 		TextView note = new TextView(activity);
 		// The note reuses the band's span params so it also covers all four columns.
 		note.setLayoutParams(spanParams);

@@ -53,12 +53,12 @@ public class PpfScheduleTask extends AsyncTask {
         BigDecimal balance;
         BigDecimal totalMonthDeposit;
 		FixedAmountData fixedAmountData = data[0];
-		BigDecimal fixedAmount = fixedAmountData.amount;
-		int frequency = fixedAmountData.frequency;
-        BigDecimal roi = fixedAmountData.annualRate;
+		BigDecimal fixedAmount = fixedAmountData.depositAmount;
+		int frequency = fixedAmountData.depositFrequency;
+        BigDecimal roi = fixedAmountData.interestRate;
         BigDecimal monthlyROI;
 
-		int years = fixedAmountData.years;
+		int years = fixedAmountData.tenureYears;
 		BigDecimal eligibleAmount;
 		int month;
 		int year;
@@ -264,17 +264,17 @@ public void onPostExecute(Object result) {
     ArrayList<TableRow> tableRows=this.tableRows;
     //Add the result rows
     for(TableRow tr : tableRows) {
-        ppfFixedAmountActivity.resultsTable.addView(tr);
+        ppfFixedAmountActivity.tablePPFResults.addView(tr);
     }
 
-    ppfFixedAmountActivity.fixedAmountInput = data;
+    ppfFixedAmountActivity.newAccountData = data;
     // The extension balance field shows the final balance to 2 decimals.
-    ppfFixedAmountActivity.extnBalanceInput.setText(data.balance.setScale(2, LoanConstants.roundingMode).toString());
+    ppfFixedAmountActivity.editExtnAccountBalance.setText(data.balance.setScale(2, LoanConstants.roundingMode).toString());
     new PpfReportTask(ppfFixedAmountActivity).execute(new FixedAmountData[] {
-            ppfFixedAmountActivity.fixedAmountInput
+            ppfFixedAmountActivity.newAccountData
     });
-    new PpfChartTask2(ppfFixedAmountActivity, ppfFixedAmountActivity.defaultTextSize).execute(new FixedAmountData[] {
-            ppfFixedAmountActivity.fixedAmountInput
+    new PpfChartTask2(ppfFixedAmountActivity, ppfFixedAmountActivity.textSize).execute(new FixedAmountData[] {
+            ppfFixedAmountActivity.newAccountData
     });
 }
 

@@ -55,7 +55,7 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
         int block = 5;
         // Only whole 5-year blocks are shown. For example, totalYears 17 gives 3 blocks, and the
         // last 2 years get no rows.
-        int n = schedule.totalYears / block;
+        int n = schedule.extensionYears / block;
 
         for (int i = 1; i <= n; i++)
         {
@@ -100,13 +100,13 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
                         value.setText(str);
                     } else if (ctr == 1) // first amount field
                     {
-                        invAmount = obj.deposit;
+                        invAmount = obj.yearlyPrincipal;
                         value.setLayoutParams(params2);
                         str = AmountFormatter.formatAmount(invAmount);
                         value.setText(str);
                     } else if (ctr == 2) // interest amount field
                     {
-                        interest = obj.interest;
+                        interest = obj.yearlyInterest;
 
                         value.setLayoutParams(params2);
                         str = AmountFormatter.formatAmount(interest);
@@ -149,7 +149,7 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
                 value.setText(str);
             } else if (ctr == 1) // first amount field
             {
-                invAmount = schedule.totalContribution;
+                invAmount = schedule.totalPrincipal;
 
                 value.setLayoutParams(params2);
                 str = AmountFormatter.formatAmount(invAmount);
@@ -164,7 +164,7 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
 
             } else if (ctr == 3) // balance field
             {
-                bal = schedule.totalBalance;
+                bal = schedule.closingBalance;
 
                 str = AmountFormatter.formatAmount(bal);
                 value.setText(str);
@@ -183,7 +183,7 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
 
         size = 4;
         int yearCount = 5;
-        int maxYears = schedule.totalYears;
+        int maxYears = schedule.extensionYears;
         int maxYearRows = maxYears / yearCount;
 
         // title field
@@ -234,14 +234,14 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
                             value.setText(str);
                         } else if (ctr == 1) // first amount field
                         {
-                            invAmount = obj.principal;
+                            invAmount = obj.monthlyPrincipal;
 
                             value.setLayoutParams(params2);
                             str = AmountFormatter.formatAmount(invAmount);
                             value.setText(str);
                         } else if (ctr == 2) // interest field
                         {
-                            interest = obj.accruedInterest;
+                            interest = obj.monthlyInterest;
 
                             value.setLayoutParams(params2);
                             str = AmountFormatter.formatAmount(interest);
@@ -295,10 +295,10 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
 
         schedule = params[0];
         // A nonzero extension amount switches the fourth column from a balance to the block note.
-        boolean isTopUp = schedule.extensionAmount.compareTo(BigDecimal.ZERO) != 0;
+        boolean isTopUp = schedule.depositAmount.compareTo(BigDecimal.ZERO) != 0;
         yearCount = 5;
         index = 0;
-        maxYears = schedule.totalYears;
+        maxYears = schedule.extensionYears;
         maxYearRows = maxYears / yearCount;
         ArrayList<TableRow> lwTable = new ArrayList<TableRow>();
         params2 = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -314,7 +314,7 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
             indexNO--;
             PpfYearRow obj = timeline2.get(indexNO);
 
-            bal = obj.peakBalance;
+            bal = obj.extensionAmount;
             String s = AmountFormatter.formatAmount(bal);
 
             // Five fragments, one per year row of the block, so the note reads down the fourth
@@ -372,7 +372,7 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
                         value.setText(str);
                     } else if (ctr == 2) // balance field
                     {
-                        invAmount = obj.openingBalance;
+                        invAmount = obj.loanLimit;
                         value.setGravity(Gravity.RIGHT);
                         value.setLayoutParams(params2);
                         str = AmountFormatter.formatAmount(invAmount);
@@ -447,43 +447,43 @@ public class PpfTableTask2 extends AsyncTask<BlockSchedule, Void, ArrayList<Arra
         ArrayList<TableRow> tablelist = bigList.get(0);
         for (View test : tablelist)
         {
-            activity.extnPercentageTable.addView(test);
+            activity.extnYearlyReportTable.addView(test);
         }
 
         tablelist = bigList.get(1);
         for (View test : tablelist)
         {
-            activity.extnGrowthTable.addView(test);
+            activity.extnMonthlyReportTable.addView(test);
         }
 
         tablelist = bigList.get(2);
         for (View test : tablelist)
         {
-            activity.extnLAndWTable.addView(test);
+            activity.extnLoanWithdrawalReportTable.addView(test);
         }
 
         // Shows the year-wise table by default, matching the year radio being checked below.
-        activity.reportContainer.removeAllViews();
-        activity.reportContainer.addView(activity.reportYearTable);
-        activity.reportContainer.addView(activity.extnPercentageTable);
+        activity.layoutReport.removeAllViews();
+        activity.layoutReport.addView(activity.yearlyReportTable);
+        activity.layoutReport.addView(activity.extnYearlyReportTable);
 
-        activity.yearRadio.setChecked(true);
-        activity.calculateButton.setEnabled(true);
-        activity.resetButton.setEnabled(true);
-        activity.extnCalculateButton.setEnabled(true);
-        activity.extnResetButton.setEnabled(true);
+        activity.radioYear.setChecked(true);
+        activity.buttonCalculate.setEnabled(true);
+        activity.buttonReset.setEnabled(true);
+        activity.buttonExtnCalculate.setEnabled(true);
+        activity.buttonExtnReset.setEnabled(true);
         // Email is enabled when either result is present.
-        if (!(activity.hasResult) && !(activity.hasExtnResult))
+        if (!(activity.ppfCalculated) && !(activity.extensionCalculated))
         {
-            activity.emailButton.setEnabled(false);
+            activity.buttonEmail.setEnabled(false);
         } else
         {
-            activity.emailButton.setEnabled(true);
+            activity.buttonEmail.setEnabled(true);
         }
 
-        activity.yearRadio.setEnabled(true);
-        activity.monthRadio.setEnabled(true);
-        activity.lAndWRadio.setEnabled(true);
+        activity.radioYear.setEnabled(true);
+        activity.radioMonth.setEnabled(true);
+        activity.radioLAndW.setEnabled(true);
 
     }
 

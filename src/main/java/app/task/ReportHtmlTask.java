@@ -49,7 +49,7 @@ public class ReportHtmlTask extends AsyncTask {
                 FixedAmountData ppfFixedAmountReportData = (FixedAmountData) balancesObject[0].get(i);
 
                 // An empty row list writes no yearly table for this item.
-                if (ppfFixedAmountReportData.monthlyRows.size() != 0) {
+                if (ppfFixedAmountReportData.monthRows.size() != 0) {
                     PpfReportHtml.appendHtmlHeader(ppfFixedReportHtml, "YEARLY");
                     ppfFixedReportHtml.append("<table border=\"1\" align=\"center\">");
                     ppfFixedReportHtml.append("<tr>");
@@ -58,7 +58,7 @@ public class ReportHtmlTask extends AsyncTask {
                     }
                     ppfFixedReportHtml.append("</tr>");
 
-                    ArrayList<PpfMonthRow> ppfFixedReportDataEntries = ppfFixedAmountReportData.monthlyRows;
+                    ArrayList<PpfMonthRow> ppfFixedReportDataEntries = ppfFixedAmountReportData.monthRows;
                     // Always 15 rows, one per year, taken from the year's last month at index
                     // 12*year-1. Year 15 reads index 179, so fewer than 180 rows throws
                     // IndexOutOfBoundsException.
@@ -67,11 +67,11 @@ public class ReportHtmlTask extends AsyncTask {
                         ppfFixedReportHtml.append(
                                 new StringBuilder().append("<tr>").append("<td align=\"right\">").
                                         append(iCounter).append("</td>").append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(monthData.yearlyDeposit)).append("</td>").append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(monthData.yearlyInterest)).append("</td>").append("<td align=\"right\">").
+                                        append(AmountFormatter.formatAmount(monthData.yearDeposits)).append("</td>").append("<td align=\"right\">").
+                                        append(AmountFormatter.formatAmount(monthData.yearInterest)).append("</td>").append("<td align=\"right\">").
                                         append(AmountFormatter.formatAmount(monthData.balance)).append("</td>").append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(monthData.loanLimit)).append("</td>").append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(monthData.withdrawalLimit)).append("</td>").append("</tr>").toString());
+                                        append(AmountFormatter.formatAmount(monthData.quarterInterest)).append("</td>").append("<td align=\"right\">").
+                                        append(AmountFormatter.formatAmount(monthData.halfInterest)).append("</td>").append("</tr>").toString());
                     }
 
                     ppfFixedReportHtml.append("</table>");
@@ -107,11 +107,11 @@ public class ReportHtmlTask extends AsyncTask {
                     ppfFixedReportHtml.append(
                             new StringBuilder().append("<tr>").append("<td align=\"right\">").
                                     append(ppfNextYear++).append("</td>").append("<td align=\"right\">").
-                                    append(AmountFormatter.formatAmount(monthObject.yearlyDeposit)).append("</td>").append("<td align=\"right\">").
-                                    append(AmountFormatter.formatAmount(monthObject.yearlyInterest)).append("</td>").append("<td align=\"right\">").
-                                    append(AmountFormatter.formatAmount(monthObject.balance)).append("</td>").append("<td align=\"right\">").
-                                    append(AmountFormatter.formatAmount(monthObject.loanLimit)).append("</td>").append("<td align=\"right\">").
-                                    append(AmountFormatter.formatAmount(monthObject.withdrawalLimit)).append("</td>").append("</tr>").toString());
+                                    append(AmountFormatter.formatAmount(monthObject.halfTotal)).append("</td>").append("<td align=\"right\">").
+                                    append(AmountFormatter.formatAmount(monthObject.fullTotal)).append("</td>").append("<td align=\"right\">").
+                                    append(AmountFormatter.formatAmount(monthObject.taxRate)).append("</td>").append("<td align=\"right\">").
+                                    append(AmountFormatter.formatAmount(monthObject.quarterlyInterest)).append("</td>").append("<td align=\"right\">").
+                                    append(AmountFormatter.formatAmount(monthObject.halfYearlyInterest)).append("</td>").append("</tr>").toString());
 
                     // The loop's own increment then moves to iCounter + 1, or past rowLimit once
                     // the clamped row has been written.
@@ -128,8 +128,8 @@ public class ReportHtmlTask extends AsyncTask {
                 int blockLimit = ppfExtensionReportData.extensionYears / 5;
                 // A zero contribution puts the balance in the last column instead of the
                 // withdrawal text.
-                boolean hasPpfExtension = ppfExtensionReportData.contribution.compareTo(BigDecimal.ZERO) == 0 ? false : true;
-                ArrayList<PpfYearRow> ppfExtensionReportDataEntries = ppfExtensionReportData.monthlyRows;
+                boolean hasPpfExtension = ppfExtensionReportData.depositAmount.compareTo(BigDecimal.ZERO) == 0 ? false : true;
+                ArrayList<PpfYearRow> ppfExtensionReportDataEntries = ppfExtensionReportData.yearRows;
                 if (ppfExtensionReportDataEntries.size() != 0) {
                     PpfExtensionReportHtml.appendHtmlHeader(ppfFixedReportHtml, "YEARLY");
                     ppfFixedReportHtml.append("<table border=\"1\" align=\"center\">");
@@ -145,7 +145,7 @@ public class ReportHtmlTask extends AsyncTask {
                         // The block's limit is read from its last month. For example, block 2
                         // reads index 119.
                         BigDecimal blockMax = ppfExtensionReportDataEntries.get(
-                                (year * 5 * 12) - 1).withdrawalLimit;
+                                (year * 5 * 12) - 1).extensionAmount;
                         // Five strings, one for each year row of the block. Row k shows entry k-1,
                         // so the sentence reads down the last column.
                         ArrayList<String> blSuffixVector = UiHelper.wrapInList(" Maximum of");
@@ -168,11 +168,11 @@ public class ReportHtmlTask extends AsyncTask {
 
                             if (hasPpfExtension) {
                                 ppfFixedReportHtml.append(new StringBuilder().append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(yearObject.yearlyDeposit)).append("</td>").
+                                        append(AmountFormatter.formatAmount(yearObject.yearlyPrincipal)).append("</td>").
                                         append("<td align=\"right\">").
                                         append(AmountFormatter.formatAmount(yearObject.yearlyInterest)).append("</td>").
                                         append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(yearObject.balance)).append("</td>").
+                                        append(AmountFormatter.formatAmount(yearObject.closingBalance)).append("</td>").
                                         append("<td align=\"right\">").
                                         append(AmountFormatter.formatAmount(yearObject.loanLimit)).append("</td>").
                                         append("<td align=\"left\">").
@@ -180,15 +180,15 @@ public class ReportHtmlTask extends AsyncTask {
                                         toString());
                             } else {
                                 ppfFixedReportHtml.append(new StringBuilder().append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(yearObject.yearlyDeposit)).append("</td>").
+                                        append(AmountFormatter.formatAmount(yearObject.yearlyPrincipal)).append("</td>").
                                         append("<td align=\"right\">").
                                         append(AmountFormatter.formatAmount(yearObject.yearlyInterest)).append("</td>").
                                         append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(yearObject.balance)).append("</td>").
+                                        append(AmountFormatter.formatAmount(yearObject.closingBalance)).append("</td>").
                                         append("<td align=\"right\">").
                                         append(AmountFormatter.formatAmount(yearObject.loanLimit)).append("</td>").
                                         append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(yearObject.balance)).append("</td>").
+                                        append(AmountFormatter.formatAmount(yearObject.closingBalance)).append("</td>").
                                         toString());
                             }
 
@@ -223,15 +223,15 @@ public class ReportHtmlTask extends AsyncTask {
                 int iCounter = 1;
                 int year = 1;
                 int month = 1;
-                ArrayList<PpfMonthRow> ppfFixedReportDataEntries = ppfFixedAmountReportData.monthlyRows;
+                ArrayList<PpfMonthRow> ppfFixedReportDataEntries = ppfFixedAmountReportData.monthRows;
                 for (PpfMonthRow monthData : ppfFixedReportDataEntries) {
 
                     ppfFixedMonthlyReportHtml.append(new StringBuilder().append("<tr>").
                             append("<td align=\"right\">").append(LoanConstants.monthNames[month - 1]).
                             append("</td>").append("<td align=\"right\">").
-                            append(AmountFormatter.formatAmount(monthData.monthlyDeposit)).append("</td>").
+                            append(AmountFormatter.formatAmount(monthData.monthDeposit)).append("</td>").
                             append("<td align=\"right\">").
-                            append(AmountFormatter.formatAmount(monthData.monthlyInterest)).append("</td>").
+                            append(AmountFormatter.formatAmount(monthData.monthInterest)).append("</td>").
                             append("<td align=\"right\">").
                             append(AmountFormatter.formatAmount(monthData.balance)).append("</td>").
                             append("</tr>").toString());
@@ -274,11 +274,11 @@ public class ReportHtmlTask extends AsyncTask {
                     ppfFixedMonthlyReportHtml.append(new StringBuilder().append("<tr>").
                             append("<td align=\"right\">").append(LoanConstants.monthNames[month - 1]).
                             append("</td>").append("<td align=\"right\">").
-                            append(AmountFormatter.formatAmount(monthObject.monthlyDeposit)).append("</td>").
+                            append(AmountFormatter.formatAmount(monthObject.dailyTotal)).append("</td>").
                             append("<td align=\"right\">").
-                            append(AmountFormatter.formatAmount(monthObject.monthlyInterest)).append("</td>").
+                            append(AmountFormatter.formatAmount(monthObject.monthInterest)).append("</td>").
                             append("<td align=\"right\">").
-                            append(AmountFormatter.formatAmount(monthObject.balance)).append("</td>").
+                            append(AmountFormatter.formatAmount(monthObject.taxRate)).append("</td>").
                             append("</tr>").toString());
 
                     if (iCounter % 12 == 0 || iCounter == extensionRowsCount) {
@@ -298,7 +298,7 @@ public class ReportHtmlTask extends AsyncTask {
                 BlockSchedule ppfExtensionReportData = (BlockSchedule) balancesObject[0].get(i);
                 String[] headerNames = PpfExtensionReportHtml.monthlyHeaders;
                 int blockLimit = ppfExtensionReportData.extensionYears / 5;
-                ArrayList<PpfYearRow> ppfExtensionReportDataEntries = ppfExtensionReportData.monthlyRows;
+                ArrayList<PpfYearRow> ppfExtensionReportDataEntries = ppfExtensionReportData.yearRows;
                 if (ppfExtensionReportDataEntries.size() != 0) {
                     PpfExtensionReportHtml.appendHtmlHeader(ppfFixedMonthlyReportHtml, "MONTHLY");
                     ppfFixedMonthlyReportHtml.append("<table border=\"1\" align=\"center\">");
@@ -319,11 +319,11 @@ public class ReportHtmlTask extends AsyncTask {
                                 ppfFixedMonthlyReportHtml.append(new StringBuilder().append("<tr>").
                                         append("<td align=\"right\">").append(LoanConstants.monthNames[month - 1]).
                                         append("</td>").append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(monthObject.monthlyDeposit)).append("</td>").
+                                        append(AmountFormatter.formatAmount(monthObject.monthlyPrincipal)).append("</td>").
                                         append("<td align=\"right\">").
                                         append(AmountFormatter.formatAmount(monthObject.monthlyInterest)).append("</td>").
                                         append("<td align=\"right\">").
-                                        append(AmountFormatter.formatAmount(monthObject.balance)).append("</td>").
+                                        append(AmountFormatter.formatAmount(monthObject.closingBalance)).append("</td>").
                                         append("</tr>").toString());
 
                                 month++;

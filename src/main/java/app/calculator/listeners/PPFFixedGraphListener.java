@@ -24,20 +24,20 @@ public class PPFFixedGraphListener implements RadioGroup.OnCheckedChangeListener
         // an already-has-parent error. Unknown ids leave the container unchanged.
         switch(id) {
             case R.id.radioButtonExtnGrowth:
-                activity.chartContainer.removeAllViews();
-                activity.chartContainer.addView(activity.extnGrowthChart);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.extnGrowthChartLayout);
                 break;
             case R.id.radioButtonExtnPercentage:
-                activity.chartContainer.removeAllViews();
-                activity.chartContainer.addView(activity.extnPercentageChart);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.extnPercentageChartLayout);
                 break;
             case R.id.radioButtonGrowth:
-                activity.chartContainer.removeAllViews();
-                activity.chartContainer.addView(activity.growthChart);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.growthChartLayout);
                 break;
             case R.id.radioButtonPercentage:
-                activity.chartContainer.removeAllViews();
-                activity.chartContainer.addView(activity.percentageChart);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.percentageChartLayout);
                 break;
         }
 

@@ -23,29 +23,29 @@ public class PPFFixedInputModeListener implements RadioGroup.OnCheckedChangeList
 
         switch(id) {
             case R.id.radioPPFInputNewAccount:
-                activity.accountModeContainer.removeAllViews();
+                activity.layoutInputModeSelector.removeAllViews();
                 // Attached before the lookups below, because those search the whole activity
                 // rather than the inflated layout.
-                activity.accountModeContainer.addView(activity.getLayoutInflater().
-                        inflate(R.layout.layout_ppf_fixed_input_new_account, activity.accountModeContainer, false));
+                activity.layoutInputModeSelector.addView(activity.getLayoutInflater().
+                        inflate(R.layout.layout_ppf_fixed_input_new_account, activity.layoutInputModeSelector, false));
                 // findViewById on the activity returns the first match in the hierarchy. These ids
                 // should occur only once among the attached views.
-                activity.depositInput = activity.findViewById(R.id.editDepositAmount);
-                activity.depositFrequencySpinner = activity.findViewById(R.id.spinnerDepositFrequency);
-                activity.annualRateInput = activity.findViewById(R.id.editAnnualInterestRate);
+                activity.editDepositAmount = activity.findViewById(R.id.editDepositAmount);
+                activity.spinnerDepositFrequency = activity.findViewById(R.id.spinnerDepositFrequency);
+                activity.editAnnualInterestRate = activity.findViewById(R.id.editAnnualInterestRate);
                 break;
 
             case R.id.radioPPFInputExistingAccount:
-                activity.accountModeContainer.removeAllViews();
-                activity.accountModeContainer.addView(activity.getLayoutInflater().
-                        inflate(R.layout.layout_ppf_fixed_input_existing_account, activity.accountModeContainer, false));
+                activity.layoutInputModeSelector.removeAllViews();
+                activity.layoutInputModeSelector.addView(activity.getLayoutInflater().
+                        inflate(R.layout.layout_ppf_fixed_input_existing_account, activity.layoutInputModeSelector, false));
                 // balanceInput and existingAccountPeriodSpinner are bound only here; the
                 // new-account case leaves them as they were.
-                activity.balanceInput = activity.findViewById(R.id.editPPFAccountBalance);
-                activity.depositInput = activity.findViewById(R.id.editDepositAmount);
-                activity.depositFrequencySpinner = activity.findViewById(R.id.spinnerDepositFrequency);
-                activity.annualRateInput = activity.findViewById(R.id.editAnnualInterestRate);
-                activity.existingAccountPeriodSpinner = activity.findViewById(R.id.spinnerPPFCompletedTerm);
+                activity.editAccountBalance = activity.findViewById(R.id.editPPFAccountBalance);
+                activity.editDepositAmount = activity.findViewById(R.id.editDepositAmount);
+                activity.spinnerDepositFrequency = activity.findViewById(R.id.spinnerDepositFrequency);
+                activity.editAnnualInterestRate = activity.findViewById(R.id.editAnnualInterestRate);
+                activity.spinnerCompletedYears = activity.findViewById(R.id.spinnerPPFCompletedTerm);
                 break;
 
             default: return;
@@ -53,8 +53,8 @@ public class PPFFixedInputModeListener implements RadioGroup.OnCheckedChangeList
 
         // Both forms carry these buttons, so they are bound after either case. clearInputs runs
         // last, against the new views.
-        activity.calculateButton = activity.findViewById(R.id.buttonCalculate);
-        activity.resetButton = activity.findViewById(R.id.buttonReset);
+        activity.buttonCalculate = activity.findViewById(R.id.buttonCalculate);
+        activity.buttonReset = activity.findViewById(R.id.buttonReset);
         activity.clearInputs();
     }
 }

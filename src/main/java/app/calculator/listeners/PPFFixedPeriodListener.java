@@ -24,19 +24,19 @@ public class PPFFixedPeriodListener implements RadioGroup.OnCheckedChangeListene
         // attached and lets them be added again later. Unknown ids leave the container as it is.
         switch(id) {
             case R.id.radioButtonYear:
-                activity.reportContainer.removeAllViews();
-                activity.reportContainer.addView(activity.reportYearTable);
-                activity.reportContainer.addView(activity.extnPercentageTable);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.yearlyReportTable);
+                activity.layoutReport.addView(activity.extnYearlyReportTable);
                 break;
             case R.id.radioButtonLAndW:
-                activity.reportContainer.removeAllViews();
-                activity.reportContainer.addView(activity.reportLAndWTable);
-                activity.reportContainer.addView(activity.extnLAndWTable);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.loanWithdrawalReportTable);
+                activity.layoutReport.addView(activity.extnLoanWithdrawalReportTable);
                 break;
             case R.id.radioButtonMonth:
-                activity.reportContainer.removeAllViews();
-                activity.reportContainer.addView(activity.reportMonthTable);
-                activity.reportContainer.addView(activity.extnGrowthTable);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.monthlyReportTable);
+                activity.layoutReport.addView(activity.extnMonthlyReportTable);
                 break;
         }
 

@@ -22,13 +22,13 @@ public class PPFFixedSpinnerListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         if(position == 0) {
-            activity.extnDepositInput.setEnabled(true);
-            activity.extnDepositFrequencySpinner.setEnabled(true);
+            activity.editExtnDepositAmount.setEnabled(true);
+            activity.spinnerExtnDepositFrequency.setEnabled(true);
         }
 
         if(position == 1) {
-            activity.extnDepositInput.setEnabled(false);
-            activity.extnDepositFrequencySpinner.setEnabled(false);
+            activity.editExtnDepositAmount.setEnabled(false);
+            activity.spinnerExtnDepositFrequency.setEnabled(false);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.ui.PPFActivity;
-// import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
+import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 import com.galdanex.financialcalculatorindia.ui.PPFInfoActivity;
 // Until its screen is in the build (its own issue), row 2 opens nothing:
 // import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
@@ -31,8 +31,8 @@ public class PPFMenuItemClickListener implements AdapterView.OnItemClickListener
         // positions must stay in step with the menu's item order.
         switch(position) {
 
-            case 1: // intent = new Intent(activity, PPFFixedAmountActivity.class);
-                    return;
+            case 1: intent = new Intent(activity, PPFFixedAmountActivity.class);
+                    break;
 
             case 2: // intent = new Intent(activity, PPFVariableMonthlyActivity.class);
                     return;

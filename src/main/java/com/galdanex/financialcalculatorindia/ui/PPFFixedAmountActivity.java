@@ -199,7 +199,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                         fixedAmountData.interestRate = interestRate;
                         // A new account is always modelled over a 15-year tenure.
                         fixedAmountData.tenureYears = 15;
-                        new PpfScheduleTask(this).execute(fixedAmountData);
+                        new PpfScheduleTask(this).execute(new FixedAmountData[]{fixedAmountData});
                   }
             }
             // This is a separate if rather than an else. The existing-account checks only run when
@@ -286,33 +286,33 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                         this.ppfCalculated = true;
                         disableControls();
                         Rule rule = new Rule();
-                        rule.openingBalance = accountBalance;
-                        rule.depositAmount = depositAmount;
+                        rule.thirdAmount = accountBalance;
+                        rule.sixthAmount = depositAmount;
                         // Rule uses frequency codes 3 to 8 for spinner positions 0 to 5. Keep this
                         // offset if the spinner order changes. Any other position leaves
-                        // depositFrequency at its default.
+                        // roundingMode at its default.
                         if (selectedItemPosition == 0) {
-                              rule.depositFrequency = 3;
+                              rule.roundingMode = 3;
                         } else if (selectedItemPosition == 1) {
-                              rule.depositFrequency = 4;
+                              rule.roundingMode = 4;
                         } else if (selectedItemPosition == 2) {
-                              rule.depositFrequency = 5;
+                              rule.roundingMode = 5;
                         } else if (selectedItemPosition == 3) {
-                              rule.depositFrequency = 6;
+                              rule.roundingMode = 6;
                         } else if (selectedItemPosition == 4) {
-                              rule.depositFrequency = 7;
+                              rule.roundingMode = 7;
                         } else if (selectedItemPosition == 5) {
-                              rule.depositFrequency = 8;
+                              rule.roundingMode = 8;
                         }
-                        rule.interestRate = interestRate;
+                        rule.firstAmount = interestRate;
                         // The remaining years come from the completed-years spinner, so the
                         // schedule covers only what is left of the 15 years.
-                        rule.remainingYears = remainingYears;
-                        rule.startYear = 0;
+                        rule.cycles = remainingYears;
+                        rule.periods = 0;
                         // 8 is the same code that position 5 maps to above, the option whose
                         // yearly total equals one deposit.
-                        rule.compoundingFrequency = 8;
-                        new PpfTableTask(this).execute(rule);
+                        rule.precision = 8;
+                        new PpfTableTask(this).execute(new Rule[]{rule});
                   }
             }
       }
@@ -411,7 +411,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                         blockSchedule.depositFrequency = frequencyPosition;
                         blockSchedule.interestRate = interestRate;
                         blockSchedule.extensionYears = extensionYears;
-                        new PpfFixedAmountTask(this).execute(blockSchedule);
+                        new PpfFixedAmountTask(this).execute(new BlockSchedule[]{blockSchedule});
                   }
             }
             // Without deposits, only the balance, rate and period are read. The deposit and
@@ -476,7 +476,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                               extensionYears = 50;
                         }
                         blockSchedule.extensionYears = extensionYears;
-                        new PpfFixedAmountTask(this).execute(blockSchedule);
+                        new PpfFixedAmountTask(this).execute(new BlockSchedule[]{blockSchedule});
                   }
             }
       }
@@ -494,14 +494,14 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             if (this.extensionCalculated) {
                   arrayList.add(this.extensionData);
             }
-            new ReportHtmlTask(this).execute(arrayList);
+            new ReportHtmlTask(this).execute(new ArrayList[]{arrayList});
       }
 
       @Override
       public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
             setContentView(R.layout.activity_ppf_fixed_amount);
-            ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerName.APP_TRACKER);
+            ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
             c.h.b.b_2.w((AdView) findViewById(R.id.adView));
             // The tab host is looked up by a platform id rather than an R.id entry.
             this.tabHost = (TabHost) findViewById(16908306);

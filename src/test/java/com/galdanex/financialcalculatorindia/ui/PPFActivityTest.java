@@ -55,6 +55,9 @@ public class PPFActivityTest {
 
         list.performItemClick(null, 0, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        list.performItemClick(null, 1, 1);
+        assertEquals(PPFFixedAmountActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         list.performItemClick(null, 3, 3);
         assertEquals(PPFInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -50,110 +50,110 @@ public class PpfTableTask extends AsyncTask {
 		Rule car = carrierRecord;
 
 		TaxLedger vo = new TaxLedger();
-		vo.initBalance = car.thirdAmount;
-		vo.principalAmount = car.sixthAmount;
-		vo.roundingMode = car.roundingMode;
-		vo.annualRate = car.firstAmount;
-		vo.cycleValue = car.periods;
-		vo.unitPrice = car.cycles;
-		vo.accuracy = car.precision;
+		vo.principalTotal = car.thirdAmount;
+		vo.increment = car.sixthAmount;
+		vo.compoundMode = car.roundingMode;
+		vo.carryTotal = car.firstAmount;
+		vo.cycleCount = car.cycles;
+		vo.periodCount = car.periods;
+		vo.accrualMode = car.precision;
 
 		BigDecimal twelve = new BigDecimal("12");
 		BigDecimal threeSixty = new BigDecimal("360");
 
 		// The annual rate becomes a fraction, the monthly rate is derived from it
-		vo.monthFactor = (vo.annualRate = vo.annualRate.divide(GeneralConstants.hundred, 8,
+		vo.monthFactor = (vo.carryTotal = vo.carryTotal.divide(GeneralConstants.hundred, 8,
 				GeneralConstants.defaultRoundingMode)).divide(
 				twelve, 8, GeneralConstants.defaultRoundingMode);
 
-		vo.annualRate.divide(threeSixty, 8, GeneralConstants.defaultRoundingMode);
+		vo.carryTotal.divide(threeSixty, 8, GeneralConstants.defaultRoundingMode);
 
 		// The balance, maturity, principal and insurance figures all start from the opening
 		// balance.
-		vo.balance = vo.initBalance;
-		vo.insuranceValue = vo.initBalance;
-		vo.maturityValue = vo.initBalance;
-		vo.principalValue = vo.initBalance;
+		vo.dailyTotal = vo.principalTotal;
+		vo.halfTotal = vo.principalTotal;
+		vo.quarterTotal = vo.principalTotal;
+		vo.taxRate = vo.principalTotal;
 
-		if (vo.principalAmount.compareTo(BigDecimal.ZERO) != 0) {
+		if (vo.increment.compareTo(BigDecimal.ZERO) != 0) {
 
 			// First come cycleValue full years of 12 months, then unitPrice further months. Each
 			// month runs in the order deposit, accrue, credit, top-up.
-			for (int i = 1; i <= vo.cycleValue; i++) {
+			for (int i = 1; i <= vo.cycleCount; i++) {
 
 				for (int j = 1; j <= 12; j++) {
-					vo.addDeposit(j);
-					vo.accrueInterest();
-					vo.creditInterest(j);
-					vo.addTopUpValue();
+					vo.accrueTax(j);
+					vo.computeTaxInterest();
+					vo.capitalizeTax(j);
+					vo.closeTaxEntry();
 				}
 
 				// The per-year accumulators restart after each full year.
-				vo.yearlyInterest = vo.insuranceValue = BigDecimal.ZERO;
+				vo.fullTotal = vo.halfTotal = BigDecimal.ZERO;
 			}
 
-			for (int i = 1; i <= vo.unitPrice; i++) {
-				vo.addDeposit(i);
-				vo.accrueInterest();
+			for (int i = 1; i <= vo.periodCount; i++) {
+				vo.accrueTax(i);
+				vo.computeTaxInterest();
 				// The final extra month is credited as month 12, so it closes like a year end.
-				if (i == vo.unitPrice) {
-					vo.creditInterest(12);
+				if (i == vo.periodCount) {
+					vo.capitalizeTax(12);
 				} else {
-					vo.creditInterest(i);
+					vo.capitalizeTax(i);
 				}
-				vo.addTopUpValue();
+				vo.closeTaxEntry();
 			}
 		}
 
 		else {
 
-			for (int i = 1; i <= vo.cycleValue; i++) {
+			for (int i = 1; i <= vo.cycleCount; i++) {
 
 				for (int j = 1; j <= 12; j++) {
-					vo.accrueInterest();
-					vo.creditInterest(j);
-					vo.addTopUpValue();
+					vo.computeTaxInterest();
+					vo.capitalizeTax(j);
+					vo.closeTaxEntry();
 				}
 
-				vo.yearlyInterest = vo.insuranceValue = BigDecimal.ZERO;
+				vo.fullTotal = vo.halfTotal = BigDecimal.ZERO;
 			}
 
-			for (int i = 1; i <= vo.unitPrice; i++) {
-				vo.accrueInterest();
+			for (int i = 1; i <= vo.periodCount; i++) {
+				vo.computeTaxInterest();
 
-				if (i == vo.unitPrice) {
+				if (i == vo.periodCount) {
 
 					// On the last month the top-up is added directly. With precision 9
 					// principalValue is left unchanged. The top-up is zeroed before addTopUpValue
 					// runs.
-					if (vo.accuracy == 9) {
+					if (vo.accrualMode == 9) {
 
-						vo.yearlyInterest = vo.yearlyInterest.add
-								(vo.topUpValue);
-						vo.corpusValue = vo.corpusValue.add
-								(vo.topUpValue);
+						vo.fullTotal = vo.fullTotal.add
+								(vo.pendingInterest);
+						vo.yearTotal = vo.yearTotal.add
+								(vo.pendingInterest);
 					}
 					else {
 
-						vo.yearlyInterest = vo.yearlyInterest.add
-								(vo.topUpValue);
-						vo.corpusValue = vo.corpusValue.add
-								(vo.topUpValue);
-						vo.principalValue = vo.principalValue.add
-								(vo.topUpValue);
+						vo.fullTotal = vo.fullTotal.add
+								(vo.pendingInterest);
+						vo.yearTotal = vo.yearTotal.add
+								(vo.pendingInterest);
+						vo.taxRate = vo.taxRate.add
+								(vo.pendingInterest);
 					}
 
-					vo.topUpValue = BigDecimal.ZERO;
+					vo.pendingInterest = BigDecimal.ZERO;
 				} else {
-					vo.creditInterest(i);
+					vo.capitalizeTax(i);
 				}
 
-				vo.addTopUpValue();
+				vo.closeTaxEntry();
 			}
 		}
 
 		// Year-end rows get amounts based on the closing balance of earlier years
-		int offset = 15 - vo.cycleValue;
+		int offset = 15 - vo.cycleCount;
 		int yrCount = 1;
 		for (int i = offset + 1; i <= 15; i++, yrCount++) {
 			BigDecimal qIntr = BigDecimal.ZERO;
@@ -161,7 +161,7 @@ public class PpfTableTask extends AsyncTask {
 
 			// taxValue holds monthly entries, so this index is the last month of projected year
 			// yrCount, for example 23 for year 2. It needs at least cycleValue*12 entries.
-			ExtensionRow yearEndRow = vo.taxValue.get(yrCount * 12 - 1);
+			ExtensionRow yearEndRow = vo.entries.get(yrCount * 12 - 1);
 
 			int quarter = 0;
 			int half = 0;
@@ -175,9 +175,9 @@ public class PpfTableTask extends AsyncTask {
 
 			if (quarter == 1
 					&& (i - 2) > offset) {
-				qIntr = vo.taxValue.get((i - 2 - offset)
+				qIntr = vo.entries.get((i - 2 - offset)
 						* 12 - 1)
-						.closingBalance
+						.taxRate
 						.multiply(LoanConstants.quarter);
 			}
 
@@ -189,9 +189,9 @@ public class PpfTableTask extends AsyncTask {
 			}
 			if (half == 1
 					&& (i - 4) > offset) {
-				hIntr = vo.taxValue.get((i - 4 - offset)
+				hIntr = vo.entries.get((i - 4 - offset)
 						* 12 - 1)
-						.closingBalance.multiply(LoanConstants.half);
+						.taxRate.multiply(LoanConstants.half);
 			}
 
 			yearEndRow.halfYearlyInterest = hIntr;
@@ -199,29 +199,29 @@ public class PpfTableTask extends AsyncTask {
 
 		// These are ratios to principal expressed as percentages at scale 2, so 150000 over 100000
 		// gives 150.00. A zero principalValue throws ArithmeticException.
-		vo.taxInterest = vo.maturityValue.divide(vo.principalValue, 8,
+		vo.balance = vo.quarterTotal.divide(vo.taxRate, 8,
 				GeneralConstants.defaultRoundingMode);
 
-		vo.taxInterest = vo.taxInterest.multiply(GeneralConstants.hundred);
-		vo.taxInterest = vo.taxInterest.setScale(2,
+		vo.balance = vo.balance.multiply(GeneralConstants.hundred);
+		vo.balance = vo.balance.setScale(2,
 				GeneralConstants.roundingMode);
 
-		vo.pretaxInterest = vo.corpusValue
-				.divide(vo.principalValue, 8,
+		vo.periodTotal = vo.yearTotal
+				.divide(vo.taxRate, 8,
 						GeneralConstants.defaultRoundingMode);
 
-		vo.pretaxInterest = vo.pretaxInterest
+		vo.periodTotal = vo.periodTotal
 				.multiply(GeneralConstants.hundred);
 
-		vo.pretaxInterest = vo.pretaxInterest.setScale(2,
+		vo.periodTotal = vo.periodTotal.setScale(2,
 				GeneralConstants.roundingMode);
 
-		car.fifthAmount   = vo.principalValue;
-		car.seventhAmount = vo.maturityValue;
-		car.eighthAmount  = vo.corpusValue;
-		car.secondAmount  = vo.taxInterest;
-		car.fourthAmount  = vo.pretaxInterest;
-		car.clauses       = vo.taxValue;
+		car.fifthAmount   = vo.taxRate;
+		car.seventhAmount = vo.quarterTotal;
+		car.eighthAmount  = vo.yearTotal;
+		car.secondAmount  = vo.balance;
+		car.fourthAmount  = vo.periodTotal;
+		car.clauses       = vo.entries;
 
 		PPFFixedAmountActivity bac = objPPFFixedAmountActivity;
 		Rule ppfObject = carrierRecord;
@@ -297,16 +297,16 @@ public class PpfTableTask extends AsyncTask {
 		PPFFixedAmountActivity bac = objPPFFixedAmountActivity;
 		ArrayList<TableRow> rows = this.rows;
 		for (TableRow tblRow : rows)
-			bac.resultsTable.addView(tblRow);
-		bac.existingAccountInput = car;
-		bac.extnBalanceInput.setText(bac.existingAccountInput.fifthAmount
+			bac.tablePPFResults.addView(tblRow);
+		bac.existingAccountData = car;
+		bac.editExtnAccountBalance.setText(bac.existingAccountData.fifthAmount
 				.setScale(2, LoanConstants.roundingMode).toString());
 		// The spinner position is 0-based. Both follow-up tasks start only here, with the updated
 		// Rule.
-		int PeriodOffset = bac.existingAccountPeriodSpinner.getSelectedItemPosition() + 1;
+		int PeriodOffset = bac.spinnerCompletedYears.getSelectedItemPosition() + 1;
 		new PPFTableTask(bac, PeriodOffset)
-				.execute(new Rule[] { bac.existingAccountInput });
-		new PpfGrowthChartTask(bac, bac.defaultTextSize)
-				.execute(new Rule[] { bac.existingAccountInput });
+				.execute(new Rule[] { bac.existingAccountData });
+		new PpfGrowthChartTask(bac, bac.textSize)
+				.execute(new Rule[] { bac.existingAccountData });
 	}
 }
