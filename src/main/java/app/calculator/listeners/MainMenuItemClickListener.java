@@ -24,6 +24,7 @@ import com.galdanex.financialcalculatorindia.ui.POSCSSActivity;
 import com.galdanex.financialcalculatorindia.ui.SSAActivity;
 import com.galdanex.financialcalculatorindia.ui.POFDActivity;
 import com.galdanex.financialcalculatorindia.ui.POMISActivity;
+import com.galdanex.financialcalculatorindia.ui.PPFActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -56,6 +57,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 4:  intent = new Intent(activity, BankRDActivity.class);
+                     break;
+
+            case 6:  intent = new Intent(activity, PPFActivity.class);
                      break;
 
             case 7:  intent = new Intent(activity, SSAActivity.class);

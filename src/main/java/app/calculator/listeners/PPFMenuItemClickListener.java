@@ -7,7 +7,8 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.ui.PPFActivity;
 import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 import com.galdanex.financialcalculatorindia.ui.PPFInfoActivity;
-import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
+// Until its screen is in the build (its own issue), row 2 opens nothing:
+// import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
 
 /**
  * Opens the PPF screen for the tapped menu row.
@@ -33,8 +34,8 @@ public class PPFMenuItemClickListener implements AdapterView.OnItemClickListener
             case 1: intent = new Intent(activity, PPFFixedAmountActivity.class);
                     break;
 
-            case 2: intent = new Intent(activity, PPFVariableMonthlyActivity.class);
-                    break;
+            case 2: // intent = new Intent(activity, PPFVariableMonthlyActivity.class);
+                    return;
 
             case 3: intent = new Intent(activity, PPFInfoActivity.class);
                     break;
