@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
 
@@ -93,7 +94,7 @@ public class PpfChartTask3 extends AsyncTask {
 				chartStyle.chartHeight = 180f;
 				chartStyle.showTitle = true;
 
-				panelContents.add(BoldTextView.set(panel, "PPF Extension - Returns Percentage"));
+				panelContents.add(BoldTextView.createBoldLabel(panel, "PPF Extension - Returns Percentage"));
 				panelContents.add((BarChartData) chartDataSet);
 				panelContents.add((BarChartConfig) chartStyle);
 			}
@@ -187,7 +188,7 @@ public class PpfChartTask3 extends AsyncTask {
 				chartStyle.series.add(interestStyle);
 				chartStyle.series.add(maturityStyle);
 			}
-			panelContents.add(BoldTextView.set(panel, "PPF Extension - Growth Trend"));
+			panelContents.add(BoldTextView.createBoldLabel(panel, "PPF Extension - Growth Trend"));
 			panelContents.add((LineChartData) chartDataSet);
 			panelContents.add((ChartRenderer) chartStyle);
 			results.add(panelContents);
@@ -199,6 +200,14 @@ public class PpfChartTask3 extends AsyncTask {
 	@Override
 	public void onPostExecute(Object object) {
 		ArrayList<Object> reports = (ArrayList<Object>)object;
+
+		// Indices and casts follow the order built in doInBackground: title, data, style.
+		ArrayList<Object> barPanel = (ArrayList<Object>) reports.get(0);
+		this.activity.extnPercentageLayout.addView((TextView) barPanel.get(0));
+		this.activity.extnPercentageLayout.addView(b_2.R(this.activity, (BarChartData) barPanel.get(1), (BarChartConfig) barPanel.get(2)));
+		ArrayList<Object> linePanel = (ArrayList<Object>) reports.get(1);
+		this.activity.extnGrowthLayout.addView((TextView) linePanel.get(0));
+		this.activity.extnGrowthLayout.addView(b_2.M(this.activity, (LineChartData) linePanel.get(1), (ChartRenderer) linePanel.get(2)));
 
 		// This runs on the UI thread after doInBackground.
 		this.activity.showExtensionChart();

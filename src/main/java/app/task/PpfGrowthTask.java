@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
 
@@ -42,14 +43,14 @@ public class PpfGrowthTask extends AsyncTask {
         // Row 15 is the 16th year, the last one the trend loop plots. The percentage chart uses
         // its totals.
         Parameters parameters = yearlyPpf.get(15);
-        int titleColor = PlainTextFactory.titleColor;
+        int titleColor = PlainTextFactory.headerStyle;
 
         // returns percentage chart: deposit vs interest
         ArrayList barChart = new ArrayList();
         int[] colors = {Color.RED, Color.parseColor("#006400")};
         String[] labels = {"Deposit", "Interest"};
-        double depositPercent = parameters.depositPercent.doubleValue();
-        double interestPercent = parameters.interestPercent.doubleValue();
+        double depositPercent = parameters.secondAmount.doubleValue();
+        double interestPercent = parameters.fifthAmount.doubleValue();
         StringBuilder depositLabel = new StringBuilder();
         UiHelper.appendValues(depositLabel, labels[0], " - ", depositPercent);
         // Overwrite the plain name so the bar label carries the value and a trailing "%".
@@ -97,9 +98,9 @@ public class PpfGrowthTask extends AsyncTask {
         for (int year = 1; year <= 16; ) {
             Parameters yearRow = yearlyPpf.get(year - 1);
             double x = year;
-            depositSeries.addEntry(x, b_2.x(yearRow.deposit));
-            interestSeries.addEntry(x, b_2.x(yearRow.interest));
-            year = UiHelper.addRateAndSum(yearRow.maturity, maturitySeries, x, year, 1);
+            depositSeries.addEntry(x, b_2.x(yearRow.seventhAmount));
+            interestSeries.addEntry(x, b_2.x(yearRow.eighthAmount));
+            year = UiHelper.addRateAndSum(yearRow.ninthAmount, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
         LineStyle depositStyle = new LineStyle();
@@ -162,6 +163,13 @@ public class PpfGrowthTask extends AsyncTask {
     @Override
     public void onPostExecute(Object result) {
         ArrayList formattedChartResult = (ArrayList) result;
+        // Indices and casts follow the order built in doInBackground: title, data, config.
+        ArrayList barChart = (ArrayList) formattedChartResult.get(0);
+        activity.percentageChartLayout.addView((TextView) barChart.get(0));
+        activity.percentageChartLayout.addView(b_2.R(activity, (BarChartData) barChart.get(1), (BarChartConfig) barChart.get(2)));
+        ArrayList lineData = (ArrayList) formattedChartResult.get(1);
+        activity.growthChartLayout.addView((TextView) lineData.get(0));
+        activity.growthChartLayout.addView(b_2.M(activity, (LineChartData) lineData.get(1), (ChartRenderer) lineData.get(2)));
         activity.showChart();
     }
 

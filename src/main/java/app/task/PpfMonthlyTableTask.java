@@ -17,7 +17,7 @@ import app.ppf.db.PpfDatabaseHelper;
 import app.format.AmountFormatter;
 import app.bank.model.MonthlyDepositRecord;
 import app.bank.model.Parameters;
-import app.finance.core.report.PpfVariableReportTables;
+import app.report.view.PpfTableBuilder2;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
         TableRow.LayoutParams textViewParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewParams.setMargins(0, 0, 1, 0);
         // Header rows go into the list first, so the data rows follow them.
-        PpfVariableReportTables.buildTable(this.activity, yearRows, PpfVariableReportTables.yearlyReport);
+        PpfTableBuilder2.buildTable(this.activity, yearRows, PpfTableBuilder2.yearlyReport);
         // The table always shows 16 years. i4 is 1-based for display, so the record read is at i4
         // - 1.
         for (int i4 = 1; i4 <= 16; i4++) {
@@ -83,7 +83,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
             // so year 1 is white and year 2 is shaded.
             int bgColor = -1;
             if (i4 % 2 == 0) {
-                bgColor = PpfVariableReportTables.cellStyle;
+                bgColor = PpfTableBuilder2.cellStyle;
             }
             for (int j = 0; j < 4; j++) {
                 yTextView = new TextView(this.activity);
@@ -98,16 +98,16 @@ public class PpfMonthlyTableTask extends AsyncTask {
                         break;
                     case 1:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(yCon.deposit));
+                        yTextView.setText(AmountFormatter.formatAmount(yCon.tenthAmount));
                         break;
                     case 2:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(yCon.interest));
+                        yTextView.setText(AmountFormatter.formatAmount(yCon.eleventhAmount));
                         break;
                     case 3:
                         // The last column gets no explicit layout params, so it carries no right
                         // margin.
-                        yTextView.setText(AmountFormatter.formatAmount(yCon.balance));
+                        yTextView.setText(AmountFormatter.formatAmount(yCon.ninthAmount));
                         break;
                 }
                 yTableRow.addView(yTextView);
@@ -121,7 +121,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
         yTableRow.setPadding(0, 0, 0, 1);
         for (int j = 0; j < 4; j++) {
             yTextView = new TextView(this.activity);
-            UiHelper.styleTextView(yTextView, PpfVariableReportTables.headerStyle, Color.WHITE, Gravity.CENTER);
+            UiHelper.styleTextView(yTextView, PpfTableBuilder2.headerStyle, Color.WHITE, Gravity.CENTER);
             yTextView.setPadding(0, 0, 1, 0);
             switch (j) {
                 case 0:
@@ -130,14 +130,14 @@ public class PpfMonthlyTableTask extends AsyncTask {
                     break;
                 case 1:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalDeposit));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.seventhAmount));
                     break;
                 case 2:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalInterest));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.eighthAmount));
                     break;
                 case 3:
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.balance));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.ninthAmount));
                     break;
             }
             yTableRow.addView(yTextView);
@@ -162,7 +162,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
         // Each table gets a new params instance. Views already built keep the previous one.
         textViewParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewParams.setMargins(0, 0, 1, 0);
-        PpfVariableReportTables.buildTable(this.activity, monthRows, PpfVariableReportTables.monthlyReport);
+        PpfTableBuilder2.buildTable(this.activity, monthRows, PpfTableBuilder2.monthlyReport);
         // i runs across all 16 years and is never reset. Month m of year y reads index (y - 1) *
         // 12 + m - 1, so year 2, month 3 reads index 14.
         i = 0;
@@ -178,7 +178,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
                 // Shading restarts every year because m starts again at 1, so each January is
                 // white.
                 if (m % 2 == 0) {
-                    bgColor = PpfVariableReportTables.cellStyle;
+                    bgColor = PpfTableBuilder2.cellStyle;
                 }
 
                 for (int j = 0; j < 5; j++) {
@@ -195,18 +195,18 @@ public class PpfMonthlyTableTask extends AsyncTask {
                             break;
                         case 1:
                             textView.setLayoutParams(textViewParams);
-                            textView.setText(AmountFormatter.formatAmount(record.openingBalance));
+                            textView.setText(AmountFormatter.formatAmount(record.monthlyDeposit));
                             break;
                         case 2:
                             textView.setLayoutParams(textViewParams);
-                            textView.setText(AmountFormatter.formatAmount(record.depositAmount));
+                            textView.setText(AmountFormatter.formatAmount(record.monthlyInterestRate));
                             break;
                         case 3:
                             textView.setLayoutParams(textViewParams);
-                            textView.setText(AmountFormatter.formatAmount(record.interestAmount));
+                            textView.setText(AmountFormatter.formatAmount(record.monthlyInterest));
                             break;
                         case 4:
-                            textView.setText(AmountFormatter.formatAmount(record.closingBalance));
+                            textView.setText(AmountFormatter.formatAmount(record.monthEndBalance));
                             break;
                     }
                     row.addView(textView);
@@ -222,7 +222,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
 
             TextView mTextView = new TextView(this.activity);
             mTextView.setLayoutParams(layParams);
-            StringBuilder tempBuilder = UiHelper.styleAndStartBuilder(mTextView, PpfVariableReportTables.headerStyle, Color.WHITE, Gravity.CENTER, "End of Financial Year - ");
+            StringBuilder tempBuilder = UiHelper.styleAndStartBuilder(mTextView, PpfTableBuilder2.headerStyle, Color.WHITE, Gravity.CENTER, "End of Financial Year - ");
             UiHelper.appendIndexToCell(tempBuilder, i5, mTextView, lastRow, mTextView);
             monthRows.add(lastRow);
         }
@@ -241,7 +241,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
         lAndWRows = new ArrayList<>();
         textViewParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewParams.setMargins(0, 0, 1, 0);
-        PpfVariableReportTables.buildTable(this.activity, lAndWRows, PpfVariableReportTables.loanWithdrawalReport);
+        PpfTableBuilder2.buildTable(this.activity, lAndWRows, PpfTableBuilder2.loanWithdrawalReport);
         // This reads the same 16 yearly records as the first table and shows the balance next to
         // the loan and withdrawal amounts. This table has no total row.
         for (i2 = 1; i2 <= 16; i2++) {
@@ -250,7 +250,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
             yTableRow.setPadding(0, 0, 0, 1);
             int bgColor = -1;
             if (i2 % 2 == 0) {
-                bgColor = PpfVariableReportTables.cellStyle;
+                bgColor = PpfTableBuilder2.cellStyle;
             }
             for (int j = 0; j < 4; j++) {
                 yTextView = new TextView(this.activity);
@@ -265,14 +265,14 @@ public class PpfMonthlyTableTask extends AsyncTask {
                         break;
                     case 1:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(yCon.balance));
+                        yTextView.setText(AmountFormatter.formatAmount(yCon.ninthAmount));
                         break;
                     case 2:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(yCon.loanAmount));
+                        yTextView.setText(AmountFormatter.formatAmount(yCon.thirdAmount));
                         break;
                     case 3:
-                        yTextView.setText(AmountFormatter.formatAmount(yCon.withdrawalAmount));
+                        yTextView.setText(AmountFormatter.formatAmount(yCon.fourthAmount));
                         break;
                 }
                 yTableRow.addView(yTextView);
@@ -287,12 +287,12 @@ public class PpfMonthlyTableTask extends AsyncTask {
         emptyTextView2.setLayoutParams(params2);
         // This gap row takes the header colour, so it shows as a coloured bar and not as blank
         // space.
-        emptyTextView2.setBackgroundColor(PpfVariableReportTables.headerStyle);
+        emptyTextView2.setBackgroundColor(PpfTableBuilder2.headerStyle);
         gapRow.addView(emptyTextView2);
         lAndWRows.add(gapRow);
         //Note Row, sharing the gap row's layout params
         yTableRow = new TableRow(this.activity);
-        yTableRow.setBackgroundColor(PpfVariableReportTables.highlightColor);
+        yTableRow.setBackgroundColor(PpfTableBuilder2.highlightColor);
         yTextView = new TextView(this.activity);
         yTextView.setLayoutParams(params2);
         yTextView.setTextColor(Color.BLACK);
@@ -329,7 +329,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
         }
         it = tableRows.get(2).iterator();
         while (it.hasNext()) {
-            this.activity.loanWithdrawalTable.addView(it.next());
+            this.activity.monthlyGrowthTable.addView(it.next());
         }
         // This runs on the UI thread. It replaces whatever the scroll layout held, so the yearly
         // table is in view while yearRadio is checked.

@@ -179,10 +179,10 @@ public class  PpfReportTask2 extends AsyncTask {
                 MonthlyDepositRecord monthlyDepositRecord = monthlyRows.get(monthlyRow++);
                 monthlyHtml.append("<tr>");
                 monthlyHtml.append("<td align=\"right\">" + LoanConstants.monthNames[month-1] +"</td>");
-                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.firstAmount) +"</td>");
-                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.secondAmount) +"</td>");
-                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.thirdAmount) +"</td>");
-                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.fourthAmount) +"</td>");
+                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.monthlyDeposit) +"</td>");
+                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.monthlyInterestRate) +"</td>");
+                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.monthlyInterest) +"</td>");
+                monthlyHtml.append("<td align=\"right\">" + AmountFormatter.formatAmount(monthlyDepositRecord.monthEndBalance) +"</td>");
                 monthlyHtml.append("</tr>");
             }
             monthlyHtml.append("<tr>");

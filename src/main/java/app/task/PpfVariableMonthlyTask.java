@@ -190,13 +190,13 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                                 break;
                             case 1 /* 1 */:
                                 text3.setLayoutParams(params2);
-                                value = row5.firstAmount;
+                                value = row5.thirdAmount;
                                 param = AmountFormatter.formatAmount(value);
                                 text3.setText(param);
                                 break;
                             case 2 /* 2 */:
                                 text3.setLayoutParams(params2);
-                                value = row5.thirdAmount;
+                                value = row5.firstAmount;
                                 param = AmountFormatter.formatAmount(value);
                                 text3.setText(param);
                                 break;
@@ -239,8 +239,12 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                 TableRow.LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, 0, 1, 0);
         PpfExtensionTableBuilder.buildTable(context, rows, PpfExtensionTableBuilder.loanWithdrawalTable);
-        if (1 <= (yearlyRows.size() / 5)) {
-            BigDecimal max = yearlyRows.get(4).fourthAmount;
+        // One block of five rows per whole 5-year block, as in the yearly table.
+        limit = yearlyRows.size() / 5;
+        i = 0;
+        for (year = 1; year <= limit; ++year) {
+            // The fifth row of the block holds the block's eligible withdrawal.
+            BigDecimal max = yearlyRows.get((5 * year) - 1).fourthAmount;
             ArrayList add2 = UiHelper.wrapInList(" Maximum of");
             add2.add(UiHelper.newBuilderWith(" Rs. ")
                     .append(AmountFormatter.formatAmount(max))
@@ -248,17 +252,56 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
             add2.add(" during the");
             add2.add(" 5 year");
             add2.add(" block");
-            int param5 = 0;
-            month = 1;
-            while (true) {
-                if (month > 5) {
-                    break;
-                }
-                param5++;
-                if (yearlyRows.get(param5).ninthAmount.compareTo(BigDecimal.ZERO) == 0) {
-                    month++;
+            // With a deposit in any year of the block, the last column spells out the block
+            // maximum, one fragment per year; otherwise it shows the year end balance.
+            boolean hasDeposits = false;
+            for (month = i; month < i + 5; ++month) {
+                if (yearlyRows.get(month).ninthAmount.compareTo(BigDecimal.ZERO) != 0) {
+                    hasDeposits = true;
                 }
             }
+            for (month = 1; month <= 5; ++month) {
+                Profile row = yearlyRows.get(i++);
+                TableRow row2 = UiHelper.createVariableMonthlyRow(context, -1);
+                row2.setPadding(0, 0, 0, 1);
+                int color = -1;
+                if (month % 2 == 0) {
+                    color = PpfExtensionTableBuilder.accentColor;
+                }
+                for (column = 0; column < 4; ++column) {
+                    TextView text2 = new TextView(context);
+                    text2.setBackgroundColor(color);
+                    text2.setPadding(0, 0, 1, 0);
+                    text2.setGravity(Gravity.RIGHT);
+                    text2.setTextColor(-16777216);
+                    switch (column) {
+                        case 0:
+                            text2.setLayoutParams(params2);
+                            param = String.valueOf(month);
+                            break;
+                        case 1:
+                            text2.setLayoutParams(params2);
+                            param = AmountFormatter.formatAmount(row.eighthAmount);
+                            break;
+                        case 2:
+                            text2.setLayoutParams(params2);
+                            param = AmountFormatter.formatAmount(row.thirdAmount);
+                            break;
+                        default:
+                            if (hasDeposits) {
+                                text2.setGravity(Gravity.LEFT);
+                                param = add2.get(month - 1).toString();
+                            } else {
+                                param = AmountFormatter.formatAmount(row.eighthAmount);
+                            }
+                            break;
+                    }
+                    text2.setText(param);
+                    row2.addView(text2);
+                }
+                rows.add(row2);
+            }
+            PpfExtensionTableBuilder.addExtensionEndRow(context, rows, year, 4);
         }
         // The note row spans 4 cells and is added whether or not any full block exists, so the
         // third table always holds its header and this note.

@@ -51,7 +51,7 @@ public class PpfVariableMonthlyTask2 extends AsyncTask {
 
       // opening balance of the extension; the running balance and the first block's withdrawal
       // both start from it
-      BigDecimal balance = database.getExtnSummary().firstAmount;
+      BigDecimal balance = database.getExtnSummary().amount;
 
       BigDecimal extnYearDeposit = ZERO;
       BigDecimal extnYearInterest = ZERO;
@@ -267,7 +267,7 @@ public class PpfVariableMonthlyTask2 extends AsyncTask {
    public void onPostExecute(Object result) {
       ArrayList<View> views = (ArrayList<View>) result;
       for (View view : views) {
-         activity.resultTable.addView(view);
+         activity.extnResultsTable.addView(view);
       }
       // started only after both tables have been written, so they read the updated rows
       new PpfVariableMonthlyTask(activity).execute(new PpfDatabaseHelper[]{activity.database});

@@ -15,6 +15,7 @@ import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
 import app.bank.model.MonthlyDepositRecord;
 import app.bank.model.Parameters;
 import app.calc.LoanConstants;
+import app.format.AmountFormatter;
 import app.ppf.db.PpfDatabaseHelper;
 import app.report.view.PpfResultLabels;
 
@@ -64,8 +65,8 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 		PpfDatabaseHelper database = ((PpfDatabaseHelper[]) arg0)[0];
 
 		// Fetch values from database.
-		ArrayList parametersArray = database.getYearlyRecords();
-		ArrayList monthlyList = database.getMonthlyRecords();
+		ArrayList parametersArray = database.getYearlyRows();
+		ArrayList monthlyList = database.getMonthlyRows();
 
 		// Commence computations.
 		for (int id = 1; id <= 16; ++id, amount3 = BigDecimal.ZERO)
@@ -78,7 +79,7 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 				MonthlyDepositRecord monthlyRecord = (MonthlyDepositRecord) monthlyList.get(rowId0);
 				++rowId0;
 
-				amount10 = monthlyRecord.deposit;
+				amount10 = monthlyRecord.monthlyDeposit;
 
 				amount2 = amount2.add(amount10);
 
@@ -91,7 +92,7 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 
 				// Monthly interest is the running balance times rate/100, then divided by
 				// termMonths. Each division keeps 8 decimal places.
-				BigDecimal amount12 = amount1.multiply(monthlyRecord.interestRate.divide(LoanConstants.hundred, 8, LoanConstants.defaultRoundingMode).divide(LoanConstants.termMonths, 8, LoanConstants.defaultRoundingMode));
+				BigDecimal amount12 = amount1.multiply(monthlyRecord.monthlyInterestRate.divide(LoanConstants.hundred, 8, LoanConstants.defaultRoundingMode).divide(LoanConstants.termMonths, 8, LoanConstants.defaultRoundingMode));
 				amount11 = amount11.add(amount12);
 
 				// Monthly interest is collected in amount4 and is not added to the balance month
@@ -256,19 +257,19 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 		StringBuilder builderItem = new StringBuilder();
 		
 		builderItem.append(" Rs. ");
-		builderItem.append(parameters2.ninthAmount.toString());
+		builderItem.append(AmountFormatter.formatAmount(parameters2.ninthAmount));
 		amountArray.add(builderItem.toString());
 
 		builderItem = new StringBuilder();
 		
 		builderItem.append(" Rs. ");
-		builderItem.append(parameters2.seventhAmount.toString());
+		builderItem.append(AmountFormatter.formatAmount(parameters2.seventhAmount));
 		amountArray.add(builderItem.toString());
 
 		builderItem = new StringBuilder();
 		
 		builderItem.append(" Rs. ");
-		builderItem.append(parameters2.eighthAmount.toString());
+		builderItem.append(AmountFormatter.formatAmount(parameters2.eighthAmount));
 		amountArray.add(builderItem.toString());
 
 		// Loop to display data.
@@ -385,10 +386,10 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 		// are done.
 		this.activity.showOpeningBalance();
 
-		AccountOpeningTask task0 = new AccountOpeningTask(this.activity);
+		PpfMonthlyTableTask task0 = new PpfMonthlyTableTask(this.activity);
 		task0.execute(new PpfDatabaseHelper[] { this.activity.database });
 
-		MonthlyScheduleTask task1 = new MonthlyScheduleTask(this.activity, this.activity.textSize);
+		PpfGrowthTask task1 = new PpfGrowthTask(this.activity, this.activity.textSize);
 		task1.execute(new PpfDatabaseHelper[] { this.activity.database });
 	}
 }

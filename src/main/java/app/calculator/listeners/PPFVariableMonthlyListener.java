@@ -36,7 +36,7 @@ public class PPFVariableMonthlyListener implements RadioGroup.OnCheckedChangeLis
                 break;
             case R.id.radioButtonLAndW:
                 activity.reportScrollLayout.removeAllViews();
-                activity.reportScrollLayout.addView(activity.loanAndWithdrawalTable);
+                activity.reportScrollLayout.addView(activity.monthlyGrowthTable);
                 activity.reportScrollLayout.addView(activity.yearlyGrowthTable);
                 break;
         }

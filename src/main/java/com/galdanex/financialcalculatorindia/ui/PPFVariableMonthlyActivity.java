@@ -393,7 +393,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
         ArrayList<Parameters> annualInputs = database.getYearlyRows();
 
         PpfVariableMonthlyTask3 calculateTask = new PpfVariableMonthlyTask3(PPFVariableMonthlyActivity.this);
-        calculateTask.execute(database);
+        calculateTask.execute(new PpfDatabaseHelper[]{database});
     }
 
     @SuppressLint("WrongConstant")
@@ -407,13 +407,13 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
         // The extension task runs only when extension rows exist.
         if (extensionYears.size() != 0) {
             PpfVariableMonthlyTask2 extnCalculateTask = new PpfVariableMonthlyTask2(PPFVariableMonthlyActivity.this);
-            extnCalculateTask.execute(database);
+            extnCalculateTask.execute(new PpfDatabaseHelper[]{database});
         }
     }
 
     public void emailReport(View view) {
         PpfReportTask2 reportTask = new PpfReportTask2(PPFVariableMonthlyActivity.this);
-        reportTask.execute(database);
+        reportTask.execute(new PpfDatabaseHelper[]{database});
     }
 
     /**
@@ -572,7 +572,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ppf_variable_monthly);
 
         // Analytics tracker
-        ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerName.APP_TRACKER);
+        ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         // Database
         database = new PpfDatabaseHelper(this);
@@ -851,7 +851,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
     }
 
     public final void showOpeningBalance() {
-        BigDecimal openingBalance =  database.getExtnSummary().firstAmount;
+        BigDecimal openingBalance =  database.getExtnSummary().amount;
         // The value is shown with two decimals using the shared rounding mode. For example, 1234.5
         // is shown as "1234.50".
         openingBalanceEdit.setText(openingBalance.setScale(2, LoanConstants.roundingMode).toString());

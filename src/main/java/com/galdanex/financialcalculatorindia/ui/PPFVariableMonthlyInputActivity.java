@@ -95,13 +95,13 @@ public class PPFVariableMonthlyInputActivity extends AppCompatActivity {
 				record.month = Integer.parseInt(monthlyCursor.getString(1));
 				record.openingBalance = new BigDecimal(monthlyCursor.getString(2));
 				record.monthlyDeposit = new BigDecimal(monthlyCursor.getString(3));
-				record.cumulativeDeposit = new BigDecimal(monthlyCursor.getString(4));
-				record.minimumBalance = new BigDecimal(monthlyCursor.getString(5));
+				record.yearlyDeposit = new BigDecimal(monthlyCursor.getString(4));
+				record.totalDeposit = new BigDecimal(monthlyCursor.getString(5));
 				record.monthlyInterestRate = new BigDecimal(monthlyCursor.getString(6));
 				record.monthlyInterest = new BigDecimal(monthlyCursor.getString(7));
-				record.cumulativeInterest = new BigDecimal(monthlyCursor.getString(8));
-				record.interestCredited = new BigDecimal(monthlyCursor.getString(9));
-				record.closingBalance = new BigDecimal(monthlyCursor.getString(10));
+				record.yearlyInterest = new BigDecimal(monthlyCursor.getString(8));
+				record.totalInterest = new BigDecimal(monthlyCursor.getString(9));
+				record.monthEndBalance = new BigDecimal(monthlyCursor.getString(10));
 				existingData.add(record);
 			} while (monthlyCursor.moveToNext());
 		}
