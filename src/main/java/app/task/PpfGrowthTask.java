@@ -148,8 +148,8 @@ public class PpfGrowthTask extends AsyncTask {
         renderer.xLabelsPadding = -1.0F;
         renderer.yLabelsVerticalPadding = 1.0F;
         renderer.showLabels = true;
-        // Styles are matched to series by position, so this order must follow datasetOf: deposit,
-        // interest, maturity.
+        // Styles are matched to series by position, so this order must follow buildInvestmentSet:
+        // deposit, interest, maturity.
         renderer.renderers.add(depositStyle);
         renderer.renderers.add(interestStyle);
         renderer.renderers.add(maturityStyle);

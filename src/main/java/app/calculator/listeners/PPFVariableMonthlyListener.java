@@ -21,7 +21,7 @@ public class PPFVariableMonthlyListener implements RadioGroup.OnCheckedChangeLis
     public void onCheckedChanged(RadioGroup radioGroup, int id) {
 
         // Pairings as bound: month shows both percentage tables, year shows monthlyInputTable then
-        // extnPercentageTable, and L-and-W shows loanAndWithdrawalTable then yearlyGrowthTable.
+        // extnPercentageTable, and L-and-W shows monthlyGrowthTable then yearlyGrowthTable.
         // Clearing first lets them be added again later.
         switch(id) {
             case R.id.radioButtonMonth:
