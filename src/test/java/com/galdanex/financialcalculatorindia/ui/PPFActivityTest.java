@@ -58,6 +58,9 @@ public class PPFActivityTest {
         list.performItemClick(null, 1, 1);
         assertEquals(PPFFixedAmountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, 2, 2);
+        assertEquals(PPFVariableMonthlyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         list.performItemClick(null, 3, 3);
         assertEquals(PPFInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
