@@ -50,7 +50,7 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
         String[] labels = {"Contribution", "Returns"};
 
         double part1 = result.contributionPercent.doubleValue();
-        double part2 = result.returnsPercent.doubleValue();
+        double part2 = result.interestPercent.doubleValue();
 
         // For example, a part1 of 40.0 gives "Contribution - 40.0%", because the double is
         // appended unformatted.
@@ -98,13 +98,13 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
         series2.addEntry(0, 0);
         series3.addEntry(0, 0);
 
-        ArrayList<NPSYearRow> yearlyRows = result.yearRows;
+        ArrayList<NPSYearRow> yearlyRows = result.npsYearRows;
         int idx = 1;
         // The x value is the 1-based year number.
         for (NPSYearRow yearlyRow : yearlyRows) {
-            series1.addEntry(idx, c.h.b.b_2.x(yearlyRow.deposit));
-            series2.addEntry(idx, c.h.b.b_2.x(yearlyRow.returns));
-            series3.addEntry(idx, c.h.b.b_2.x(yearlyRow.maturity));
+            series1.addEntry(idx, c.h.b.b_2.x(yearlyRow.totalContribution));
+            series2.addEntry(idx, c.h.b.b_2.x(yearlyRow.totalInterest));
+            series3.addEntry(idx, c.h.b.b_2.x(yearlyRow.balance));
             idx++;
         }
 

@@ -8,7 +8,6 @@ import com.galdanex.financialcalculatorindia.ui.NPSActivity;
 
 import app.bank.model.NPSResult;
 import app.bank.model.NPSYearRow;
-import app.bank.model.NpsYearRow;
 import app.calc.GeneralConstants;
 import app.ppf.report.NationalPensionSystemReport;
 import c.h.b.b_2;
@@ -56,22 +55,23 @@ public class NpsReportTask extends AsyncTask {
 
         int rowNumber = 1;
 
-        for (final NPSYearRow yearRow : res.yearRows) {
+        for (final NPSYearRow yearRow : res.npsYearRows) {
 
             // The nested calls run innermost first. The cells therefore come out as row number,
-            // opening balance, contribution, interest, withdrawal, total, and this order must
-            // match yearlyHeaders. The outermost call closes the row and returns rowNumber plus 1.
+            // contribution, interest, total contribution, total interest, balance, and this order
+            // must match yearlyHeaders. The outermost call closes the row and returns rowNumber
+            // plus 1.
             rowNumber = UiHelper
-                    .appendAmountAndSum(yearRow.total,
+                    .appendAmountAndSum(yearRow.balance,
                             UiHelper
-                                    .appendFormattedAmount(yearRow.withdrawal,
+                                    .appendFormattedAmount(yearRow.totalInterest,
                                             UiHelper
-                                                    .appendFormattedAmount(yearRow.interest,
+                                                    .appendFormattedAmount(yearRow.totalContribution,
                                                             UiHelper
-                                                                    .appendFormattedAmount(yearRow.contribution,
+                                                                    .appendFormattedAmount(yearRow.interest,
                                                                             UiHelper
                                                                                     .appendFormattedAmount(
-                                                                                            yearRow.openingBalance,
+                                                                                            yearRow.contribution,
                                                                                             UiHelper
                                                                                                     .appendIntAndText(
                                                                                                             rowNumber,
@@ -115,7 +115,7 @@ public class NpsReportTask extends AsyncTask {
         }
 
         monthlyBuffer.append("</tr>");
-        ArrayList<NpsYearRow> monthRows = res2.monthRows;
+        ArrayList<NPSYearRow> monthRows = res2.npsMonthRows;
         final int totalNumberMonths = monthRows.size();
         // month within the current year (1-based)
         int yearPlus = 1;
@@ -123,18 +123,18 @@ public class NpsReportTask extends AsyncTask {
         int monthNumber = 1;
         // Year counter printed in each End of Year row.
         int totalYears = 1;
-        for (NpsYearRow row : monthRows) {
+        for (NPSYearRow row : monthRows) {
 
             // yearPlus runs 1 to 12 within a year, so monthNames needs at least 12 entries. The
             // first row always gets monthNames[0], whatever month the plan started in.
             StringBuilder cell = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(monthlyBuffer, "<tr>", "<td align=\"right\">"),
                     GeneralConstants.monthNames[yearPlus - 1], "</td>", monthlyBuffer, "<td align=\"right\">");
-            cell = UiHelper.appendFormattedAmount(row.deposit, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
-            cell = UiHelper.appendFormattedAmount(row.withdrawal, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
-            cell = UiHelper.appendFormattedAmount(row.balance, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
-            cell = UiHelper.appendFormattedAmount(row.total, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(row.contribution, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(row.interest, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(row.totalContribution, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
+            cell = UiHelper.appendFormattedAmount(row.totalInterest, cell, "</td>", monthlyBuffer, "<td align=\"right\">");
 
-            int n = UiHelper.appendAmountModulo(row.interest, cell, "</td>", monthlyBuffer, "</tr>", monthNumber, 12);
+            int n = UiHelper.appendAmountModulo(row.balance, cell, "</td>", monthlyBuffer, "</tr>", monthNumber, 12);
             // A year also closes on the last row, so a partial final year still gets its End of
             // Year line.
             if (n == 0 || monthNumber == totalNumberMonths) {

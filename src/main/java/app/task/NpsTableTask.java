@@ -12,7 +12,6 @@ import com.galdanex.financialcalculatorindia.ui.NPSActivity;
 
 import app.bank.model.NPSResult;
 import app.bank.model.NPSYearRow;
-import app.bank.model.NpsYearRow;
 import app.format.AmountFormatter;
 import app.report.view.NpsTableBuilder;
 import app.ui.util.UiHelper;
@@ -54,7 +53,7 @@ public class NpsTableTask extends AsyncTask {
 
 		NpsTableBuilder.buildTable(nps, list, NpsTableBuilder.yearlyTable);
 
-		for (Iterator iterator = bo.monthlyRows.iterator(); iterator
+		for (Iterator iterator = bo.npsYearRows.iterator(); iterator
 				.hasNext();) {
 			NPSYearRow report = (NPSYearRow) iterator.next();
 			TableRow row = new TableRow(nps);
@@ -84,7 +83,7 @@ public class NpsTableTask extends AsyncTask {
 					value = "" + lastRow;
 				} else if (j == 1) {
 					amount.setLayoutParams(params1);
-					BigDecimal principalAmount = report.deposit;
+					BigDecimal principalAmount = report.contribution;
 					value = AmountFormatter.formatAmount(principalAmount);
 				} else if (j == 2) {
 					amount.setLayoutParams(params1);
@@ -123,14 +122,14 @@ public class NpsTableTask extends AsyncTask {
 				value = "Total";
 			} else if (i == 1) {
 				amount.setLayoutParams(params1);
-				BigDecimal di = bo.totalDeposit;
+				BigDecimal di = bo.totalContribution;
 				value = AmountFormatter.formatAmount(di);
 			} else if (i == 2) {
 				amount.setLayoutParams(params1);
 				BigDecimal interest = bo.totalInterest;
 				value = AmountFormatter.formatAmount(interest);
 			} else if (i == 3) {
-				BigDecimal balance = bo.totalBalance;
+				BigDecimal balance = bo.amtAtRetirement;
 				value = AmountFormatter.formatAmount(balance);
 			}
 
@@ -154,7 +153,7 @@ public class NpsTableTask extends AsyncTask {
 
 		NpsTableBuilder.buildTable(nps, list, NpsTableBuilder.monthlyTable);
 
-		ArrayList financialList = bo.yearlyRows;
+		ArrayList financialList = bo.npsMonthRows;
 		// endOfYr is the position within the current group of 12. It drives column 0 and the
 		// shading, and restarts at 1 after each separator row.
 		int endOfYr = 1;
@@ -163,7 +162,7 @@ public class NpsTableTask extends AsyncTask {
 		int listSize = financialList.size();
 
 		for (Iterator iterator1 = financialList.iterator(); iterator1.hasNext();) {
-			NpsYearRow car = (NpsYearRow) iterator1.next();
+			NPSYearRow car = (NPSYearRow) iterator1.next();
 			TableRow row2 = new TableRow(nps);
 
 			row2.setBackgroundColor(Color.WHITE);
@@ -189,7 +188,7 @@ public class NpsTableTask extends AsyncTask {
 					value = "" + endOfYr;
 				} else if (j == 1) {
 					amount.setLayoutParams(params1);
-					BigDecimal deposited = car.deposit;
+					BigDecimal deposited = car.contribution;
 					value = AmountFormatter.formatAmount(deposited);
 				} else if (j == 2) {
 					amount.setLayoutParams(params1);

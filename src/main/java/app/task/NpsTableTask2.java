@@ -13,7 +13,6 @@ import com.galdanex.financialcalculatorindia.ui.NPSActivity;
 
 import app.bank.model.NPSResult;
 import app.bank.model.NPSYearRow;
-import app.bank.model.NpsYearRow;
 import app.calc.GeneralConstants;
 import app.report.view.NpsResults;
 import app.ui.util.UiHelper;
@@ -48,20 +47,20 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
   
     boolean icrEnabled = false;
 
-    ArrayList<NpsYearRow> monthRows = new ArrayList<NpsYearRow>();
+    ArrayList<NPSYearRow> monthRows = new ArrayList<NPSYearRow>();
     ArrayList<NPSYearRow> yearRows = new ArrayList<NPSYearRow>();
     
     int age = params[0].age;
-    BigDecimal amount = params[0].amount;
-    BigDecimal emplyrContrb = params[0].employerContrib;
+    BigDecimal amount = params[0].currentBalance;
+    BigDecimal emplyrContrb = params[0].employerDeposit;
     int employerFreqIndex = params[0].employerFrequency;
-    BigDecimal subscrContrb = params[0].subscriberContrib;
+    BigDecimal subscrContrb = params[0].subscriberDeposit;
 
     int sbcrFreqIndex = params[0].subscriberFrequency;
-    BigDecimal amtIcrValue = params[0].yearlyIncrementValue;
-    int icrIndex = params[0].yearlyIncrIndex;
-    BigDecimal rate = params[0].interestRate;
-    int numOfYears = params[0].years;
+    BigDecimal amtIcrValue = params[0].yearlyIncrease;
+    int icrIndex = params[0].increaseType;
+    BigDecimal rate = params[0].expectedReturn;
+    int numOfYears = params[0].yearsLeft;
     // monthly interest rate as a fraction
     BigDecimal divisor = rate.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode).divide(GeneralConstants.twelveMonths, 8, GeneralConstants.defaultRoundingMode);
     // A zero contribution turns that stream off, so yearly increments never apply to it.
@@ -179,7 +178,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
           }
           // There is one row per month, 12 per year. Its contribution is only what was paid in
           // that month.
-          NpsYearRow yrow = new NpsYearRow();
+          NPSYearRow yrow = new NPSYearRow();
           yrow.contribution = amount;
           yrow.interest = interestRate;
           yrow.totalContribution = totalContrib;
@@ -215,7 +214,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     params[0].interestPercent = interestPercent;
     params[0].npsYearRows = yearRows;
     params[0].npsMonthRows = monthRows;
-    String[] TEXT_VALUES = NpsResults.textValues;
+    String[] TEXT_VALUES = NpsResults.resultLabels;
     String text_note = this.activity.getString(R.string.text_retirement_nps_text_note);
     String note_withdraw = this.activity.getString(R.string.text_retirement_nps_withdrawal_note);
     int headerColor = NpsResults.headerColor;
@@ -318,12 +317,12 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
   public void onPostExecute(NPSResult result) {
     
     for (TableRow row : this.rows) {
-      this.activity.resultTable.addView(row);
+      this.activity.resultsTable.addView(row);
     }
     
     this.activity.reportData = result;
     
-    this.activity.amtAtRetirementText.setText(result.amtAtRetirement.setScale(2, GeneralConstants.roundingMode).toString());
+    this.activity.amountAtRetirementField.setText(result.amtAtRetirement.setScale(2, GeneralConstants.roundingMode).toString());
     
     // Both follow-up tasks start only after reportData is set, so they get the filled result.
     NpsTableTask employerTableTask = new NpsTableTask(this.activity);

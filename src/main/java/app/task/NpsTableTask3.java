@@ -37,13 +37,13 @@ public class NpsTableTask3 extends AsyncTask<NpsPlan, Void, NpsPlan>
         BigDecimal pensionAmount = BigDecimal.ZERO;
         NpsPlan plan = params[0];
 
-        BigDecimal totalAmount = plan.aggregate;
+        BigDecimal totalAmount = plan.amountAtRetirement;
         // Withdrawal is the aggregate times the fee percentage. Example: 1,000,000 at 60 gives
         // 600,000, leaving a balance of 400,000.
-        BigDecimal withdrawal = totalAmount.multiply(plan.withdrawalFee.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode));
+        BigDecimal withdrawal = totalAmount.multiply(plan.withdrawalPercentage.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode));
 
         BigDecimal defaultAmount = totalAmount.subtract(withdrawal);
-        BigDecimal pensionRate = plan.pensionRate.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode);
+        BigDecimal pensionRate = plan.annualInterest.divide(GeneralConstants.hundred, 8, GeneralConstants.defaultRoundingMode);
         // The annual pension is split into 12 months. Example: 400,000 at 8 gives 0.08 × 400,000 /
         // 12 = 2666.66666667.
         pensionAmount = defaultAmount.multiply(pensionRate).divide(GeneralConstants.twelveMonths, 8, GeneralConstants.defaultRoundingMode);
@@ -66,7 +66,7 @@ public class NpsTableTask3 extends AsyncTask<NpsPlan, Void, NpsPlan>
         // this function adds elements to Results Table
         for (TableRow row : rows)
         {
-            activity.pensionCalculatorTable.addView(row);
+            activity.pensionResultsTable.addView(row);
         }
     }
 

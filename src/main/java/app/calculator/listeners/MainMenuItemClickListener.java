@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
+import com.galdanex.financialcalculatorindia.ui.NPSActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -34,6 +35,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
         switch(position) {
 
             case 1:  intent = new Intent(activity, LoanActivity.class);
+                     break;
+
+            case 20: intent = new Intent(activity, NPSActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

@@ -231,7 +231,7 @@ public class NPSActivity extends AppCompatActivity {
      * onCreate and on every clearResults, so it can only be used after something enables it again.
      */
     public void emailReport(View view) {
-        new NpsReportTask(this).execute(reportData);
+        new NpsReportTask(this).execute(new NPSResult[]{reportData});
     }
 
     @Override
