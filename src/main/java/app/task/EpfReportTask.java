@@ -46,7 +46,7 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
 		Plan report = params[0];
 		String[] headers = EmployeesProvidentFundReport.yearlyHeaders;
 		
-		EmployeesProvidentFundReport.appendTitle(html, "YEARLY");
+		EmployeesProvidentFundReport.appendHeader(html, "YEARLY");
 		html.append("<table border=\"1\" align=\"center\">");
 		html.append("<tr>");
         for (String param : headers) {
@@ -86,7 +86,7 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
 		report = params[0];
 		headers = EmployeesProvidentFundReport.monthlyHeaders;
 		
-		EmployeesProvidentFundReport.appendTitle(html, "MONTHLY");
+		EmployeesProvidentFundReport.appendHeader(html, "MONTHLY");
 		html.append("<table border=\"1\" align=\"center\">");
 		html.append("<tr>");
         for (String param : headers) {
@@ -100,14 +100,14 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
 
         ArrayList<EpfMonthRow> monthRows = report.phases;
         int rows = monthRows.size();
-        // i is the 1-based month within the current financial year and indexes monthNames as i -
-        // 1.
+        // i is the 1-based month within the current financial year and indexes shiftedMonthNames
+        // (Apr first, as in the in-app monthly tables) as i - 1.
         i = 1;
         monthCount = 1;
         yearCount = 1;
         for (EpfMonthRow epfMonthRow : monthRows) {
             StringBuilder cell = UiHelper.appendTwoAndStartBuilder(UiHelper.appendAndStartBuilder(html, "<tr>", "<td align=\"right\">"),
-                    GeneralConstants.monthNames[i - 1], "</td>", html, "<td align=\"right\">");
+                    GeneralConstants.shiftedMonthNames[i - 1], "</td>", html, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(epfMonthRow.fourthAmount, cell, "</td>", html, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(epfMonthRow.firstAmount, cell, "</td>", html, "<td align=\"right\">");
             cell = UiHelper.appendFormattedAmount(epfMonthRow.secondAmount, cell, "</td>", html, "<td align=\"right\">");
@@ -123,7 +123,8 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
                         yearCount, "</td>");
                 html.append("</tr>");
                 yearCount++;
-                // Setting i to 0 means the increment below starts the next year at monthNames[0].
+                // Setting i to 0 means the increment below starts the next year at
+                // shiftedMonthNames[0].
                 i = 0;
             }
             i++;

@@ -174,13 +174,13 @@ public class EpfReportTask2 extends AsyncTask<Plan, String, Object> {
                     pendingInterest = BigDecimal.ZERO;
                 }
                 EpfMonthRow monthly = new EpfMonthRow();
-                monthly.basicSalary = basic_income;
-                monthly.employeeShare = employeeShare;
-                monthly.employerShare = employerShare;
-                monthly.contribution = monthTotal;
-                monthly.pensionShare = pensionShare;
-                monthly.interest = monthInterest;
-                monthly.balance = balance;
+                monthly.fourthAmount = basic_income;
+                monthly.firstAmount = employeeShare;
+                monthly.secondAmount = employerShare;
+                monthly.fifthAmount = monthTotal;
+                monthly.sixthAmount = pensionShare;
+                monthly.seventhAmount = monthInterest;
+                monthly.thirdAmount = balance;
                 phases.add(monthly);
                 // Only the first month's contribution figure includes the opening balance.
                 openingForMonth = BigDecimal.ZERO;
@@ -188,18 +188,18 @@ public class EpfReportTask2 extends AsyncTask<Plan, String, Object> {
             BigDecimal yearlyInterestTotal = yearlyInterestStart.add(yearlyInterest);
             totalInterest = totalInterest.add(yearlyInterest);
             Metrics annual = new Metrics();
-            annual.age = age;
-            annual.basicSalary = basic_income;
-            annual.yearlyEmployeeShare = yearlyEmployee;
-            annual.totalEmployeeShare = emp_sum;
-            annual.yearlyEmployerShare = yearlyEmployer;
-            annual.totalEmployerShare = comp_sum;
-            annual.yearlyContribution = yearlyContribution;
-            annual.yearlyPension = yearlyPension;
-            annual.totalPension = totalPension;
-            annual.yearlyInterest = yearlyInterestTotal;
-            annual.totalInterest = totalInterest;
-            annual.balance = balance;
+            annual.index = age;
+            annual.fifthAmount = basic_income;
+            annual.secondAmount = yearlyEmployee;
+            annual.firstAmount = emp_sum;
+            annual.fourthAmount = yearlyEmployer;
+            annual.thirdAmount = comp_sum;
+            annual.ninthAmount = yearlyContribution;
+            annual.tenthAmount = yearlyPension;
+            annual.sixthAmount = totalPension;
+            annual.eleventhAmount = yearlyInterestTotal;
+            annual.seventhAmount = totalInterest;
+            annual.eighthAmount = balance;
             metricsList.add(annual);
             yearlyEmployeeStart = BigDecimal.ZERO;
             yearOfService = yearOfService + 1;
@@ -367,10 +367,10 @@ public class EpfReportTask2 extends AsyncTask<Plan, String, Object> {
         ArrayList<TableRow> rows = this.rows;
         Iterator<TableRow> iterator = rows.iterator();
         while (iterator.hasNext()) {
-            caller.resultTable.addView(iterator.next());
+            caller.resultsTable.addView(iterator.next());
         }
         caller.report = data;
-        new EpfTableTask(caller).execute(caller.report);
-        new EpfChartTask(caller, caller.textSize).execute(caller.report);
+        new EpfTableTask(caller).execute(new Plan[]{caller.report});
+        new EpfChartTask(caller, caller.textSize).execute(new Plan[]{caller.report});
     }
 }

@@ -88,14 +88,14 @@ public class EpfTableTask extends AsyncTask {
                         break;
                     case 1:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(metric.yearlyContribution));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.ninthAmount));
                         break;
                     case 2:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(metric.yearlyInterest));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.eleventhAmount));
                         break;
                     case 3:
-                        yTextView.setText(AmountFormatter.formatAmount(metric.closingBalance));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.eighthAmount));
                         break;
                 }
                 yTableRow.addView(yTextView);
@@ -122,14 +122,14 @@ public class EpfTableTask extends AsyncTask {
                     break;
                 case 1:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalContribution));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.fourteenthAmount));
                     break;
                 case 2:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalInterest));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.fifteenthAmount));
                     break;
                 case 3:
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.closingBalance));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.eleventhAmount));
                     break;
             }
             yTableRow.addView(yTextView);
@@ -172,19 +172,19 @@ public class EpfTableTask extends AsyncTask {
                         break;
                     case 1:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(metric.salary));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.fifthAmount));
                         break;
                     case 2:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(metric.employeeShare));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.secondAmount));
                         break;
                     case 3:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(metric.employerShare));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.fourthAmount));
                         break;
                     case 4:
                         yTextView.setLayoutParams(textViewParams);
-                        yTextView.setText(AmountFormatter.formatAmount(metric.pensionShare));
+                        yTextView.setText(AmountFormatter.formatAmount(metric.tenthAmount));
                         break;
                 }
                 yTableRow.addView(yTextView);
@@ -215,15 +215,15 @@ public class EpfTableTask extends AsyncTask {
                     break;
                 case 2:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalEmployeeShare));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.sixthAmount));
                     break;
                 case 3:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalEmployerShare));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.eighthAmount));
                     break;
                 case 4:
                     yTextView.setLayoutParams(textViewParams);
-                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.totalPensionShare));
+                    yTextView.setText(AmountFormatter.formatAmount(consolidatedRow.ninthAmount));
                     break;
             }
             yTableRow.addView(yTextView);
@@ -274,14 +274,14 @@ public class EpfTableTask extends AsyncTask {
                         break;
                     case 1:
                         mTextView.setLayoutParams(textViewParams);
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.contribution));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.fifthAmount));
                         break;
                     case 2:
                         mTextView.setLayoutParams(textViewParams);
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.interest));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.seventhAmount));
                         break;
                     case 3:
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.closingBalance));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.thirdAmount));
                         break;
                 }
                 mTableRow2.addView(mTextView);
@@ -339,18 +339,18 @@ public class EpfTableTask extends AsyncTask {
                         break;
                     case 1:
                         mTextView.setLayoutParams(textViewParams);
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.salary));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.fourthAmount));
                         break;
                     case 2:
                         mTextView.setLayoutParams(textViewParams);
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.employeeShare));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.firstAmount));
                         break;
                     case 3:
                         mTextView.setLayoutParams(textViewParams);
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.employerShare));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.secondAmount));
                         break;
                     case 4:
-                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.pensionShare));
+                        mTextView.setText(AmountFormatter.formatAmount(monthlyRow.sixthAmount));
                         break;
                 }
                 mTableRow.addView(mTextView);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.EPFActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MainActivity;
 import com.galdanex.financialcalculatorindia.ui.NPSActivity;
@@ -38,6 +39,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 20: intent = new Intent(activity, NPSActivity.class);
+                     break;
+
+            case 21: intent = new Intent(activity, EPFActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

@@ -29,9 +29,9 @@ import app.bank.model.Sum;
 import app.calculator.listeners.EPFGraphListener;
 import app.calculator.listeners.EPFInfoExpandableAdapter;
 import app.calculator.listeners.EPFReportListener;
-import app.calculator.core.task.EpfCalculateTask;
 import app.task.EpfPensionTask;
 import app.task.EpfReportTask;
+import app.task.EpfReportTask2;
 import c.h.b.b_2;
 import d.c.b.a.b.c_2;
 
@@ -397,7 +397,7 @@ public class EPFActivity extends AppCompatActivity {
             plan.firstAmount = rateBig;
             plan.secondIndex = retirementAgeInt;
 
-            new EpfCalculateTask(this).execute(plan);
+            new EpfReportTask2(this).execute(plan);
         }
     }
 
@@ -449,7 +449,7 @@ public class EPFActivity extends AppCompatActivity {
             // amount holds the average monthly Basic + DA; count holds the years of service.
             sum.amount = salaryBig;
             sum.count = serviceYearsInt;
-            new EpfPensionTask(this).execute(sum);
+            new EpfPensionTask(this).execute(new Sum[]{sum});
         }
     }
 
