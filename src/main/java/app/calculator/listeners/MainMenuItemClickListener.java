@@ -12,6 +12,7 @@ import com.galdanex.financialcalculatorindia.R;
 import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.BankRDActivity;
+import com.galdanex.financialcalculatorindia.ui.EPFActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
@@ -25,6 +26,7 @@ import com.galdanex.financialcalculatorindia.ui.SSAActivity;
 import com.galdanex.financialcalculatorindia.ui.POFDActivity;
 import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 import com.galdanex.financialcalculatorindia.ui.PPFActivity;
+import com.galdanex.financialcalculatorindia.ui.NPSActivity;
 
 /**
  * Opens the screen for the tapped main menu row; positions count the section headers, which
@@ -90,6 +92,12 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 18: intent = new Intent(activity, MFSIPActivity.class);
+                     break;
+
+            case 20: intent = new Intent(activity, NPSActivity.class);
+                     break;
+
+            case 21: intent = new Intent(activity, EPFActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
