@@ -214,7 +214,7 @@ public class InputValidator {
 
 			if (monthlyDeposit == null) {
 
-				errorDisplayString = "Lump Sum Deposit amount is invalid";
+				errorDisplayString = "Regular Deposit amount is invalid";
 
 				validationStatus = false;
 

@@ -109,7 +109,7 @@ public class CompoundInterestChartTask extends AsyncTask{
             CompoundInterestRow row=candidates.get(position);
             s0.addEntry(xValue, b_2.x(row.totalDeposit));
             s1.addEntry(xValue,  b_2.x(row.totalInterest));
-            s2.addEntry(xValue,  b_2.x(row.maturity));
+            s2.addEntry(xValue,  b_2.x(row.balance));
         }
         // Series order is deposit, interest, maturity. The line styles must be added to dr.p in
         // the same order.
@@ -168,7 +168,7 @@ public class CompoundInterestChartTask extends AsyncTask{
     }
     @Override
     public void onPostExecute(Object result){
-        {	ArrayList<Object> data=(ArrayList<Object>)result;
+        {	ArrayList<ArrayList<Object>> data=(ArrayList<ArrayList<Object>>)result;
             CompoundInterestActivity activity=this.activity;
             //PUT THE DATA IN THE UI
             activity.showGraphs(data);

@@ -56,7 +56,7 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         ArrayList<Object> list = new ArrayList<Object>();
         int[] colors = new int[] { Color.RED, Color.parseColor("#006400") };
         String[] titles = new String[] { "Deposit", "Interest"};
-        final double values[] = new double[] { loanSplit.amount.doubleValue(), loanSplit.secAmount.doubleValue() };
+        final double values[] = new double[] { loanSplit.secondAmount.doubleValue(), loanSplit.fourthAmount.doubleValue() };
 
 
         // Values print as doubles, so 62.5 gives "Deposit - (62.5)%".
@@ -100,13 +100,13 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         three.addEntry(0, 0);
         four.addEntry(0, 0);
 
-        ArrayList<CompoundInterestRow> ciList = loanSplit.ciList;
+        ArrayList<CompoundInterestRow> ciList = loanSplit.clauses;
         int mSize = ciList.size();
         CompoundInterestRow monthRow;
         double monthCount;
         // m counts years and n is the matching number of month rows. The next m comes from
         // UiHelper.addRateAndSum, which also receives the row's rate and the maturity series.
-        for(int m=1;m<=mSize;m=UiHelper.addRateAndSum(monthRow.rate, four, monthCount, m, 1)) {
+        for(int m=1;m<=mSize;m=UiHelper.addRateAndSum(monthRow.balance, four, monthCount, m, 1)) {
             int n=m*12;
             // the last point takes the remaining rows and ends the loop
             if(n>=mSize){
@@ -116,8 +116,8 @@ public class CompoundInterestChartTask2 extends AsyncTask {
             int index=n-1;
             monthRow=ciList.get(index);
             monthCount=m;
-            two.addEntry(monthCount, b_2.x(monthRow.deposit));
-            three.addEntry(monthCount, b_2.x(monthRow.interest));
+            two.addEntry(monthCount, b_2.x(monthRow.totalDeposit));
+            three.addEntry(monthCount, b_2.x(monthRow.totalInterest));
         }
         // The series order deposit, interest, maturity must match the order of the lineStyles
         // added below: red, green, blue.
@@ -150,7 +150,7 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         multipleSeriesRenderer2.titleColor=Color.BLACK;
         multipleSeriesRenderer2.tickColors[0]=Color.BLACK;
 
-        int years=loanSplit.term+1;
+        int years=loanSplit.cycles+1;
         ArrayList<Object> gList2 = new ArrayList<Object>();
 
         multipleSeriesRenderer2.setMaxX(years, 0);
@@ -193,7 +193,7 @@ public class CompoundInterestChartTask2 extends AsyncTask {
     @Override
     public void onPostExecute(Object result) {
         // Each group holds a title view, a dataset and a renderer, with the bar chart group first.
-        ArrayList<Object> gList =(ArrayList<Object>) result;
+        ArrayList<ArrayList<Object>> gList =(ArrayList<ArrayList<Object>>) result;
         activity.showGraphs(gList);
 
     }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import app.bank.model.CompoundInterestRow;
 import app.bank.model.Contract;
 import app.calc.GeneralConstants;
+import app.format.AmountFormatter;
 import app.ppf.report.CompoundInterestReport;
 import c.h.b.b_2;
 import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
@@ -34,7 +35,7 @@ public class CompoundInterestReportTask extends AsyncTask{
         // The execute argument must be a Contract[], not an Object[], and its first element is the
         // contract reported on.
         Contract ppfOutput=((Contract[])objects)[0];
-        String [] columnNames= CompoundInterestReport.yearlyColumns;
+        String [] columnNames= CompoundInterestReport.yearlyHeaders;
         CompoundInterestReport.appendHeader(builder, "YEARLY");
         builder.append("<table border=\"1\" align=\"center\">");
         builder.append("<tr>");
@@ -59,11 +60,11 @@ public class CompoundInterestReportTask extends AsyncTask{
                 // last month.
                 row=years.get(beginIndex-1);
                 builder.append("<td align=\"right\">").append(count++).append("</td>");
-                builder.append("<td align=\"right\">").append(row.yearDeposit).append("</td>");
-                builder.append("<td align=\"right\">").append(row.yearInterest).append("</td>");
-                builder.append("<td align=\"right\">").append(row.totalDeposit).append("</td>");
-                builder.append("<td align=\"right\">").append(row.totalInterest).append("</td>");
-                builder.append("<td align=\"right\">").append(row.maturity).append("</td>");
+                builder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.yearPrincipal)).append("</td>");
+                builder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.yearInterest)).append("</td>");
+                builder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalDeposit)).append("</td>");
+                builder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalInterest)).append("</td>");
+                builder.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.balance)).append("</td>");
 
                 builder.append("</tr>");
             }
@@ -74,7 +75,7 @@ public class CompoundInterestReportTask extends AsyncTask{
         // month table
         StringBuilder builder0=new StringBuilder();
         ppfOutput=((Contract[])objects)[0];
-        columnNames= CompoundInterestReport.monthlyColumns;
+        columnNames= CompoundInterestReport.monthlyHeaders;
         CompoundInterestReport.appendHeader(builder0, "MONTHLY");
         builder0.append("<table border=\"1\" align=\"center\">");
         builder0.append("<tr>");
@@ -90,11 +91,11 @@ public class CompoundInterestReportTask extends AsyncTask{
             for(CompoundInterestRow row:months){
                 builder0.append("<tr>");
                 builder0.append("<td align=\"right\">").append(monthlet[monthCount-1]).append("</td>");
-                builder0.append("<td align=\"right\">").append(row.monthDeposit).append("</td>");
-                builder0.append("<td align=\"right\">").append(row.monthInterest).append("</td>");
-                builder0.append("<td align=\"right\">").append(row.totalDeposit).append("</td>");
-                builder0.append("<td align=\"right\">").append(row.totalInterest).append("</td>");
-                builder0.append("<td align=\"right\">").append(row.maturity).append("</td>");
+                builder0.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.monthPrincipal)).append("</td>");
+                builder0.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.monthInterest)).append("</td>");
+                builder0.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalDeposit)).append("</td>");
+                builder0.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalInterest)).append("</td>");
+                builder0.append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.balance)).append("</td>");
                 builder0.append("</tr>");
                 // A year-end row follows every 12th month and also the last row. For 30 rows these
                 // come after rows 12, 24 and 30, and the third year has only 6 months.

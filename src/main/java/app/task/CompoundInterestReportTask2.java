@@ -70,9 +70,9 @@ public class CompoundInterestReportTask2 extends AsyncTask{
 			}
 			row = rows.get(lastMonth-1);
 			htmlString.append("<tr>").append("<td align=\"right\">").append(year)
-			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.yearlyPrincipal))
-			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.yearlyInterest))
-			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalPrincipal))
+			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.yearPrincipal))
+			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.yearInterest))
+			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalDeposit))
 			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalInterest))
 			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.balance))
 			.append("</td></tr>");
@@ -108,9 +108,9 @@ public class CompoundInterestReportTask2 extends AsyncTask{
 		for(int i=1;i<=numberOfRows;i++){
 			row = rows.get(i-1);
 			htmlString.append("<tr>").append("<td align=\"right\">").append(GeneralConstants.monthNames[monthNumber-1])
-			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.monthlyPrincipal))
-			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.monthlyInterest))
-			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalPrincipal))
+			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.monthPrincipal))
+			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.monthInterest))
+			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalDeposit))
 			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.totalInterest))
 			.append("</td>").append("<td align=\"right\">").append(AmountFormatter.formatAmount(row.balance))
 			.append("</td></tr>");

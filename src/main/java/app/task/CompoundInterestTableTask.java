@@ -286,7 +286,7 @@ public class CompoundInterestTableTask extends AsyncTask {
 		{
 			for (TableRow row : rows) {
 				// Rows are appended to resultTable, never cleared first.
-				panel.resultTable.addView(row);
+				panel.resultsTable.addView(row);
 			}
 
 			// UPDATE PANEL REPORT

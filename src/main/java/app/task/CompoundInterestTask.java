@@ -73,8 +73,8 @@ public class CompoundInterestTask extends AsyncTask {
             Context context, Contract contract) {
 
         String[][] reportMetaData = PlainReportTableBuilder.yearlyReport;
-        int headerBgClr = PlainReportTableBuilder.headerBgClr;
-        int cellBgClr = PlainReportTableBuilder.bgClr;
+        int headerBgClr = PlainReportTableBuilder.headerStyle;
+        int cellBgClr = PlainReportTableBuilder.cellStyle;
 
         ArrayList<TableRow> rows = new ArrayList<>();
 
@@ -87,7 +87,7 @@ public class CompoundInterestTask extends AsyncTask {
 
         firstColumnParams.setMargins(0, 0, 1, 0);
 
-        PlainReportTableBuilder.addHeaderRows(context, rows, reportMetaData);
+        PlainReportTableBuilder.buildTable(context, rows, reportMetaData);
 
         int startYear = 1;
 
@@ -203,18 +203,18 @@ public class CompoundInterestTask extends AsyncTask {
 
                 case 1: {
                     textView.setLayoutParams(firstColumnParams);
-                    textView.setText(AmountFormatter.formatAmount(contract.totalPrincipal));
+                    textView.setText(AmountFormatter.formatAmount(contract.ninthAmount));
                     break;
                 }
 
                 case 2: {
                     textView.setLayoutParams(firstColumnParams);
-                    textView.setText(AmountFormatter.formatAmount(contract.totalInterest));
+                    textView.setText(AmountFormatter.formatAmount(contract.tenthAmount));
                     break;
                 }
 
                 case 3: {
-                    textView.setText(AmountFormatter.formatAmount(contract.maturityAmount));
+                    textView.setText(AmountFormatter.formatAmount(contract.sixthAmount));
                     break;
                 }
             } // end of switch row records
@@ -235,8 +235,8 @@ public class CompoundInterestTask extends AsyncTask {
             Context context, Contract contract) {
 
         String[][] reportMetaData = PlainReportTableBuilder.monthlyReport;
-        int headerBgClr = PlainReportTableBuilder.headerBgClr;
-        int cellBgClr = PlainReportTableBuilder.bgClr;
+        int headerBgClr = PlainReportTableBuilder.headerStyle;
+        int cellBgClr = PlainReportTableBuilder.cellStyle;
 
         ArrayList<TableRow> rows = new ArrayList<>();
 
@@ -247,7 +247,7 @@ public class CompoundInterestTask extends AsyncTask {
 
         firstColumnParams.setMargins(0, 0, 1, 0);
 
-        PlainReportTableBuilder.addHeaderRows(context, rows, reportMetaData);
+        PlainReportTableBuilder.buildTable(context, rows, reportMetaData);
 
         int totalMonths = contract.clauses.size();
 

@@ -105,7 +105,7 @@ public class CompoundInterestTask2 extends AsyncTask{
                         // Payments are accrued only inside the term, but interest is added and
                         // compounding is checked every day.
                         if(calculator.isWithinTerm(yearIndex - 1, monthIndex)){
-                            calculator.accrueFrequency(monthIndex, dayIndex, dailyCounter);
+                            calculator.accruePaymentForDay(monthIndex, dayIndex, dailyCounter);
                         }
                          calculator.addDailyInterest();
                          calculator.accrueCompounding(monthIndex, dayIndex,dailyCounter);
@@ -132,7 +132,7 @@ public class CompoundInterestTask2 extends AsyncTask{
             for (int monthIndex = 1; monthIndex <= calculator.yearCount; monthIndex++) {
                 for (int dayIndex = 1; dayIndex <= 30; dayIndex++) {
                     if(calculator.isWithinTerm(calculator.period,monthIndex)){
-                        calculator.accrueFrequency(monthIndex, dayIndex, dailyCounter1);
+                        calculator.accruePaymentForDay(monthIndex, dayIndex, dailyCounter1);
                     }
                     calculator.addDailyInterest();
                     // The last day of the term is passed as day 30 of month 12, so year-end
@@ -153,7 +153,7 @@ public class CompoundInterestTask2 extends AsyncTask{
                 for (int yearIndex = 1; yearIndex <= calculator.period; yearIndex++) {
                     for (int monthIndex = 1; monthIndex <= 12; monthIndex++) {
                         calculator.computeMonthlyInterest();
-                        calculator.creditInterest(monthIndex);
+                        calculator.accrueCompoundingForMonth(monthIndex);
                         calculator.recordPeriod();
                     }
                     calculator.resetYearAccrual();
@@ -163,17 +163,17 @@ public class CompoundInterestTask2 extends AsyncTask{
                     if (monthIndex == calculator.yearCount) {
                         // the final month credits the pending interest directly
                         if (calculator.compoundingType == 9) {
-                            calculator.accruedInterest = calculator.accruedInterest.add(calculator.pendingInterest);
+                            calculator.yearAccrued = calculator.yearAccrued.add(calculator.pendingInterest);
                             calculator.yearTotal = calculator.yearTotal.add(calculator.pendingInterest);
                         } else {
-                            calculator.accruedInterest = calculator.accruedInterest.add(calculator.pendingInterest);
+                            calculator.yearAccrued = calculator.yearAccrued.add(calculator.pendingInterest);
                             calculator.yearTotal = calculator.yearTotal.add(calculator.pendingInterest);
                             calculator.periodInterest = calculator.periodInterest.add(calculator.pendingInterest);
                         }
                         // Cleared so the same pending interest cannot be credited again.
                         calculator.pendingInterest = BigDecimal.ZERO;
                     } else {
-                        calculator.creditInterest(monthIndex);
+                        calculator.accrueCompoundingForMonth(monthIndex);
                     }
                     calculator.recordPeriod();
                 }
@@ -192,7 +192,7 @@ public class CompoundInterestTask2 extends AsyncTask{
                             calculator.accrueByPaymentFrequency(monthIndex);
                         }
                         calculator.computeMonthlyInterest();
-                        calculator.creditInterest(monthIndex);
+                        calculator.accrueCompoundingForMonth(monthIndex);
                         calculator.recordPeriod();
                     }
                     calculator.resetYearAccrual();
@@ -213,9 +213,9 @@ public class CompoundInterestTask2 extends AsyncTask{
                     if (monthIndex ==calculator.yearCount) {
                         // The final month is credited as month 12, so crediting at period end
                         // happens when the term stops short of a full year.
-                        calculator.creditInterest(12);
+                        calculator.accrueCompoundingForMonth(12);
                     }else{
-                        calculator.creditInterest(monthIndex);
+                        calculator.accrueCompoundingForMonth(monthIndex);
                     }
                     calculator.recordPeriod();
                 }
@@ -305,7 +305,7 @@ public class CompoundInterestTask2 extends AsyncTask{
         Contract data=(Contract)arg0;
         for (TableRow row : rows) {
             // The rows are added to whatever the table already holds. Nothing is removed first.
-            activity.resultTable.addView(row);
+            activity.resultsTable.addView(row);
         }
         activity.advancedInput=data;
         // Both follow-on tasks get the same Contract, which now carries the results. They start

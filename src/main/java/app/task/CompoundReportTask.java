@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Builds the yearly and monthly TableRow lists for the agreement and hands them to showTables.
- * Each entry of agreement.rows is one month.
+ * Each entry of agreement.clauses is one month.
  */
 public class CompoundReportTask extends AsyncTask {
 
@@ -47,8 +47,8 @@ public class CompoundReportTask extends AsyncTask {
         // The 1-pixel right margin, together with each row's 1-pixel bottom padding, lets the
         // white row background show as thin lines between the coloured cells.
         cellParams.setMargins(0, 0, 1, 0);
-        BasicReportTableBuilder.addHeaderRows(activity, yearlyCompoundInterestTable, BasicReportTableBuilder.yearlyReport);
-        ArrayList<CompoundInterestRow> rows = agreement.rows;
+        BasicReportTableBuilder.buildTable(activity, yearlyCompoundInterestTable, BasicReportTableBuilder.yearlyReport);
+        ArrayList<CompoundInterestRow> rows = agreement.clauses;
         int size = rows.size();
         int year = 1;
         // Each pass reads the last month of one year. For 30 months it reads rows 11, 23 and 29,
@@ -68,7 +68,7 @@ public class CompoundReportTask extends AsyncTask {
             row.setBackgroundColor(Color.WHITE);
             row.setPadding(0, 0, 0, 1);
             // Even years are shaded with the alternate colour.
-            int rowColor = yearNumber % 2 == 0 ? BasicReportTableBuilder.alternateRowColor : Color.WHITE;
+            int rowColor = yearNumber % 2 == 0 ? BasicReportTableBuilder.cellStyle : Color.WHITE;
             for (int column = 0; column < 4; column++) {
                 TextView cell = new TextView(activity);
                 cell.setBackgroundColor(rowColor);
@@ -104,7 +104,7 @@ public class CompoundReportTask extends AsyncTask {
         totalRow.setPadding(0, 0, 0, 1);
         for (int column = 0; column < 4; column++) {
             TextView cell = new TextView(activity);
-            cell.setBackgroundColor(BasicReportTableBuilder.headerColor);
+            cell.setBackgroundColor(BasicReportTableBuilder.headerStyle);
             cell.setTextColor(Color.WHITE);
             cell.setGravity(Gravity.CENTER);
             cell.setPadding(0, 0, 1, 0);
@@ -115,14 +115,14 @@ public class CompoundReportTask extends AsyncTask {
                     break;
                 case 1:
                     cell.setLayoutParams(cellParams);
-                    cell.setText(AmountFormatter.formatAmount(agreement.totalPrincipal));
+                    cell.setText(AmountFormatter.formatAmount(agreement.seventhAmount));
                     break;
                 case 2:
                     cell.setLayoutParams(cellParams);
-                    cell.setText(AmountFormatter.formatAmount(agreement.totalInterest));
+                    cell.setText(AmountFormatter.formatAmount(agreement.eighthAmount));
                     break;
                 case 3:
-                    cell.setText(AmountFormatter.formatAmount(agreement.finalAmount));
+                    cell.setText(AmountFormatter.formatAmount(agreement.fifthAmount));
                     break;
             }
             totalRow.addView(cell);
@@ -135,8 +135,8 @@ public class CompoundReportTask extends AsyncTask {
         ArrayList<TableRow> monthlyCompoundInterestTable = new ArrayList<>();
         TableRow.LayoutParams monthlyCellParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         monthlyCellParams.setMargins(0, 0, 1, 0);
-        BasicReportTableBuilder.addHeaderRows(activity, monthlyCompoundInterestTable, BasicReportTableBuilder.monthlyReport);
-        ArrayList<CompoundInterestRow> monthlyRows = agreement.rows;
+        BasicReportTableBuilder.buildTable(activity, monthlyCompoundInterestTable, BasicReportTableBuilder.monthlyReport);
+        ArrayList<CompoundInterestRow> monthlyRows = agreement.clauses;
         int numberOfMonths = monthlyRows.size();
         int monthCount = 1;
         int yearCount = 1;
@@ -147,7 +147,7 @@ public class CompoundReportTask extends AsyncTask {
             row.setPadding(0, 0, 0, 1);
             // monthOfYear restarts after each year-end row, so the shading pattern restarts every
             // year.
-            int rowColor = monthOfYear % 2 == 0 ? BasicReportTableBuilder.alternateRowColor : Color.WHITE;
+            int rowColor = monthOfYear % 2 == 0 ? BasicReportTableBuilder.cellStyle : Color.WHITE;
             for (int column = 0; column < 4; column++) {
                 TextView cell = new TextView(activity);
                 cell.setBackgroundColor(rowColor);
@@ -183,7 +183,7 @@ public class CompoundReportTask extends AsyncTask {
                 spanParams.span = 4;
                 TextView cell = new TextView(activity);
                 cell.setLayoutParams(spanParams);
-                cell.setBackgroundColor(BasicReportTableBuilder.headerColor);
+                cell.setBackgroundColor(BasicReportTableBuilder.headerStyle);
                 cell.setTextColor(Color.WHITE);
                 cell.setGravity(Gravity.CENTER);
                 cell.setText("End of Year - " + yearCount);

@@ -24,12 +24,12 @@ public class CompoundReportListener implements RadioGroup.OnCheckedChangeListene
         // ids leave the container unchanged.
         switch(id) {
             case R.id.radioCompoundReportYear:
-                activity.reportContainer.removeAllViews();
-                activity.reportContainer.addView(activity.yearlyTable);
+                activity.reportScrollView.removeAllViews();
+                activity.reportScrollView.addView(activity.yearlyTable);
                 break;
             case R.id.radioCompoundReportMonth:
-                activity.reportContainer.removeAllViews();
-                activity.reportContainer.addView(activity.monthlyTable);
+                activity.reportScrollView.removeAllViews();
+                activity.reportScrollView.addView(activity.monthlyTable);
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galdanex.financialcalculatorindia.R;
+import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
@@ -46,6 +47,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 18: intent = new Intent(activity, MFSIPActivity.class);
+                     break;
+
+            case 23: intent = new Intent(activity, CompoundInterestActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

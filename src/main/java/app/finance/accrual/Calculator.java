@@ -396,13 +396,13 @@ public class Calculator {
      */
     public final void recordPeriod() {
         var periodRecord = new CompoundInterestRow();
-        periodRecord.cumulativeInterest = cumulativeInterest;
-        periodRecord.monthlyInterest = monthlyInterest;
-        periodRecord.quarterInterest = quarterInterest;
-        periodRecord.yearAccrued = yearAccrued;
-        periodRecord.yearInterest = yearInterest;
-        periodRecord.yearTotal = yearTotal;
-        periodRecord.periodInterest = periodInterest;
+        periodRecord.monthPrincipal = cumulativeInterest;
+        periodRecord.monthInterest = monthlyInterest;
+        periodRecord.yearPrincipal = quarterInterest;
+        periodRecord.yearInterest = yearAccrued;
+        periodRecord.totalDeposit = yearInterest;
+        periodRecord.totalInterest = yearTotal;
+        periodRecord.balance = periodInterest;
         periodRecords.add(periodRecord);
 
         // pendingInterest, periodInterest and the year and quarter amounts carry over, so interest

@@ -66,13 +66,13 @@ public class LoanLedger {
         // BigDecimal is immutable, so the row keeps this moment's values even after the fields
         // below are reassigned.
         CompoundInterestRow row = new CompoundInterestRow();
-        row.cycleInterest = cycleInterest;
+        row.monthPrincipal = cycleInterest;
         row.monthInterest = monthInterest;
-        row.halfYearAccrual = halfYearAccrual;
-        row.totalAccrual = totalAccrual;
-        row.quarterAccrual = quarterAccrual;
-        row.yearAccrual = yearAccrual;
-        row.runningInterest = runningInterest;
+        row.yearPrincipal = halfYearAccrual;
+        row.yearInterest = totalAccrual;
+        row.totalDeposit = quarterAccrual;
+        row.totalInterest = yearAccrual;
+        row.balance = runningInterest;
         entries.add(row);
         // Only the cycle and month amounts restart. The quarter, year, total and running amounts
         // carry into the next row.

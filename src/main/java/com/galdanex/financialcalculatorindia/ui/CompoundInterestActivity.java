@@ -589,7 +589,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 advancedInput.precision = compoundingFrequency;
 
                 CompoundInterestTask2 task = new CompoundInterestTask2(this);
-                task.execute(advancedInput);
+                task.execute(new Contract[]{advancedInput});
 
             } else {
                 errorMessageView.setText(inputValidator.errorMessage);
