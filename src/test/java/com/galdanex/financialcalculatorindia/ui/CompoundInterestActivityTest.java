@@ -13,6 +13,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import app.calculator.main.lib.chart.model.ViewportModel;
 import app.chart.ChartView;
 
 import c.h.b.b_2Test;
@@ -161,6 +162,14 @@ public class CompoundInterestActivityTest {
         assertEquals(activity.growthLayout, activity.graphLayout.getChildAt(0));
         assertEquals("Growth Trend", ((TextView) activity.growthLayout.getChildAt(0)).getText().toString());
         assertTrue(activity.growthLayout.getChildAt(1) instanceof ChartView);
+        assertEquals("[Deposit - (82.64)%, Interest - (17.36)%]", pieLabels().toString());
+        advanced();
+        assertEquals("[Deposit - (81.09)%, Interest - (18.91)%]", pieLabels().toString());
+    }
+
+    private java.util.List<String> pieLabels() {
+        ChartView pie = (ChartView) activity.percentageLayout.getChildAt(1);
+        return ((ViewportModel) pie.model).data.labels;
     }
 
     @Test
