@@ -285,7 +285,7 @@ public class CompoundInterestTableTask extends AsyncTask {
 		ArrayList<TableRow> rows = this.rows;
 		{
 			for (TableRow row : rows) {
-				// Rows are appended to resultTable, never cleared first.
+				// Rows are appended to resultsTable, never cleared first.
 				panel.resultsTable.addView(row);
 			}
 
