@@ -285,8 +285,8 @@ public class CompoundInterestTableTask extends AsyncTask {
 		ArrayList<TableRow> rows = this.rows;
 		{
 			for (TableRow row : rows) {
-				// Rows are appended to resultTable, never cleared first.
-				panel.resultTable.addView(row);
+				// Rows are appended to resultsTable, never cleared first.
+				panel.resultsTable.addView(row);
 			}
 
 			// UPDATE PANEL REPORT

@@ -13,6 +13,7 @@ import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.BankFDTDRActivity;
 import com.galdanex.financialcalculatorindia.ui.BankRDActivity;
 import com.galdanex.financialcalculatorindia.ui.EPFActivity;
+import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 import com.galdanex.financialcalculatorindia.ui.MFBasicsActivity;
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
@@ -98,6 +99,9 @@ public class MainMenuItemClickListener implements AdapterView.OnItemClickListene
                      break;
 
             case 21: intent = new Intent(activity, EPFActivity.class);
+                     break;
+
+            case 23: intent = new Intent(activity, CompoundInterestActivity.class);
                      break;
 
             case 25: intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
