@@ -262,7 +262,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
             }
             for (month = 1; month <= 5; ++month) {
                 Profile row = yearlyRows.get(i++);
-                TableRow row2 = UiHelper.createVariableMonthlyRow(context, -1);
+                TableRow row2 = UiHelper.createVariableMonthlyRow(activity, -1);
                 row2.setPadding(0, 0, 0, 1);
                 int color = -1;
                 if (month % 2 == 0) {

@@ -15,6 +15,9 @@ import app.format.AmountFormatter;
 
 import c.h.b.b_2;
 
+import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
+import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
+
 import d.c.b.a.c.k;
 
 import java.math.BigDecimal;
@@ -171,13 +174,13 @@ public class UiHelper {
         return tableRow;
     }
 
-    public static TableRow createFixedAmountRow(Context activity, int color) {
+    public static TableRow createFixedAmountRow(PPFFixedAmountActivity activity, int color) {
         TableRow tableRow = new TableRow(activity);
         tableRow.setBackgroundColor(color);
         return tableRow;
     }
 
-    public static TableRow createVariableMonthlyRow(Context activity, int color) {
+    public static TableRow createVariableMonthlyRow(PPFVariableMonthlyActivity activity, int color) {
         TableRow tableRow = new TableRow(activity);
         tableRow.setBackgroundColor(color);
         return tableRow;

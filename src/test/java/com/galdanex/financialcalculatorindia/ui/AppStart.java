@@ -1,5 +1,6 @@
 package com.galdanex.financialcalculatorindia.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start in its host: Robolectric launches the launcher activity, the visible menu rows
- * are printed and the screen is written to target/screenshot.png (README's start command).
+ * are printed and the screen is written to target/screenshot.png (README's start command); then
+ * every row is tapped and the screen it opens is printed beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,13 @@ public class AppStart {
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        list = MainActivityTest.menu(activity);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.performItemClick(null, i, i);
+            Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+            System.out.println(i + " " + list.getAdapter().getItem(i) + " -> " + (opened == null ? "-"
+                    : opened.getComponent() != null ? opened.getComponent().getShortClassName() : opened.getAction()));
         }
     }
 }
