@@ -1,14 +1,12 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TableLayout;
 
@@ -16,13 +14,11 @@ import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,10 +31,7 @@ public class BankFDSTDRActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 3, 3);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(BankFDSTDRActivity.class, intent).setup().get();
+        activity = Screens.open(3, BankFDSTDRActivity.class);
     }
 
     private void calculate(String deposit, String rate, String term) {
@@ -94,24 +87,13 @@ public class BankFDSTDRActivityTest {
         calculate("100000", "10", "1");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("stdr_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("stdr_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("Bank FD - STDR - Yearly Report"));
-            // Yearly deposit, yearly interest, total deposit, total interest, year-end balance.
-            assertTrue(html.contains("100,000.00</td><td align=\"right\">10,381.28</td><td align=\"right\">"
-                    + "100,000.00</td><td align=\"right\">10,381.28</td><td align=\"right\">110,381.28</td>"));
-        }
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(1))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("Bank FD - STDR - Monthly Report"));
-            assertTrue(html.contains("100,000.00</td><td align=\"right\">833.33</td>"));
-        }
+        List<String> reports = Screens.sentReports(activity, "stdr_yearly_report.html", "stdr_monthly_report.html");
+        assertTrue(reports.get(0).contains("Bank FD - STDR - Yearly Report"));
+        // Yearly deposit, yearly interest, total deposit, total interest, year-end balance.
+        assertTrue(reports.get(0).contains("100,000.00</td><td align=\"right\">10,381.28</td><td align=\"right\">"
+                + "100,000.00</td><td align=\"right\">10,381.28</td><td align=\"right\">110,381.28</td>"));
+        assertTrue(reports.get(1).contains("Bank FD - STDR - Monthly Report"));
+        assertTrue(reports.get(1).contains("100,000.00</td><td align=\"right\">833.33</td>"));
     }
 
     @Test

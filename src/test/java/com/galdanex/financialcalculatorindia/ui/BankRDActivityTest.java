@@ -1,13 +1,11 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -16,13 +14,11 @@ import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,10 +31,7 @@ public class BankRDActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 4, 4);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(BankRDActivity.class, intent).setup().get();
+        activity = Screens.open(4, BankRDActivity.class);
     }
 
     private void calculate(String deposit, String rate, int years, int monthsPosition) {
@@ -95,20 +88,10 @@ public class BankRDActivityTest {
         calculate("1000", "10", 1, 0);
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("bank_rd_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("bank_rd_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("<h1 align=\"center\">Bank RD - Yearly Report</h1>"));
-            assertTrue(html.contains("<td align=\"right\">12,665.17</td>"));
-        }
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(1))) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("End of Year - 1"));
-        }
+        List<String> reports = Screens.sentReports(activity, "bank_rd_yearly_report.html", "bank_rd_monthly_report.html");
+        assertTrue(reports.get(0).contains("<h1 align=\"center\">Bank RD - Yearly Report</h1>"));
+        assertTrue(reports.get(0).contains("<td align=\"right\">12,665.17</td>"));
+        assertTrue(reports.get(1).contains("End of Year - 1"));
     }
 
     @Test

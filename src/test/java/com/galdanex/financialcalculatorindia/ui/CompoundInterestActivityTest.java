@@ -1,13 +1,11 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.TableLayout;
@@ -18,8 +16,7 @@ import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +33,7 @@ public class CompoundInterestActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = InfoScreensTest.openRow(23, CompoundInterestActivity.class);
+        activity = Screens.open(23, CompoundInterestActivity.class);
     }
 
     private void basic(String lumpSum, String regular, String rate, String years, int compounding) {
@@ -66,12 +63,6 @@ public class CompoundInterestActivityTest {
     private void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String html(Uri uri) throws Exception {
-        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     @Test
@@ -134,20 +125,15 @@ public class CompoundInterestActivityTest {
     public void emailHandsBothFormattedReportsToMailApp() throws Exception {
         basic("", "1000", "12", "1", 3);
         click(activity.emailButton);
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("compound_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("compound_monthly_report.html"));
-        assertTrue(html(uris.get(0)).contains("Compound Interest - Yearly Report"));
-        assertTrue(html(uris.get(0)).contains("<td align=\"right\">12,809.33</td>"));
+        List<String> reports = Screens.sentReports(activity, "compound_yearly_report.html", "compound_monthly_report.html");
+        assertTrue(reports.get(0).contains("Compound Interest - Yearly Report"));
+        assertTrue(reports.get(0).contains("<td align=\"right\">12,809.33</td>"));
 
         advanced();
         click(activity.emailButton);
-        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertTrue(html(uris.get(0)).contains("<td align=\"right\">27,131.22</td>"));
-        String monthly = html(uris.get(1));
+        reports = Screens.sentReports(activity, "compound_yearly_report.html", "compound_monthly_report.html");
+        assertTrue(reports.get(0).contains("<td align=\"right\">27,131.22</td>"));
+        String monthly = reports.get(1);
         assertTrue(monthly.contains("Compound Interest - Monthly Report"));
         assertTrue(monthly.contains("<td align=\"right\">Jan</td><td align=\"right\">11,000.00</td>"));
     }

@@ -1,13 +1,12 @@
 package com.galdanex.financialcalculatorindia.ui;
 
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.widget.ExpandableListAdapter;
@@ -19,13 +18,11 @@ import c.h.b.b_2Test;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -38,10 +35,7 @@ public class EPFActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 21, 21);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(EPFActivity.class, intent).setup().get();
+        activity = Screens.open(21, EPFActivity.class);
     }
 
     private void calculate(String age, String basicDa, String rate, String retirementAge) {
@@ -51,10 +45,6 @@ public class EPFActivityTest {
         activity.retirementAgeInput.setText(retirementAge);
         activity.calculateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String cell(TableLayout table, int row, int column) {
-        return LoanActivityTest.cell(table, row, column);
     }
 
     private TableLayout shownReport() {
@@ -133,20 +123,10 @@ public class EPFActivityTest {
         calculate("56", "10000", "12", "57");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("epf_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("epf_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("<h1 align=\"center\">Employees Provident Fund - Yearly Report</h1>"));
-            assertTrue(html.contains("<td align=\"right\">57</td><td align=\"right\">10,000.00</td>"));
-        }
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(1))) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<tr><td align=\"right\">Apr</td>"));
-        }
+        List<String> reports = Screens.sentReports(activity, "epf_yearly_report.html", "epf_monthly_report.html");
+        assertTrue(reports.get(0).contains("<h1 align=\"center\">Employees Provident Fund - Yearly Report</h1>"));
+        assertTrue(reports.get(0).contains("<td align=\"right\">57</td><td align=\"right\">10,000.00</td>"));
+        assertTrue(reports.get(1).contains("<tr><td align=\"right\">Apr</td>"));
     }
 
     @Test

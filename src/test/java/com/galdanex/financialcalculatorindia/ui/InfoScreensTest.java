@@ -2,37 +2,23 @@ package com.galdanex.financialcalculatorindia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
-
-import com.galdanex.financialcalculatorindia.R;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 
-    static <T extends Activity> T openRow(int position, Class<T> type) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, position, position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void interestRatesShowsTheRatesTheCalculatorsName() {
-        POInterestRatesActivity activity = openRow(15, POInterestRatesActivity.class);
+        POInterestRatesActivity activity = Screens.open(15, POInterestRatesActivity.class);
         ArrayList<View> found = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText(found, "Public Provident Fund", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
@@ -42,7 +28,7 @@ public class InfoScreensTest {
 
     @Test
     public void mutualFundsInfoListsTopicsAndOpensTheirText() {
-        MFBasicsActivity activity = openRow(17, MFBasicsActivity.class);
+        MFBasicsActivity activity = Screens.open(17, MFBasicsActivity.class);
         ExpandableListAdapter adapter = activity.infoList.getExpandableListAdapter();
         assertEquals(17, adapter.getGroupCount());
         TextView header = (TextView) adapter.getGroupView(12, false, null, activity.infoList);

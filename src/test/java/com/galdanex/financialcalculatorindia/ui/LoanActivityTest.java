@@ -1,31 +1,24 @@
 package com.galdanex.financialcalculatorindia.ui;
 
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import com.galdanex.financialcalculatorindia.R;
-
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -38,10 +31,7 @@ public class LoanActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 1, 1);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
+        activity = Screens.open(1, LoanActivity.class);
     }
 
     private void calculate(String amount, String rate, String term) {
@@ -50,10 +40,6 @@ public class LoanActivityTest {
         activity.termEdit.setText(term);
         activity.calculateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String cell(TableLayout table, int row, int column) {
-        return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString().trim();
     }
 
     @Test
@@ -99,15 +85,8 @@ public class LoanActivityTest {
         calculate("100000", "10", "1");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("loan_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("loan_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1 align=\"center\">Loan - Yearly Report</h1>"));
-        }
+        List<String> reports = Screens.sentReports(activity, "loan_yearly_report.html", "loan_monthly_report.html");
+        assertTrue(reports.get(0).contains("<h1 align=\"center\">Loan - Yearly Report</h1>"));
     }
 
     @Test

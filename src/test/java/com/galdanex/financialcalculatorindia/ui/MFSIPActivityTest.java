@@ -1,13 +1,11 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -16,8 +14,7 @@ import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +31,7 @@ public class MFSIPActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = InfoScreensTest.openRow(18, MFSIPActivity.class);
+        activity = Screens.open(18, MFSIPActivity.class);
     }
 
     private void calculate(String initial, String regular, int frequency, String rate, String term, int termType) {
@@ -95,16 +92,9 @@ public class MFSIPActivityTest {
         calculate("", "1000", 0, "12", "1", 0);
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("mf_sip_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("mf_sip_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("Systematic Investment Plan - Yearly Report"));
-            assertTrue(html.contains("<td align=\"right\">12780.00"));
-        }
+        List<String> reports = Screens.sentReports(activity, "mf_sip_yearly_report.html", "mf_sip_monthly_report.html");
+        assertTrue(reports.get(0).contains("Systematic Investment Plan - Yearly Report"));
+        assertTrue(reports.get(0).contains("<td align=\"right\">12780.00"));
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.galdanex.financialcalculatorindia.ui;
 
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.widget.ExpandableListAdapter;
@@ -19,13 +18,11 @@ import com.galdanex.financialcalculatorindia.R;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -38,10 +35,7 @@ public class NPSActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 20, 20);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(NPSActivity.class, intent).setup().get();
+        activity = Screens.open(20, NPSActivity.class);
     }
 
     private void calculate(String age, String deposit, String rate) {
@@ -50,10 +44,6 @@ public class NPSActivityTest {
         activity.annualInterestField.setText(rate);
         activity.calculateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String cell(TableLayout table, int row, int column) {
-        return LoanActivityTest.cell(table, row, column);
     }
 
     private void calculatePension(String amount, String percentage, String rate) {
@@ -116,18 +106,11 @@ public class NPSActivityTest {
         calculate("57", "1000", "12");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("nps_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("nps_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            // Year 2: contribution, returns, total contribution, total returns, balance.
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<td align=\"right\">2</td><td align=\"right\">12,000.00</td>"
-                    + "<td align=\"right\">2,313.60</td><td align=\"right\">24,000.00</td><td align=\"right\">3,093.60</td>"
-                    + "<td align=\"right\">27,093.60</td>"));
-        }
+        List<String> reports = Screens.sentReports(activity, "nps_yearly_report.html", "nps_monthly_report.html");
+        // Year 2: contribution, returns, total contribution, total returns, balance.
+        assertTrue(reports.get(0).contains("<td align=\"right\">2</td><td align=\"right\">12,000.00</td>"
+                + "<td align=\"right\">2,313.60</td><td align=\"right\">24,000.00</td><td align=\"right\">3,093.60</td>"
+                + "<td align=\"right\">27,093.60</td>"));
     }
 
     @Test

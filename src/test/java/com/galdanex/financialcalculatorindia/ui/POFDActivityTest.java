@@ -1,13 +1,11 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
@@ -21,13 +19,11 @@ import c.h.b.b_2Test;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,10 +36,7 @@ public class POFDActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 13, 13);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(POFDActivity.class, intent).setup().get();
+        activity = Screens.open(13, POFDActivity.class);
     }
 
     /** Term position 3 is "5 Years". */
@@ -99,18 +92,10 @@ public class POFDActivityTest {
         calculate("100000", "8");
         activity.buttonEmail.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("po_fd_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("po_fd_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("<h1 align=\"center\">Post Office FD - Yearly Report</h1>"));
-            // The report prints the amounts unrounded: year 1 is deposit, interest, total interest.
-            assertTrue(html.contains("<td align=\"right\">1</td><td align=\"right\">100000</td><td align=\"right\">8243.2202"));
-        }
+        List<String> reports = Screens.sentReports(activity, "po_fd_yearly_report.html", "po_fd_monthly_report.html");
+        assertTrue(reports.get(0).contains("<h1 align=\"center\">Post Office FD - Yearly Report</h1>"));
+        // The report prints the amounts unrounded: year 1 is deposit, interest, total interest.
+        assertTrue(reports.get(0).contains("<td align=\"right\">1</td><td align=\"right\">100000</td><td align=\"right\">8243.2202"));
     }
 
     @Test

@@ -1,13 +1,11 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -20,13 +18,11 @@ import c.h.b.b_2Test;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -39,10 +35,7 @@ public class PONSCActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 14, 14);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(PONSCActivity.class, intent).setup().get();
+        activity = Screens.open(14, PONSCActivity.class);
     }
 
     private void calculate(String deposit, String rate) {
@@ -50,12 +43,6 @@ public class PONSCActivityTest {
         activity.rateEditText.setText(rate);
         activity.calculateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String read(Uri uri) throws Exception {
-        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     @Test
@@ -101,17 +88,12 @@ public class PONSCActivityTest {
         calculate("1000", "10");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("po_nsc_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("po_nsc_monthly_report.html"));
+        List<String> reports = Screens.sentReports(activity, "po_nsc_yearly_report.html", "po_nsc_monthly_report.html");
         String td = "</td><td align=\"right\">";
         // Year 2: yearly deposit, yearly interest, total deposit, total interest, balance.
-        assertTrue(read(uris.get(0)).contains(">2" + td + "0.00" + td + "110.00" + td + "1,000.00" + td
+        assertTrue(reports.get(0).contains(">2" + td + "0.00" + td + "110.00" + td + "1,000.00" + td
                 + "210.00" + td + "1,210.00</td></tr>"));
-        assertTrue(read(uris.get(1)).contains(">Jan" + td + "1,000.00" + td + "8.33" + td + "1,000.00" + td
+        assertTrue(reports.get(1).contains(">Jan" + td + "1,000.00" + td + "8.33" + td + "1,000.00" + td
                 + "0.00" + td + "1,000.00</td></tr>"));
     }
 

@@ -1,13 +1,11 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -20,14 +18,12 @@ import c.h.b.b_2Test;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,10 +36,7 @@ public class PORDActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 12, 12);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(PORDActivity.class, intent).setup().get();
+        activity = Screens.open(12, PORDActivity.class);
     }
 
     private void calculate(String deposit, String rate) {
@@ -51,12 +44,6 @@ public class PORDActivityTest {
         activity.rateEditText.setText(rate);
         activity.calculateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String read(Uri uri) throws Exception {
-        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     @Test
@@ -103,18 +90,13 @@ public class PORDActivityTest {
         calculate("100", "12");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("po_rd_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("po_rd_monthly_report.html"));
+        List<String> reports = Screens.sentReports(activity, "po_rd_yearly_report.html", "po_rd_monthly_report.html");
         String td = "</td><td align=\"right\">";
         // Year 2: yearly deposit, yearly interest, total deposit, total interest, balance.
         assertTrue(Pattern.compile(">2" + td + "1200" + td + "240\\.864968\\d*" + td + "2400" + td
-                + "321\\.054830\\d*" + td + "2721\\.054830\\d*</td>").matcher(read(uris.get(0))).find());
+                + "321\\.054830\\d*" + td + "2721\\.054830\\d*</td>").matcher(reports.get(0)).find());
         // Month 3: deposit, interest, total deposit, total interest, balance.
-        assertTrue(read(uris.get(1)).contains(">Mar" + td + "100" + td + "3.00000000" + td + "300" + td
+        assertTrue(reports.get(1).contains(">Mar" + td + "100" + td + "3.00000000" + td + "300" + td
                 + "6.00000000" + td + "306.00000000</td>"));
     }
 

@@ -1,14 +1,12 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -20,13 +18,11 @@ import c.h.b.b_2Test;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -39,10 +35,7 @@ public class POSCSSActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 8, 8);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(POSCSSActivity.class, intent).setup().get();
+        activity = Screens.open(8, POSCSSActivity.class);
     }
 
     private void calculate(String deposit, String rate) {
@@ -50,12 +43,6 @@ public class POSCSSActivityTest {
         activity.rateEditText.setText(rate);
         activity.calculateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String read(POSCSSActivity activity, Uri uri) throws Exception {
-        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     @Test
@@ -101,18 +88,13 @@ public class POSCSSActivityTest {
         calculate("100000", "8");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("po_scss_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("po_scss_monthly_report.html"));
-        String yearly = read(activity, uris.get(0));
+        List<String> reports = Screens.sentReports(activity, "po_scss_yearly_report.html", "po_scss_monthly_report.html");
+        String yearly = reports.get(0);
         assertTrue(yearly.contains("<h1 align=\"center\">Post Office SCSS - Yearly Report</h1>"));
         // Year 1: deposited, interest received, total interest received.
         assertTrue(yearly.contains("<td align=\"right\">1</td><td align=\"right\">100,000.00</td>"
                 + "<td align=\"right\">8,000.00</td><td align=\"right\">8,000.00</td>"));
-        String monthly = read(activity, uris.get(1));
+        String monthly = reports.get(1);
         assertTrue(monthly.contains("<td align=\"right\">Mar</td><td align=\"right\">0.00</td>"
                 + "<td align=\"right\">2,000.00</td><td align=\"right\">2,000.00</td>"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.galdanex.financialcalculatorindia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +19,7 @@ public class PPFActivityTest {
 
     /** Opens the PPF menu from its main-menu row, as a user does. */
     static PPFActivity openFromMainMenu() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 6, 6);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(PPFActivity.class, intent).setup().get();
+        return Screens.open(6, PPFActivity.class);
     }
 
     static ListView menu(PPFActivity activity) {

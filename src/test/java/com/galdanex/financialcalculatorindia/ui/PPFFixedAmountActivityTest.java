@@ -1,14 +1,12 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -17,13 +15,11 @@ import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -39,9 +35,7 @@ public class PPFFixedAmountActivityTest {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PPFActivity menu = PPFActivityTest.openFromMainMenu();
-        PPFActivityTest.menu(menu).performItemClick(null, 1, 1);
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        activity = Robolectric.buildActivity(PPFFixedAmountActivity.class, intent).setup().get();
+        activity = Screens.open(menu, PPFActivityTest.menu(menu), 1, PPFFixedAmountActivity.class);
     }
 
     private void calculate(String deposit, int frequency, String rate) {
@@ -157,17 +151,9 @@ public class PPFFixedAmountActivityTest {
         calculateExtension(0, "417532.80", "10000", 0);
         activity.buttonEmail.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("ppf_fixed_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("ppf_fixed_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("<td align=\"right\">417,532.80</td>"));
-            assertTrue(html.contains(" Rs. 250,519.68"));
-        }
+        List<String> reports = Screens.sentReports(activity, "ppf_fixed_yearly_report.html", "ppf_fixed_monthly_report.html");
+        assertTrue(reports.get(0).contains("<td align=\"right\">417,532.80</td>"));
+        assertTrue(reports.get(0).contains(" Rs. 250,519.68"));
     }
 
     @Test

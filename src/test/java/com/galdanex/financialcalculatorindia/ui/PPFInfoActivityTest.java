@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.galdanex.financialcalculatorindia.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +22,7 @@ public class PPFInfoActivityTest {
     @Before
     public void openFromPpfMenu() {
         PPFActivity menu = PPFActivityTest.openFromMainMenu();
-        PPFActivityTest.menu(menu).performItemClick(null, 3, 3);
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        activity = Robolectric.buildActivity(PPFInfoActivity.class, intent).setup().get();
+        activity = Screens.open(menu, PPFActivityTest.menu(menu), 3, PPFInfoActivity.class);
     }
 
     @Test

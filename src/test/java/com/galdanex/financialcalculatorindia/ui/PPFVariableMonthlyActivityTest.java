@@ -1,18 +1,17 @@
 package com.galdanex.financialcalculatorindia.ui;
 
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import app.chart.ChartView;
 
@@ -20,8 +19,8 @@ import c.h.b.b_2Test;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +45,6 @@ public class PPFVariableMonthlyActivityTest {
         Intent intent = shadowOf(menu).getNextStartedActivity();
         controller = Robolectric.buildActivity(PPFVariableMonthlyActivity.class, intent).setup();
         activity = controller.get();
-    }
-
-    private static String cell(TableLayout table, int row, int column) {
-        return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString().trim();
     }
 
     private static void fill(ArrayList<EditText> deposits, ArrayList<EditText> rates, String deposit, String rate) {
@@ -205,17 +200,9 @@ public class PPFVariableMonthlyActivityTest {
         enterYearOne();
         click(activity.calculateButton);
         click(activity.emailButton);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("ppf_variable_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("ppf_variable_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("<h1 align=\"center\">PPF Yearly Report</h1>"));
-            assertTrue(html.contains("41,107.05"));
-        }
+        List<String> reports = Screens.sentReports(activity, "ppf_variable_yearly_report.html", "ppf_variable_monthly_report.html");
+        assertTrue(reports.get(0).contains("<h1 align=\"center\">PPF Yearly Report</h1>"));
+        assertTrue(reports.get(0).contains("41,107.05"));
     }
 
     @Test

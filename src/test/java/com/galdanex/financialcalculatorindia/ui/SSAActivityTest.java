@@ -1,14 +1,12 @@
 package com.galdanex.financialcalculatorindia.ui;
 
-import static com.galdanex.financialcalculatorindia.ui.LoanActivityTest.cell;
+import static com.galdanex.financialcalculatorindia.ui.Screens.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.TableLayout;
@@ -17,13 +15,11 @@ import app.chart.ChartView;
 
 import c.h.b.b_2Test;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -36,10 +32,7 @@ public class SSAActivityTest {
     public void openFromMainMenu() throws Exception {
         new b_2Test().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MainActivityTest.menu(main).performItemClick(null, 7, 7);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(SSAActivity.class, intent).setup().get();
+        activity = Screens.open(7, SSAActivity.class);
     }
 
     /** Girl's age 0, the deposit once a year (frequency position 5). */
@@ -110,20 +103,10 @@ public class SSAActivityTest {
         calculate("1000", "8");
         activity.emailButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
-        assertTrue(uris.get(0).toString().endsWith("ssa_yearly_report.html"));
-        assertTrue(uris.get(1).toString().endsWith("ssa_monthly_report.html"));
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(0))) {
-            String html = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(html.contains("<h1 align=\"center\">SSA Yearly Report</h1>"));
-            assertTrue(html.contains("17,101.93"));
-        }
-        try (InputStream in = activity.getContentResolver().openInputStream(uris.get(1))) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1 align=\"center\">SSA Monthly Report</h1>"));
-        }
+        List<String> reports = Screens.sentReports(activity, "ssa_yearly_report.html", "ssa_monthly_report.html");
+        assertTrue(reports.get(0).contains("<h1 align=\"center\">SSA Yearly Report</h1>"));
+        assertTrue(reports.get(0).contains("17,101.93"));
+        assertTrue(reports.get(1).contains("<h1 align=\"center\">SSA Monthly Report</h1>"));
     }
 
     @Test
