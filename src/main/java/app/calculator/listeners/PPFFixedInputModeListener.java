@@ -39,7 +39,7 @@ public class PPFFixedInputModeListener implements RadioGroup.OnCheckedChangeList
                 activity.layoutInputModeSelector.removeAllViews();
                 activity.layoutInputModeSelector.addView(activity.getLayoutInflater().
                         inflate(R.layout.layout_ppf_fixed_input_existing_account, activity.layoutInputModeSelector, false));
-                // balanceInput and existingAccountPeriodSpinner are bound only here; the
+                // editAccountBalance and spinnerCompletedYears are bound only here; the
                 // new-account case leaves them as they were.
                 activity.editAccountBalance = activity.findViewById(R.id.editPPFAccountBalance);
                 activity.editDepositAmount = activity.findViewById(R.id.editDepositAmount);
