@@ -107,15 +107,15 @@ public class CompoundInterestChartTask2 extends AsyncTask {
         // m counts years and n is the matching number of month rows. The next m comes from
         // UiHelper.addRateAndSum, which also receives the row's rate and the maturity series.
         for(int m=1;m<=mSize;m=UiHelper.addRateAndSum(monthRow.balance, four, monthCount, m, 1)) {
+            monthCount=m;
             int n=m*12;
-            // the last point takes the remaining rows and ends the loop
+            // the last point takes the remaining rows, keeps its year as x and ends the loop
             if(n>=mSize){
                 m=mSize+1;
                 n=mSize;
             }
             int index=n-1;
             monthRow=ciList.get(index);
-            monthCount=m;
             two.addEntry(monthCount, b_2.x(monthRow.totalDeposit));
             three.addEntry(monthCount, b_2.x(monthRow.totalInterest));
         }

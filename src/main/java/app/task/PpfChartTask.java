@@ -86,10 +86,12 @@ public class PpfChartTask extends
     int size = yearRows.size();
     PpfYearRow row;
     double x;
-    // Each pass reads the last month of a year (year * 12 - 1). Past the end, the index is clamped
-    // to the last row and year is pushed above size. With 30 rows, the passes read rows 11, 23 and
-    // 29. An empty list leaves only the origin points.
+    // Each pass reads the last month of a year (year * 12 - 1) and plots it at x = year. Past the
+    // end, the index is clamped to the last row and year is pushed above size after x is taken.
+    // With 30 rows, the passes read rows 11, 23 and 29 at x = 1, 2 and 3. An empty list leaves
+    // only the origin points.
     for (int year = 1; year <= size; year = UiHelper.addRateAndSum(row.closingBalance, maturitySeries, x, year, 1)) {
+      x = year;
       int index = year * 12;
       if (index >= size) {
         year = size + 1;
@@ -97,7 +99,6 @@ public class PpfChartTask extends
       }
       index--;
       row = yearRows.get(index);
-      x = year;
       depositSeries.addEntry(x, c.h.b.b_2.x(row.totalPrincipal));
       interestSeries.addEntry(x, c.h.b.b_2.x(row.totalInterest));
     }

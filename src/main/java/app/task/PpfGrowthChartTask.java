@@ -75,8 +75,10 @@ public class PpfGrowthChartTask extends AsyncTask {
         for (int j = 1; j <= size; j += 1) {
             // Rows are monthly, so point j takes the 12th row of year j (index 12j − 1). Once 12j
             // reaches the row count, the last row is used and j is pushed past size to end the
-            // loop. For example, 30 rows give points from indexes 11, 23 and 29. An empty list
-            // leaves only the origin points.
+            // loop; the point keeps x = j from before the push. For example, 30 rows give points
+            // from indexes 11, 23 and 29 at x = 1, 2 and 3. An empty list leaves only the origin
+            // points.
+            double x = j;
             int n = j * 12;
             if (n >= size) {
                 n = size;
@@ -85,9 +87,9 @@ public class PpfGrowthChartTask extends AsyncTask {
             n -= 1;
             ExtensionRow row = list.get(n);
 
-            series.addEntry(j, b_2.x(row.quarterTotal));
-            series2.addEntry(j, b_2.x(row.yearTotal));
-            series3.addEntry(j, b_2.x(row.taxRate));
+            series.addEntry(x, b_2.x(row.quarterTotal));
+            series2.addEntry(x, b_2.x(row.yearTotal));
+            series3.addEntry(x, b_2.x(row.taxRate));
         }
 
         final LineChartData data = UiHelper.buildInvestmentSet(series, series2, series3);

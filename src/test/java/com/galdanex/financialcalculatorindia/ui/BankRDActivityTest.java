@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import app.chart.ChartView;
 
 import c.h.b.b_2Test;
+
+import com.galdanex.financialcalculatorindia.R;
 
 import java.util.List;
 
@@ -103,6 +106,15 @@ public class BankRDActivityTest {
         activity.growthRadioButton.performClick();
         assertEquals(activity.growthGraphLayout, activity.graphLayout.getChildAt(0));
         assertTrue(activity.growthGraphLayout.getChildAt(1) instanceof ChartView);
+    }
+
+    @Test
+    public void infoTabStatesTheSchemeRules() {
+        activity.tabHost.setCurrentTabByTag("tabInfo");
+        ViewGroup info = activity.findViewById(R.id.tabBankRDInfo);
+        String text = ((TextView) info.getChildAt(0)).getText().toString();
+        assertTrue(text, text.contains("every month") && text.contains("every quarter")
+                && text.contains("6 months to 10 years") && text.contains("at most 20%"));
     }
 
     @Test

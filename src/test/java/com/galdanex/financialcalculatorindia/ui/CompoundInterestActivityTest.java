@@ -148,6 +148,8 @@ public class CompoundInterestActivityTest {
         assertEquals(activity.growthLayout, activity.graphLayout.getChildAt(0));
         assertEquals("Growth Trend", ((TextView) activity.growthLayout.getChildAt(0)).getText().toString());
         assertTrue(activity.growthLayout.getChildAt(1) instanceof ChartView);
+        // the growth line ends on the term's last year
+        assertEquals(2.0, PPFFixedAmountActivityTest.lastX(activity.growthLayout), 0);
         assertEquals("[Deposit - (82.64)%, Interest - (17.36)%]", pieLabels().toString());
         advanced();
         assertEquals("[Deposit - (81.09)%, Interest - (18.91)%]", pieLabels().toString());
