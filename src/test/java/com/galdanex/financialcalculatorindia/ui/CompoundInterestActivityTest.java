@@ -149,7 +149,7 @@ public class CompoundInterestActivityTest {
         assertEquals("Growth Trend", ((TextView) activity.growthLayout.getChildAt(0)).getText().toString());
         assertTrue(activity.growthLayout.getChildAt(1) instanceof ChartView);
         // the growth line ends on the term's last year
-        assertEquals(2.0, PPFFixedAmountActivityTest.lastX(activity.growthLayout), 0);
+        assertEquals(2.0, Screens.lastX(activity.growthLayout), 0);
         assertEquals("[Deposit - (82.64)%, Interest - (17.36)%]", pieLabels().toString());
         advanced();
         assertEquals("[Deposit - (81.09)%, Interest - (18.91)%]", pieLabels().toString());

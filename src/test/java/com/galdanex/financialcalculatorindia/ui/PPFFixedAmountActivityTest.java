@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
-import app.calculator.main.lib.chart.model.CartesianModel;
 import app.chart.ChartView;
 
 import c.h.b.b_2Test;
@@ -172,17 +171,11 @@ public class PPFFixedAmountActivityTest {
         }
         // The growth lines end on the last year: 15 for the account, 5 for the extension, and
         // 10 for an existing account with 5 years completed.
-        assertEquals(15.0, lastX(activity.growthChartLayout), 0);
-        assertEquals(5.0, lastX(activity.extnGrowthChartLayout), 0);
+        assertEquals(15.0, Screens.lastX(activity.growthChartLayout), 0);
+        assertEquals(5.0, Screens.lastX(activity.extnGrowthChartLayout), 0);
         calculateExistingAccount();
         activity.radioGrowth.performClick();
-        assertEquals(10.0, lastX(activity.growthChartLayout), 0);
-    }
-
-    /** The x of the maturity line's last point in a Graph tab's growth chart. */
-    static double lastX(LinearLayout growthChart) {
-        CartesianModel model = (CartesianModel) ((ChartView) growthChart.getChildAt(1)).model;
-        return model.data.series.get(2).points.lastKey();
+        assertEquals(10.0, Screens.lastX(activity.growthChartLayout), 0);
     }
 
     @Test

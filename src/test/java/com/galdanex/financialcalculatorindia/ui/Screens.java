@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import app.calculator.main.lib.chart.model.CartesianModel;
+import app.chart.ChartView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -40,6 +44,12 @@ final class Screens {
 
     static String cell(TableLayout table, int row, int column) {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString().trim();
+    }
+
+    /** The x of the maturity line's last point in a Graph tab's growth chart. */
+    static double lastX(LinearLayout growthChart) {
+        CartesianModel model = (CartesianModel) ((ChartView) growthChart.getChildAt(1)).model;
+        return model.data.series.get(2).points.lastKey();
     }
 
     /**
