@@ -7,12 +7,12 @@ import java.text.DecimalFormat;
 
 public class AmountFormatter {
 
-    public static DecimalFormat amountFormat = new DecimalFormat("##,##,###.00");
+    public static DecimalFormat amountFormat = new DecimalFormat("##,##,##0.00");
 
     public static String formatAmount(BigDecimal amount) {
 
         // compareTo ignores scale, so 0.000 also matches here. The pattern alone would print
-        // ".00".
+        // "0.00" too.
         if( amount.compareTo(BigDecimal.ZERO) == 0 ) {
             return "0.00";
         } else {

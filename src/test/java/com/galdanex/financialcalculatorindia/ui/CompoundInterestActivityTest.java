@@ -77,6 +77,8 @@ public class CompoundInterestActivityTest {
         assertEquals("12,809.33", cell(activity.resultsTable, 1, 1));
         assertEquals("12,000.00", cell(activity.resultsTable, 2, 1));
         assertEquals("809.33", cell(activity.resultsTable, 3, 1));
+        basic("1", "", "10", "2", 8);
+        assertEquals("0.21", cell(activity.resultsTable, 3, 1));
     }
 
     @Test
