@@ -131,6 +131,7 @@ public class PpfDatabaseHelper extends SQLiteOpenHelper
 			  
 			 	array_list.add(p);
 			 }while(res.moveToNext());
+		res.close();
 		return array_list;
 	}
 
@@ -157,6 +158,7 @@ public class PpfDatabaseHelper extends SQLiteOpenHelper
 			 			  
 			 	array_list.add(mr);
 			 }while(res.moveToNext());
+		res.close();
 		return array_list;
 	}
 
@@ -167,6 +169,7 @@ public class PpfDatabaseHelper extends SQLiteOpenHelper
 		// Only the first row is read.
 		res.moveToFirst();
 		base.amount =  new BigDecimal(res.getString(0));
+		res.close();
 		return base;
 	}
 
@@ -201,6 +204,7 @@ public class PpfDatabaseHelper extends SQLiteOpenHelper
 			  
 			 	array_list.add(p);
 			 }while(res.moveToNext());
+		res.close();
 		return array_list;
 	}
 
@@ -232,6 +236,7 @@ public class PpfDatabaseHelper extends SQLiteOpenHelper
 			 	s.secondAmount = new BigDecimal(res.getString(11));			 	
 			 	array_list.add(s);
 			 }while(res.moveToNext());
+		res.close();
 		return array_list;
 	}
 }
