@@ -192,7 +192,7 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
                 UiHelper.appendSpacedNumber(
                         sb,
                         "<tr>",
-                        "<td align=\"center\" colspan=\"4\">End of Year - ",
+                        "<td align=\"center\" colspan=\"6\">End of Year - ",
                         yearIteratorByBuilder,
                         "</td>"
                 );
