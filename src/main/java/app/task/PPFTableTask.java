@@ -62,6 +62,7 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
         // index is clamped to the last clause and i is pushed past maxRows to end the loop. With
         // 30 clauses the rows read indexes 11, 23 and 29. With none, only the total row follows.
         for (int i = 1; i <= maxRows; i++) {
+            int row = i;
             int monthIndex = 12 * i;
             if (monthIndex >= maxRows) {
                 monthIndex = maxRows;
@@ -72,7 +73,7 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
             fields.setPadding(0, 0, 0, 1);
             // -1 is Color.WHITE. Even rows get the accent colour so the rows alternate.
             int color = -1;
-            if (i % 2 == 0) {
+            if (row % 2 == 0) {
                 color = PpfReportTables.accentColor;
             }
             // The four cells are year, yearly principal, yearly interest and balance. The last
