@@ -141,7 +141,7 @@ public class PordReportTask2 extends AsyncTask {
             // close the year after every 12th month and after the last month
             if(j % 12 == 0 || j==SIZE) {
                 sb.append(rowStartTag);
-                sb.append("<td align=\"center\" colspan=\"4\">End of Year - " + SNO + cellEndTag);
+                sb.append("<td align=\"center\" colspan=\"6\">End of Year - " + SNO + cellEndTag);
                 sb.append(rowEndTag);
                 SNO++;
 
