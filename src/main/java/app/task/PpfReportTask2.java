@@ -186,7 +186,7 @@ public class  PpfReportTask2 extends AsyncTask {
                 monthlyHtml.append("</tr>");
             }
             monthlyHtml.append("<tr>");
-            monthlyHtml.append("<td align=\"center\" colspan=\"4\">" + "End of Financial Year - " + year + "</td>");
+            monthlyHtml.append("<td align=\"center\" colspan=\"5\">" + "End of Financial Year - " + year + "</td>");
             monthlyHtml.append("</tr>");
         }
         monthlyHtml.append("</table>");
@@ -223,11 +223,11 @@ public class  PpfReportTask2 extends AsyncTask {
                         monthlyHtml.append("</tr>");
                     }
                     monthlyHtml.append("<tr>");
-                    monthlyHtml.append("<td align=\"center\" colspan=\"4\">" + "End of Financial Year - " + year + "</td>");
+                    monthlyHtml.append("<td align=\"center\" colspan=\"5\">" + "End of Financial Year - " + year + "</td>");
                     monthlyHtml.append("</tr>");
                 }
                 monthlyHtml.append("<tr>");
-                monthlyHtml.append("<td align=\"center\" colspan=\"4\">" + "End of Extension Block - " + block + "</td>");
+                monthlyHtml.append("<td align=\"center\" colspan=\"5\">" + "End of Extension Block - " + block + "</td>");
                 monthlyHtml.append("</tr>");
             }
             monthlyHtml.append("</table>");
