@@ -317,8 +317,8 @@ public class CompoundInterestActivity extends AppCompatActivity {
         CompoundListAdapter adapter = new CompoundListAdapter(this, infoGroups, infoChildren);
         infoList.setAdapter(adapter);
 
-        // These fields are what emailReport sends. calculate builds its own local Agreement and
-        // Contract under the same names and does not assign these fields.
+        // These fields are what emailReport sends. The calculation tasks replace them with each
+        // run's results when they finish.
         basicInput = new Agreement();
         advancedInput = new Contract();
 
@@ -524,15 +524,15 @@ public class CompoundInterestActivity extends AppCompatActivity {
                     // The regular deposit term is only checked when a regular deposit or a yearly increase is given
                     if (isValidForCalc && (inputValidator.monthlyDeposit.compareTo(BigDecimal.ZERO) != 0 || inputValidator.maturityAmount.compareTo(BigDecimal.ZERO) != 0)) {
                         // The term is whole units: type 0 is years and type 1 is months. An empty
-                        // field means 0 years and 0 months. A parse failure leaves t at -1, which
-                        // is reported as invalid.
+                        // field means 0 years and 0 months. A parse failure leaves t at -1, and
+                        // it and any negative term are reported as invalid.
                         if (!regularTerm.isEmpty()) {
                             int t = -1;
                             try {
                                 t = Integer.parseInt(regularTerm);
                             } catch (NumberFormatException e) {
                             }
-                            if (t == -1) {
+                            if (t < 0) {
                                 inputValidator.errorMessage = "Regular Deposit Term is invalid";
                                 isValidForCalc = false;
                             } else {
@@ -672,8 +672,8 @@ public class CompoundInterestActivity extends AppCompatActivity {
     }
 
     /**
-     * Mode decides which task runs. Both tasks are given the field objects set in onCreate, not
-     * the objects built in calculate.
+     * Mode decides which task runs. Both tasks are given the field objects that the last
+     * calculation's tasks stored.
      */
     public void emailReport(View view) {
         if (basicModeButton.isChecked()) {
