@@ -334,7 +334,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   String rateText = this.editExtnAnnualInterestRate.getText().toString();
                   boolean valid = false;
                   // A blank balance is taken as 0.00, so an extension can start from nothing.
-                  // Unlike the Input tab, no balance error is ever set.
+                  // Unlike the Input tab, a blank balance sets no error.
                   if (balanceText.isEmpty()) {
                         balanceText = "0.00";
                   }
@@ -344,7 +344,9 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   // Five years is the fallback if the deposit field fails before the period is
                   // read.
                   int extensionYears = 5;
-                  if (depositText.isEmpty()) {
+                  if (accountBalance == null) {
+                        this.editExtnAccountBalance.setError("Enter PPF Account Balance Amount");
+                  } else if (depositText.isEmpty()) {
                         this.editExtnDepositAmount.setError("Enter the Deposit Amount");
                   } else {
                         depositAmount = c.h.b.b_2.E(depositText);
@@ -427,7 +429,9 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   BigDecimal accountBalance = c.h.b.b_2.E(balanceText);
                   BigDecimal interestRate = BigDecimal.ZERO;
                   boolean valid = false;
-                  if (rateText.isEmpty()) {
+                  if (accountBalance == null) {
+                        this.editExtnAccountBalance.setError("Enter PPF Account Balance Amount");
+                  } else if (rateText.isEmpty()) {
                         this.editExtnAnnualInterestRate.setError("Enter the Annual Interest Rate");
                   } else {
                         interestRate = c.h.b.b_2.E(rateText);

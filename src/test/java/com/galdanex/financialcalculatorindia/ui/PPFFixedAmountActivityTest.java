@@ -110,6 +110,11 @@ public class PPFFixedAmountActivityTest {
 
     @Test
     public void extensionWithAndWithoutDeposits() {
+        calculateExtension(0, ".", "10000", 0);
+        assertEquals("Enter PPF Account Balance Amount", activity.editExtnAccountBalance.getError().toString());
+        calculateExtension(1, ".", "", 1);
+        assertEquals(0, activity.tableExtnResults.getChildCount());
+
         calculateExtension(0, "100000", "10000", 0);
         assertEquals("PPF Extension Results", cell(activity.tableExtnResults, 0, 0));
         assertEquals("Rs. 247386.06", cell(activity.tableExtnResults, 1, 1));
