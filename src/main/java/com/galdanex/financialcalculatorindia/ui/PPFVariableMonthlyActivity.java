@@ -476,6 +476,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
         // five is the number of blocks so far, and the new block is one more. For example, 10
         // yearly rows give block 10 / 5 + 1 = 3, and an empty table gives block 1.
         extensionBlock = (cursor.getCount() / 5) + 1;
+        cursor.close();
 
         SQLiteDatabase extnYearRowsDatabase = database.getWritableDatabase();
         // Each block holds five years numbered 1 to 5, not a running year count. The footer check
@@ -549,6 +550,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
         // example, 15 yearly rows give block 3. With no rows it gives block 0, which matches
         // nothing; the Remove button is disabled in that case anyway.
         extensionBlock = cursor.getCount() / 5;
+        cursor.close();
 
         SQLiteDatabase extnMonthRowsDeleteDatabase = database.getWritableDatabase();
         // Monthly and yearly rows share the same block number. Both tables must lose the block, or
@@ -800,12 +802,12 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
         yearlyPercentageTable.removeAllViews();
         yearlyGrowthTable.removeAllViews();
 
-        yearRadio.setSelected(true);
+        yearRadio.setChecked(true);
 
         extnPercentageLayout.removeAllViews();
         extnGrowthLayout.removeAllViews();
 
-        percentageRadio.setSelected(true);
+        percentageRadio.setChecked(true);
     }
 
     // Clear Results
