@@ -108,6 +108,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 				monthlyEntries.add(entry);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		ArrayList<EditText> depositInputs = this.depositInputs;
 		ArrayList<EditText> interestInputs = this.interestInputs;
