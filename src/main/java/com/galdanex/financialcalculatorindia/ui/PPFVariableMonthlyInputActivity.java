@@ -105,6 +105,7 @@ public class PPFVariableMonthlyInputActivity extends AppCompatActivity {
 				existingData.add(record);
 			} while (monthlyCursor.moveToNext());
 		}
+		monthlyCursor.close();
 
 		// Set the opening balance
 		Cursor yearlyCursor = databaseHelper.getReadableDatabase().rawQuery(
@@ -129,6 +130,7 @@ public class PPFVariableMonthlyInputActivity extends AppCompatActivity {
 		new BigDecimal(yearlyCursor.getString(11));
 		yearlyCursor.getString(12);
 		openingBalanceInput.setText(yearlyOpeningBalance.toString());
+		yearlyCursor.close();
 
 		/**
 		 * Add the monthly deposit to the table
