@@ -102,7 +102,7 @@ public class BankRDReportTask extends AsyncTask<Object, Void, Object> {
                 // When the count is a multiple of 12, the last entry meets both conditions but
                 // still gives only one row.
                 monthlyHtml.append(new StringBuilder().append("<tr>").toString());
-                monthlyHtml.append("<td align=\"center\" colspan=\"4\">" + "End of Year - " + year + "</td>");
+                monthlyHtml.append("<td align=\"center\" colspan=\"6\">" + "End of Year - " + year + "</td>");
                 monthlyHtml.append("</tr>");
                 year++;
                 // Set to 0 so the month++ below starts the next year at index 1.

@@ -100,7 +100,7 @@ public class CompoundInterestReportTask extends AsyncTask{
                 // A year-end row follows every 12th month and also the last row. For 30 rows these
                 // come after rows 12, 24 and 30, and the third year has only 6 months.
                 if((0==rowCount%12)|| (rowCount==size)){
-                    builder0.append("<tr>").append("<td align=\"center\" colspan=\"4\">End of Year - ").append(yearCount).append("</td>");
+                    builder0.append("<tr>").append("<td align=\"center\" colspan=\"6\">End of Year - ").append(yearCount).append("</td>");
                     builder0.append("</tr>");
                     monthCount=0;
                     yearCount++;

@@ -116,7 +116,7 @@ public class CompoundInterestReportTask2 extends AsyncTask{
 			.append("</td></tr>");
 			//add a row at the end of each year
 			if(i%12==0 || i==numberOfRows){
-				htmlString.append("<tr>").append("<td align=\"center\" colspan=\"4\">")
+				htmlString.append("<tr>").append("<td align=\"center\" colspan=\"6\">")
 				.append("End of Year - ").append(yearNumber++).append("</td>");
 				htmlString.append("</tr>");
 				// Reset to 0 so the increment below restarts the month names at index 0 for the

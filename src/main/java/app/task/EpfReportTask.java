@@ -119,7 +119,7 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
             // row follows month 30.
             if (UiHelper.appendAmountModulo(epfMonthRow.thirdAmount, cell, "</td>", html, "</tr>", monthCount, 12) == 0
                     || monthCount == rows) {
-                UiHelper.appendSpacedNumber(html, "<tr>", "<td align=\"center\" colspan=\"4\">End of Financial Year - ",
+                UiHelper.appendSpacedNumber(html, "<tr>", "<td align=\"center\" colspan=\"8\">End of Financial Year - ",
                         yearCount, "</td>");
                 html.append("</tr>");
                 yearCount++;

@@ -138,7 +138,7 @@ public class LoanReportTask extends AsyncTask {
             // close the year after every 12th month and after the last month
             if(j2 % 12 == 0 || j2==size) {
                 sb.append(rowStartTag);
-                sb.append("<td align=\"center\" colspan=\"4\">End of Year - " + serialNo + cellEndTag);
+                sb.append("<td align=\"center\" colspan=\"6\">End of Year - " + serialNo + cellEndTag);
 
                 sb.append(rowEndTag);
 

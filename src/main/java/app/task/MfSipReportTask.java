@@ -98,7 +98,7 @@ public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
 			if ((count % 12 == 0) || (count == size)) {
 				yearBuilder.append("<tr>");
 				yearBuilder.append(
-						"<td align=\"center\" colspan=\"4\">End of Year - ").append(k++)
+						"<td align=\"center\" colspan=\"6\">End of Year - ").append(k++)
 						.append("</td>");
 				yearBuilder.append("</tr>");
 				i = 0;

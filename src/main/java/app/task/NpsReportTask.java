@@ -138,7 +138,7 @@ public class NpsReportTask extends AsyncTask {
             // A year also closes on the last row, so a partial final year still gets its End of
             // Year line.
             if (n == 0 || monthNumber == totalNumberMonths) {
-                UiHelper.appendSpacedNumber(monthlyBuffer, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", totalYears, "</td>");
+                UiHelper.appendSpacedNumber(monthlyBuffer, "<tr>", "<td align=\"center\" colspan=\"6\">End of Year - ", totalYears, "</td>");
                 monthlyBuffer.append("</tr>");
                 totalYears++;
                 // Reset to 0 because the increment below brings it back to 1 for the next row.

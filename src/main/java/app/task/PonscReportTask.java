@@ -109,7 +109,7 @@ public class PonscReportTask extends AsyncTask {
             
             // a year-end row after every twelfth month and after the last one
             if (UiHelper.appendAmountModulo(month.firstAmount, cell, "</td>", monthlyData, "</tr>", statementCount, 12) == 0 || statementCount == totalMonthlyStatements) {
-               UiHelper.appendSpacedNumber(monthlyData, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", statementNumber, "</td>");
+               UiHelper.appendSpacedNumber(monthlyData, "<tr>", "<td align=\"center\" colspan=\"6\">End of Year - ", statementNumber, "</td>");
                monthlyData.append("</tr>");
                // year-end rows are numbered from 1
                statementNumber++;

@@ -97,8 +97,8 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
 
             // Year separator after every 12 months and after the last month
             if (UiHelper.appendAmountModulo(m.firstAmount, sb, "</td>", monthlyHtml, "</tr>", mLow, 12) == 0 || mLow == mLen) {
-                // The separator cell spans 4 columns.
-                UiHelper.appendSpacedNumber(monthlyHtml, "<tr>", "<td align=\"center\" colspan=\"4\">End of Year - ", year, "</td>");
+                // The separator cell spans all 6 columns.
+                UiHelper.appendSpacedNumber(monthlyHtml, "<tr>", "<td align=\"center\" colspan=\"6\">End of Year - ", year, "</td>");
                 monthlyHtml.append("</tr>");
                 year = year + 1;
                 // Reset to 0 so the increment below restarts the month names at the first entry
