@@ -825,7 +825,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             this.extnYearlyReportTable.removeAllViews();
             this.extnMonthlyReportTable.removeAllViews();
             this.extnLoanWithdrawalReportTable.removeAllViews();
-            this.radioYear.setSelected(true);
+            this.radioYear.setChecked(true);
             // This runs after extensionCalculated is cleared, so only an account result keeps
             // Email enabled.
             if (!this.ppfCalculated && !this.extensionCalculated) {
@@ -835,7 +835,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             }
             this.extnPercentageChartLayout.removeAllViews();
             this.extnGrowthChartLayout.removeAllViews();
-            this.radioPercentage.setSelected(true);
+            this.radioPercentage.setChecked(true);
       }
 
       @Override
