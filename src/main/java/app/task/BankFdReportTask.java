@@ -10,7 +10,7 @@ import app.bank.model.Totals;
 import app.calc.GeneralConstants;
 import app.ppf.report.BankFdStdrReport;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import com.galdanex.financialcalculatorindia.ui.BankFDSTDRActivity;
 
 import java.util.ArrayList;
@@ -101,9 +101,9 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
 
         sb.append("</table>");
 
-        b_2.C(sb);
+        ReportUtils.closeHtml(sb);
 
-        Uri uri = b_2.A(activity, "stdr_yearly_report.html", sb.toString());
+        Uri uri = ReportUtils.saveHtmlReport(activity, "stdr_yearly_report.html", sb.toString());
 
         // A null URI is skipped, so the list may hold zero, one or two entries.
         if ( uri != null)
@@ -211,9 +211,9 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
 
         sb.append("</table>");
 
-        b_2.C(sb);
+        ReportUtils.closeHtml(sb);
 
-        uri = b_2.A(activity, "stdr_monthly_report.html", sb.toString());
+        uri = ReportUtils.saveHtmlReport(activity, "stdr_monthly_report.html", sb.toString());
 
         if ( uri != null)
             uris.add(uri);
@@ -224,7 +224,7 @@ public class BankFdReportTask extends AsyncTask<Totals, Void, ArrayList<Uri>> {
     @Override
     public void onPostExecute(ArrayList<Uri> uris) {
         // Runs on the UI thread with whatever URIs were produced.
-        b_2.j0(activity, "Bank FD Calculator Reports", uris);
+        ReportUtils.shareReports(activity, "Bank FD Calculator Reports", uris);
     }
 
 }

@@ -11,7 +11,7 @@ import app.bank.model.Schedule;
 import app.bank.model.Tax;
 import app.calc.GeneralConstants;
 import app.ppf.report.BankFdTdrReport;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class BankFdReportTask3 extends AsyncTask {
             years = UiHelper.appendAmountAndSum(year.secondAmount, cell, "</td>", tdrReport, "</tr>", years, 1);
         }
         tdrReport.append("</table>");
-        b_2.C( tdrReport );
-        Uri fileUri = b_2.A( activity, "tdr_yearly_report.html", tdrReport.toString() );
+        ReportUtils.closeHtml( tdrReport );
+        Uri fileUri = ReportUtils.saveHtmlReport( activity, "tdr_yearly_report.html", tdrReport.toString() );
         // A null Uri means this save failed. That file is left out, so the shared list may hold
         // one file or none.
         if (fileUri != null)
@@ -96,8 +96,8 @@ public class BankFdReportTask3 extends AsyncTask {
             months++;
         }
         tdrReport.append("</table>");
-        b_2.C( tdrReport );
-        fileUri = b_2.A( activity, "tdr_monthly_report.html", tdrReport.toString() );
+        ReportUtils.closeHtml( tdrReport );
+        fileUri = ReportUtils.saveHtmlReport( activity, "tdr_monthly_report.html", tdrReport.toString() );
         if (fileUri != null)
             reports.add( fileUri );
 
@@ -107,6 +107,6 @@ public class BankFdReportTask3 extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         ArrayList<Uri> fileUris = (ArrayList<Uri>) o;
-        b_2.j0(activity, "Bank FD Calculator Reports" , fileUris);
+        ReportUtils.shareReports(activity, "Bank FD Calculator Reports" , fileUris);
     }
 }

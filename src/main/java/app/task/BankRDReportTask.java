@@ -62,8 +62,8 @@ public class BankRDReportTask extends AsyncTask<Object, Void, Object> {
             idx++;
         }
         yearlyHtml.append("</table>");
-        c.h.b.b_2.C(yearlyHtml);
-        Uri yearlyUri = c.h.b.b_2.A(activity, "bank_rd_yearly_report.html", yearlyHtml.toString());
+        app.util.ReportUtils.closeHtml(yearlyHtml);
+        Uri yearlyUri = app.util.ReportUtils.saveHtmlReport(activity, "bank_rd_yearly_report.html", yearlyHtml.toString());
         // A null Uri is skipped, so the share list holds only the reports that came back. It may
         // end up empty.
         if (yearlyUri != null) uris.add(yearlyUri);
@@ -112,8 +112,8 @@ public class BankRDReportTask extends AsyncTask<Object, Void, Object> {
             entry++;
         }
         monthlyHtml.append("</table>");
-        c.h.b.b_2.C(monthlyHtml);
-        Uri monthlyUri = c.h.b.b_2.A(activity, "bank_rd_monthly_report.html", monthlyHtml.toString());
+        app.util.ReportUtils.closeHtml(monthlyHtml);
+        Uri monthlyUri = app.util.ReportUtils.saveHtmlReport(activity, "bank_rd_monthly_report.html", monthlyHtml.toString());
         if (monthlyUri != null) uris.add(monthlyUri);
 
         return uris;
@@ -124,6 +124,6 @@ public class BankRDReportTask extends AsyncTask<Object, Void, Object> {
         // This is the list of Uris from doInBackground. It can be empty if neither report returned
         // a Uri.
         ArrayList<Uri> uris = (ArrayList<Uri>) result;
-        c.h.b.b_2.j0(activity, "Bank RD Calculator Reports", uris);
+        app.util.ReportUtils.shareReports(activity, "Bank RD Calculator Reports", uris);
     }
 }

@@ -9,7 +9,7 @@ import app.bank.model.CompoundInterestRow;
 import app.bank.model.Contract;
 import app.report.view.NavyBoldTextFactory;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
 
 import java.util.ArrayList;
@@ -107,9 +107,9 @@ public class CompoundInterestChartTask extends AsyncTask{
             position--;
 
             CompoundInterestRow row=candidates.get(position);
-            s0.addEntry(xValue, b_2.x(row.totalDeposit));
-            s1.addEntry(xValue,  b_2.x(row.totalInterest));
-            s2.addEntry(xValue,  b_2.x(row.balance));
+            s0.addEntry(xValue, ReportUtils.toChartAmount(row.totalDeposit));
+            s1.addEntry(xValue,  ReportUtils.toChartAmount(row.totalInterest));
+            s2.addEntry(xValue,  ReportUtils.toChartAmount(row.balance));
         }
         // Series order is deposit, interest, maturity. The line styles must be added to dr.p in
         // the same order.

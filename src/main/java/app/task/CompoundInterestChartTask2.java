@@ -16,7 +16,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.NavyBoldTextHelper;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
 
@@ -116,8 +116,8 @@ public class CompoundInterestChartTask2 extends AsyncTask {
             }
             int index=n-1;
             monthRow=ciList.get(index);
-            two.addEntry(monthCount, b_2.x(monthRow.totalDeposit));
-            three.addEntry(monthCount, b_2.x(monthRow.totalInterest));
+            two.addEntry(monthCount, ReportUtils.toChartAmount(monthRow.totalDeposit));
+            three.addEntry(monthCount, ReportUtils.toChartAmount(monthRow.totalInterest));
         }
         // The series order deposit, interest, maturity must match the order of the lineStyles
         // added below: red, green, blue.

@@ -8,7 +8,7 @@ import app.bank.model.Contract;
 import app.calc.GeneralConstants;
 import app.format.AmountFormatter;
 import app.ppf.report.CompoundInterestReport;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import com.galdanex.financialcalculatorindia.ui.CompoundInterestActivity;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CompoundInterestReportTask extends AsyncTask{
             }
         }
         builder.append("</table>");
-        b_2.C(builder);
+        ReportUtils.closeHtml(builder);
         reports.add(builder);
         // month table
         StringBuilder builder0=new StringBuilder();
@@ -110,7 +110,7 @@ public class CompoundInterestReportTask extends AsyncTask{
             }
         }
         builder0.append("</table>");
-        b_2.C(builder0);
+        ReportUtils.closeHtml(builder0);
         reports.add(builder0);
         // The caller receives the yearly table at index 0 and the monthly table at index 1.
         return reports;

@@ -81,7 +81,7 @@ public class CompoundInterestReportTask2 extends AsyncTask{
 		
 		htmlString.append("</table>");
 		
-		c.h.b.b_2.C(htmlString);
+		app.util.ReportUtils.closeHtml(htmlString);
 		
 		htmlStringBuilders.add(htmlString);
 		
@@ -130,7 +130,7 @@ public class CompoundInterestReportTask2 extends AsyncTask{
 		
 		htmlString.append("</table>");
 		
-		c.h.b.b_2.C(htmlString);
+		app.util.ReportUtils.closeHtml(htmlString);
 		
 		htmlStringBuilders.add(htmlString);
 		return htmlStringBuilders;

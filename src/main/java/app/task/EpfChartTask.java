@@ -18,7 +18,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldTextBuilder;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.EPFActivity;
 
@@ -138,10 +138,10 @@ public class EpfChartTask extends AsyncTask {
       for (Metrics currentDetails : data.tiers) {
 
          double x = currentYearIndex;
-         seriesEmployeeContribution.addEntry(x, b_2.x(currentDetails.firstAmount));
-         seriesEmployerContribution.addEntry(x, b_2.x(currentDetails.thirdAmount));
-         seriesEPSContribution.addEntry(x, b_2.x(currentDetails.sixthAmount));
-         seriesTotalInterest.addEntry(x, b_2.x(currentDetails.seventhAmount));
+         seriesEmployeeContribution.addEntry(x, ReportUtils.toChartAmount(currentDetails.firstAmount));
+         seriesEmployerContribution.addEntry(x, ReportUtils.toChartAmount(currentDetails.thirdAmount));
+         seriesEPSContribution.addEntry(x, ReportUtils.toChartAmount(currentDetails.sixthAmount));
+         seriesTotalInterest.addEntry(x, ReportUtils.toChartAmount(currentDetails.seventhAmount));
          
          // this helper adds the maturity point and returns the next x; currentYearIndex advances
          // only through it
@@ -238,12 +238,12 @@ public class EpfChartTask extends AsyncTask {
       ArrayList<ArrayList<Object>> viewResults = (ArrayList<ArrayList<Object>>) charts;
       ArrayList<Object> barResult = viewResults.get(0);
       // indices 1 and 2 are the data and style from getBarChart; index 0 is the title
-      ChartView barChartView = b_2.R(activity, (BarChartData) barResult.get(1), (BarChartConfig) barResult.get(2));
+      ChartView barChartView = ReportUtils.createPieChartView(activity, (BarChartData) barResult.get(1), (BarChartConfig) barResult.get(2));
       activity.graphLegendLayout.addView((TextView) barResult.get(0));
       activity.graphLegendLayout.addView(barChartView);
 
       ArrayList<Object> lineResult = viewResults.get(1);
-      ChartView lineChartView = b_2.M(activity, (LineChartData) lineResult.get(1), (ChartRenderer) lineResult.get(2));
+      ChartView lineChartView = ReportUtils.createLineChartView(activity, (LineChartData) lineResult.get(1), (ChartRenderer) lineResult.get(2));
       activity.graphChartLayout.addView((TextView) lineResult.get(0));
       activity.graphChartLayout.addView(lineChartView);
       

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.galdanex.financialcalculatorindia.ui.EPFActivity;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import app.bank.model.EpfMonthRow;
 import app.bank.model.Metrics;
@@ -74,8 +74,8 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
             monthCount = UiHelper.appendAmountAndSum(metrics.eighthAmount, cell, "</td>", html, "</tr>", monthCount, 1);
         }
         html.append("</table>");
-        b_2.C(html);
-		Uri uri = b_2.A(activity, "epf_yearly_report.html", html.toString());
+        ReportUtils.closeHtml(html);
+		Uri uri = ReportUtils.saveHtmlReport(activity, "epf_yearly_report.html", html.toString());
 		if (uri != null) {
 			yearlyParams.add(uri);
 		}
@@ -131,8 +131,8 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
             monthCount++;
         }
         html.append("</table>");
-        b_2.C(html);
-        uri = b_2.A(activity, "epf_monthly_report.html", html.toString());
+        ReportUtils.closeHtml(html);
+        uri = ReportUtils.saveHtmlReport(activity, "epf_monthly_report.html", html.toString());
         if (uri != null) {
             yearlyParams.add(uri);
         }
@@ -142,6 +142,6 @@ public class EpfReportTask extends AsyncTask<Plan, Void, Object> {
 	@Override
 	public void onPostExecute(Object result) {
 		ArrayList<Uri> uris = (ArrayList<Uri>) result;
-		b_2.j0(activity, "EPF Calculator Reports", uris);
+		ReportUtils.shareReports(activity, "EPF Calculator Reports", uris);
 	}
 }

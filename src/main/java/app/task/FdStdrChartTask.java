@@ -20,7 +20,7 @@ import app.chart.style.LineStyle;
 import app.report.view.BoldLabel;
 import app.ui.util.UiHelper;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 
@@ -138,8 +138,8 @@ public class FdStdrChartTask extends AsyncTask {
 		ChartRenderer mRenderer2 = new ChartRenderer();
 		for(Extra extra : extras){
 			double year = k;
-			desposits.addEntry(year, b_2.x(extra.firstAmount));
-			interests.addEntry(year, b_2.x(extra.secondAmount));
+			desposits.addEntry(year, ReportUtils.toChartAmount(extra.firstAmount));
+			interests.addEntry(year, ReportUtils.toChartAmount(extra.secondAmount));
 			// addRateAndSum adds the maturity point and returns the next k.
 			k = UiHelper.addRateAndSum(extra.thirdAmount, amounts2, year, k, 1);
 		}
@@ -234,11 +234,11 @@ public class FdStdrChartTask extends AsyncTask {
 		
 		ArrayList<?> chart1 = charts.get(0);
 		activity.percentageGraph.addView((TextView) chart1.get(0));
-		activity.percentageGraph.addView(b_2.R(activity, (BarChartData) chart1.get(1), (BarChartConfig) chart1.get(2)));
+		activity.percentageGraph.addView(ReportUtils.createPieChartView(activity, (BarChartData) chart1.get(1), (BarChartConfig) chart1.get(2)));
 		
 		ArrayList<?> chart2 = charts.get(1);
 		activity.growthGraph.addView((TextView) chart2.get(0));
-		activity.growthGraph.addView(b_2.M(activity, (LineChartData) chart2.get(1), (ChartRenderer) chart2.get(2)));
+		activity.growthGraph.addView(ReportUtils.createLineChartView(activity, (LineChartData) chart2.get(1), (ChartRenderer) chart2.get(2)));
 		
 		activity.showGraph();
 	}

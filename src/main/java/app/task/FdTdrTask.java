@@ -20,7 +20,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldHeading;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -169,8 +169,8 @@ public class FdTdrTask extends AsyncTask
 
                 // The deposit is plotted at the same height for every phase, so it draws a flat
                 // line, while the interest point changes from phase to phase.
-                s1.addEntry(y, b_2.x(schedule.secondAmount));
-                s2.addEntry(y, b_2.x(taxBreak.secondAmount));
+                s1.addEntry(y, ReportUtils.toChartAmount(schedule.secondAmount));
+                s2.addEntry(y, ReportUtils.toChartAmount(taxBreak.secondAmount));
 
                 // The returned value becomes the x for the next phase, so the Deposit and Interest
                 // points must be added before this call advances it.
@@ -271,7 +271,7 @@ public class FdTdrTask extends AsyncTask
 
             BarChartConfig config = (BarChartConfig) list.get(2);
 
-            ChartView gv = b_2.R(activity, data, config);
+            ChartView gv = ReportUtils.createPieChartView(activity, data, config);
             activity.percentageGraph.addView((TextView) list.get(0));
             activity.percentageGraph.addView(gv);
         }
@@ -284,7 +284,7 @@ public class FdTdrTask extends AsyncTask
 
             ChartRenderer renderer = (ChartRenderer) list.get(2);
 
-            ChartView gv = b_2.M(activity, data, renderer);
+            ChartView gv = ReportUtils.createLineChartView(activity, data, renderer);
             activity.growthGraph.addView((TextView) list.get(0));
             activity.growthGraph.addView(gv);
         }

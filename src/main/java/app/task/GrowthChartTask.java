@@ -12,7 +12,7 @@ import app.bank.model.Balances;
 import app.bank.model.Charge;
 import app.report.view.BoldCaption;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 
@@ -115,9 +115,9 @@ public class GrowthChartTask extends AsyncTask {
         for (Charge adjustmentEntry : depositPeriods) {
             double yearValue = year;
             depositSeries.addEntry(yearValue,
-                    b_2.x(balancesData_1.secondAmount));
+                    ReportUtils.toChartAmount(balancesData_1.secondAmount));
             interestSeries.addEntry(yearValue,
-                    b_2.x(adjustmentEntry.secondAmount));
+                    ReportUtils.toChartAmount(adjustmentEntry.secondAmount));
             // year is never incremented in this loop. The next x position is whatever the helper
             // returns.
             year = UiHelper.addRateAndSum(adjustmentEntry.firstAmount, totalSeries, yearValue, year, 1);
@@ -196,13 +196,13 @@ public class GrowthChartTask extends AsyncTask {
         activity.getClass();
 
         ArrayList info = (ArrayList) array.get(0);
-        app.chart.ChartView chartView = b_2.R
+        app.chart.ChartView chartView = ReportUtils.createPieChartView
                 (activity, (app.chart.data.BarChartData) info.get(1), (app.chart.style.BarChartConfig) info.get(2));
         activity.layoutPercentage.addView((TextView) info.get(0));
         activity.layoutPercentage.addView(chartView);
 
         ArrayList info_1 = (ArrayList) array.get(1);
-        app.chart.ChartView chartView_1 = b_2.M
+        app.chart.ChartView chartView_1 = ReportUtils.createLineChartView
                 (activity, (app.chart.data.LineChartData) info_1.get(1), (app.chart.style.ChartRenderer) info_1.get(2));
         activity.layoutGrowth.addView((TextView) info_1.get(0));
         activity.layoutGrowth.addView(chartView_1);

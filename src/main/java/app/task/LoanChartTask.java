@@ -18,7 +18,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldLabelViewFactory;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		// interest start at zero.
 		principalSeries.addEntry(0.0, 0.0);
 		interestSeries.addEntry(0.0, 0.0);
-		balanceSeries.addEntry(0.0, b_2.x(projection.thirdAmount));
+		balanceSeries.addEntry(0.0, ReportUtils.toChartAmount(projection.thirdAmount));
 
 		ArrayList<Bracket> yearlyRows = projection.scenarios;
 		// The axis runs one year past the last row. For example, 20 yearly rows put points at x
@@ -108,8 +108,8 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		int year = 1;
 		for (Bracket row : yearlyRows) {
 			double x = year;
-			principalSeries.addEntry(x, b_2.x(row.thirdAmount));
-			interestSeries.addEntry(x, b_2.x(row.fourthAmount));
+			principalSeries.addEntry(x, ReportUtils.toChartAmount(row.thirdAmount));
+			interestSeries.addEntry(x, ReportUtils.toChartAmount(row.fourthAmount));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
 			year = UiHelper.addRateAndSum(row.fifthAmount, balanceSeries, x, year, 1);
@@ -183,13 +183,13 @@ public class LoanChartTask extends AsyncTask<Projection , Void, ArrayList<ArrayL
 		// CHART-1   ~    LOAN PAYMENT CHART
 		ArrayList<Object> paymentChart = results.get(0);
 		// Indices 0 and 1 and the casts rely on the order built in doInBackground.
-		ChartView paymentView = b_2.R(activity, (BarChartData) paymentChart.get(1), (BarChartConfig) paymentChart.get(2));
+		ChartView paymentView = ReportUtils.createPieChartView(activity, (BarChartData) paymentChart.get(1), (BarChartConfig) paymentChart.get(2));
 		activity.paymentsChartLayout.addView((TextView) paymentChart.get(0));
 		activity.paymentsChartLayout.addView(paymentView);
 		
 		// CHART-2   ~    LOAN TREND CHART
 		ArrayList<Object> trendChart = results.get(1);
-		ChartView trendView = b_2.M(activity, (LineChartData) trendChart.get(1), (ChartRenderer) trendChart.get(2));
+		ChartView trendView = ReportUtils.createLineChartView(activity, (LineChartData) trendChart.get(1), (ChartRenderer) trendChart.get(2));
 		activity.trendChartLayout.addView((TextView) trendChart.get(0));
 		activity.trendChartLayout.addView(trendView);
 		

@@ -9,7 +9,7 @@ import app.bank.model.LoanYearRow;
 import app.bank.model.Projection;
 import app.calc.LoanConstants;
 import app.ppf.report.LoanReport;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.LoanActivity;
 
@@ -83,10 +83,10 @@ public class LoanReportTask extends AsyncTask {
 
         sb.append(tableEndTag);
 
-        b_2.C(sb);
+        ReportUtils.closeHtml(sb);
 
 
-        Uri uri = b_2.A(activity, "loan_yearly_report.html", sb.toString());
+        Uri uri = ReportUtils.saveHtmlReport(activity, "loan_yearly_report.html", sb.toString());
 
         // A null result is left out, so the returned list can hold zero, one or two URIs.
         if(uri!=null)
@@ -156,10 +156,10 @@ public class LoanReportTask extends AsyncTask {
 
         sb.append(tableEndTag);
 
-        b_2.C(sb);
+        ReportUtils.closeHtml(sb);
 
 
-        uri = b_2.A(activity, "loan_monthly_report.html", sb.toString());
+        uri = ReportUtils.saveHtmlReport(activity, "loan_monthly_report.html", sb.toString());
 
         if(uri!=null)
             uris.add(uri);
@@ -173,7 +173,7 @@ public class LoanReportTask extends AsyncTask {
         ArrayList<Uri> uri = (ArrayList<Uri>) o;
 
         // Runs on the main thread after doInBackground returns, with the collected URIs.
-        b_2.j0(activity, "Loan Calculator Reports", uri);
+        ReportUtils.shareReports(activity, "Loan Calculator Reports", uri);
     }
 
 }

@@ -10,7 +10,7 @@ import app.bank.model.MfSipMonthEntry;
 import app.calc.GeneralConstants;
 import app.ppf.report.SystematicInvestmentPlanReport;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.MFSIPActivity;
 
@@ -56,8 +56,8 @@ public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
 			timeBuilder.append("</tr>");
 		}
 		timeBuilder.append("</table>");
-		b_2.C(timeBuilder);
-		Uri uri = b_2.A(activity, "mf_sip_yearly_report.html", timeBuilder.toString());
+		ReportUtils.closeHtml(timeBuilder);
+		Uri uri = ReportUtils.saveHtmlReport(activity, "mf_sip_yearly_report.html", timeBuilder.toString());
 		// A null Uri is left out rather than added to the list.
 		if (uri != null)
 			uris.add(uri);
@@ -108,8 +108,8 @@ public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
 		}
 
 		yearBuilder.append("</table>");
-		b_2.C(yearBuilder);
-		Uri uri2 = b_2.A(activity, "mf_sip_monthly_report.html", yearBuilder.toString());
+		ReportUtils.closeHtml(yearBuilder);
+		Uri uri2 = ReportUtils.saveHtmlReport(activity, "mf_sip_monthly_report.html", yearBuilder.toString());
 		if (uri2 != null)
 			uris.add(uri2);
 		
@@ -118,6 +118,6 @@ public class MfSipReportTask extends AsyncTask<Budget, Void, ArrayList<Uri>> {
 	
 	@Override
 	public void onPostExecute(ArrayList<Uri> result) {
-		b_2.j0(activity, "SIP Calculator Reports", result);
+		ReportUtils.shareReports(activity, "SIP Calculator Reports", result);
 	}
 }

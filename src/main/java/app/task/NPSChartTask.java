@@ -102,9 +102,9 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
         int idx = 1;
         // The x value is the 1-based year number.
         for (NPSYearRow yearlyRow : yearlyRows) {
-            series1.addEntry(idx, c.h.b.b_2.x(yearlyRow.totalContribution));
-            series2.addEntry(idx, c.h.b.b_2.x(yearlyRow.totalInterest));
-            series3.addEntry(idx, c.h.b.b_2.x(yearlyRow.balance));
+            series1.addEntry(idx, app.util.ReportUtils.toChartAmount(yearlyRow.totalContribution));
+            series2.addEntry(idx, app.util.ReportUtils.toChartAmount(yearlyRow.totalInterest));
+            series3.addEntry(idx, app.util.ReportUtils.toChartAmount(yearlyRow.balance));
             idx++;
         }
 
@@ -176,13 +176,13 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
 
         // Returns percentage chart
         ArrayList percentageSeries = list.get(0);
-        ChartView percentageChart = c.h.b.b_2.R(activity, (BarChartData) percentageSeries.get(1),
+        ChartView percentageChart = app.util.ReportUtils.createPieChartView(activity, (BarChartData) percentageSeries.get(1),
                 (BarChartConfig) percentageSeries.get(2));
         activity.percentageGraphHolder.addView((TextView) percentageSeries.get(0));
         activity.percentageGraphHolder.addView(percentageChart);
         // Growth trend chart
         ArrayList growthSeries = list.get(1);
-        ChartView growthChart = c.h.b.b_2.M(activity, (LineChartData) growthSeries.get(1),
+        ChartView growthChart = app.util.ReportUtils.createLineChartView(activity, (LineChartData) growthSeries.get(1),
                 (ChartRenderer) growthSeries.get(2));
         // The growth holder is filled but not attached to graphLayout here. Only the percentage
         // chart is shown at first.

@@ -10,7 +10,7 @@ import app.bank.model.NPSResult;
 import app.bank.model.NPSYearRow;
 import app.calc.GeneralConstants;
 import app.ppf.report.NationalPensionSystemReport;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public class NpsReportTask extends AsyncTask {
         annualBuffer.append("</table>");
 
         // The document is closed before it is written out.
-        b_2.C(annualBuffer);
+        ReportUtils.closeHtml(annualBuffer);
 
-        final Uri uri = b_2.A(activity, "nps_yearly_report.html", annualBuffer.toString());
+        final Uri uri = ReportUtils.saveHtmlReport(activity, "nps_yearly_report.html", annualBuffer.toString());
 
         if (uri != null) {
             uris.add(uri);
@@ -151,9 +151,9 @@ public class NpsReportTask extends AsyncTask {
 
         monthlyBuffer.append("</table>");
 
-        b_2.C(monthlyBuffer);
+        ReportUtils.closeHtml(monthlyBuffer);
 
-        final Uri uri2 = b_2.A(activity, "nps_monthly_report.html", monthlyBuffer.toString());
+        final Uri uri2 = ReportUtils.saveHtmlReport(activity, "nps_monthly_report.html", monthlyBuffer.toString());
 
         if (uri2 != null) {
             uris.add(uri2);
@@ -167,7 +167,7 @@ public class NpsReportTask extends AsyncTask {
     public void onPostExecute(Object result) {
         ArrayList<Uri> uris = (ArrayList<Uri>) result;
         // The result is the URI list returned by doInBackground, possibly empty.
-        b_2.j0(activity, "NPS Calculator Reports", uris);
+        ReportUtils.shareReports(activity, "NPS Calculator Reports", uris);
 
     }
 }

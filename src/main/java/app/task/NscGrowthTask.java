@@ -20,7 +20,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.PlainTextFactory;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 
@@ -103,8 +103,8 @@ public class NscGrowthTask extends AsyncTask {
         // year advances only through the value addPointAndIncrement returns.
         for (Clause clause : addons) {
             double x = year;
-            depositSeries.addEntry(x, b_2.x(clause.firstAmount));
-            interestSeries.addEntry(x, b_2.x(clause.secondAmount));
+            depositSeries.addEntry(x, ReportUtils.toChartAmount(clause.firstAmount));
+            interestSeries.addEntry(x, ReportUtils.toChartAmount(clause.secondAmount));
             year = UiHelper.addRateAndSum(clause.thirdAmount, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
@@ -169,11 +169,11 @@ public class NscGrowthTask extends AsyncTask {
         // Each chart list is read by position: 0 is the title TextView, 1 is the data, 2 is the
         // config. This must match the order used in doInBackground.
         ArrayList barChart = (ArrayList) layout.get(0);
-        ChartView barChartView = b_2.R(ponscActivity, (BarChartData) barChart.get(1), (BarChartConfig) barChart.get(2));
+        ChartView barChartView = ReportUtils.createPieChartView(ponscActivity, (BarChartData) barChart.get(1), (BarChartConfig) barChart.get(2));
         ponscActivity.primaryGraphLayout.addView((TextView) barChart.get(0));
         ponscActivity.primaryGraphLayout.addView(barChartView);
         ArrayList lineChart = (ArrayList) layout.get(1);
-        ChartView lineChartView = b_2.M(ponscActivity, (LineChartData) lineChart.get(1), (ChartRenderer) lineChart.get(2));
+        ChartView lineChartView = ReportUtils.createLineChartView(ponscActivity, (LineChartData) lineChart.get(1), (ChartRenderer) lineChart.get(2));
         ponscActivity.secondaryGraphLayout.addView((TextView) lineChart.get(0));
         ponscActivity.secondaryGraphLayout.addView(lineChartView);
         // Only the primary layout (the percentage chart) is attached to graphLayout here. The

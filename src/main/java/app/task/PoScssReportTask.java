@@ -11,7 +11,7 @@ import app.calc.GeneralConstants;
 import app.format.AmountFormatter;
 import app.ppf.report.PostOfficeScssReport;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.POSCSSActivity;
 
@@ -56,8 +56,8 @@ public class PoScssReportTask extends AsyncTask<Forecast, Void, ArrayList<Uri>> 
 			timeBuilder.append("</tr>");
 		}
 		timeBuilder.append("</table>");
-		b_2.C(timeBuilder);
-		Uri uri = b_2.A(activity, "po_scss_yearly_report.html", timeBuilder.toString());
+		ReportUtils.closeHtml(timeBuilder);
+		Uri uri = ReportUtils.saveHtmlReport(activity, "po_scss_yearly_report.html", timeBuilder.toString());
 		// A null Uri is left out rather than added to the list.
 		if (uri != null)
 			uris.add(uri);
@@ -107,8 +107,8 @@ public class PoScssReportTask extends AsyncTask<Forecast, Void, ArrayList<Uri>> 
 		}
 
 		yearBuilder.append("</table>");
-		b_2.C(yearBuilder);
-		Uri uri2 = b_2.A(activity, "po_scss_monthly_report.html", yearBuilder.toString());
+		ReportUtils.closeHtml(yearBuilder);
+		Uri uri2 = ReportUtils.saveHtmlReport(activity, "po_scss_monthly_report.html", yearBuilder.toString());
 		if (uri2 != null)
 			uris.add(uri2);
 		
@@ -117,6 +117,6 @@ public class PoScssReportTask extends AsyncTask<Forecast, Void, ArrayList<Uri>> 
 	
 	@Override
 	public void onPostExecute(ArrayList<Uri> result) {
-		b_2.j0(activity, "Post Office SCSS Calculator Reports", result);
+		ReportUtils.shareReports(activity, "Post Office SCSS Calculator Reports", result);
 	}
 }

@@ -18,7 +18,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.chart.style.BarSeriesStyle;
 import app.report.view.BoldTextHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 
@@ -103,9 +103,9 @@ public class PomisChartTask extends AsyncTask
 		for (Payment payment : yearlyReturns) {
 			double x = year;
 			// The deposit line is flat, with the same ledger.secondAmount plotted at every year.
-			depositSeries.addEntry(x, b_2.x(ledger.secondAmount));
-			interestSeries.addEntry(x, b_2.x(payment.secondAmount));
-			totalSeries.addEntry(x, b_2.x(payment.firstAmount));
+			depositSeries.addEntry(x, ReportUtils.toChartAmount(ledger.secondAmount));
+			interestSeries.addEntry(x, ReportUtils.toChartAmount(payment.secondAmount));
+			totalSeries.addEntry(x, ReportUtils.toChartAmount(payment.firstAmount));
 			year++;
 		}
 		LineChartData growthData = new LineChartData();
@@ -143,7 +143,7 @@ public class PomisChartTask extends AsyncTask
 		growthRenderer.zoomYEnabled = false;
 		growthRenderer.clickEnabled = false;
 		growthRenderer.fitLegend = false;
-		// Amounts pass through b_2.x, and this title labels the Y axis in
+		// Amounts pass through ReportUtils.toChartAmount, and this title labels the Y axis in
 		// lakhs.
 		growthRenderer.chartTitle = "Years (X)  vs  Amount in Lakhs (Y)";
 		growthRenderer.chartTitleTextSize = textSize;
@@ -173,11 +173,11 @@ public class PomisChartTask extends AsyncTask
 	{
 		ArrayList charts = (ArrayList) percentageAndGrowthCharts;
 		ArrayList percentageChart = (ArrayList) charts.get(0);
-		ChartView percentageChartView = b_2.R(activity, (BarChartData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
+		ChartView percentageChartView = ReportUtils.createPieChartView(activity, (BarChartData) percentageChart.get(1), (ChartRenderer) percentageChart.get(2));
 		activity.layoutPercentage.addView((TextView) percentageChart.get(0));
 		activity.layoutPercentage.addView(percentageChartView);
 		ArrayList growthChart = (ArrayList) charts.get(1);
-		ChartView growthChartView = b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
+		ChartView growthChartView = ReportUtils.createLineChartView(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
 		activity.layoutGrowth.addView((TextView) growthChart.get(0));
 		activity.layoutGrowth.addView(growthChartView);
 		// Only the percentage layout is attached to layoutGraph. The growth layout is filled

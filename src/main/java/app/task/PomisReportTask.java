@@ -10,7 +10,7 @@ import app.bank.model.Rebate;
 import app.calc.GeneralConstants;
 import app.ppf.report.PostOfficeMisReport;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.POMISActivity;
 
@@ -67,9 +67,9 @@ public class PomisReportTask extends AsyncTask {
 			 year = UiHelper.appendAmountAndSum(payment.secondAmount, monthBuilder, "</td>", reportText, "</tr>",year,1);
 		}
 		reportText.append("</table>");
-		b_2.C(reportText);
+		ReportUtils.closeHtml(reportText);
 		reportFilePath = "po_mis_yearly_report.html";
-		reportUri = b_2.A(activity, reportFilePath, reportText.toString());
+		reportUri = ReportUtils.saveHtmlReport(activity, reportFilePath, reportText.toString());
 		// A null URI is left out, so fewer than two reports may be shared.
 		if (reportUri != null) {
 			uriList.add(reportUri);
@@ -115,9 +115,9 @@ public class PomisReportTask extends AsyncTask {
 
 		}
 		reportText.append("</table>");
-		b_2.C(reportText);
+		ReportUtils.closeHtml(reportText);
 		reportFilePath = "po_mis_monthly_report.html";
-		reportUri = b_2.A(activity, reportFilePath, reportText.toString());
+		reportUri = ReportUtils.saveHtmlReport(activity, reportFilePath, reportText.toString());
 		if (reportUri != null) {
 			uriList.add(reportUri);
 		}
@@ -128,6 +128,6 @@ public class PomisReportTask extends AsyncTask {
 	@Override
 	public void onPostExecute(Object result) {
 		ArrayList<Uri> uriList = (ArrayList<Uri>) result;
-		b_2.j0(activity, "Post Office MIS Calculator Reports", uriList);
+		ReportUtils.shareReports(activity, "Post Office MIS Calculator Reports", uriList);
 	}
 }

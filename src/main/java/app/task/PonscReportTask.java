@@ -10,7 +10,7 @@ import app.bank.model.Statement;
 import app.calc.GeneralConstants;
 import app.ppf.report.PostOfficeNscReport;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.PONSCActivity;
 
@@ -67,8 +67,8 @@ public class PonscReportTask extends AsyncTask {
 
          yearlyData.append("</table>");
 
-         b_2.C(yearlyData);
-         source = b_2.A(activity, "po_nsc_yearly_report.html", yearlyData.toString());
+         ReportUtils.closeHtml(yearlyData);
+         source = ReportUtils.saveHtmlReport(activity, "po_nsc_yearly_report.html", yearlyData.toString());
          
          // a failed save is skipped, so the list may hold zero, one or two reports
          if (source != null) {
@@ -123,8 +123,8 @@ public class PonscReportTask extends AsyncTask {
 
          monthlyData.append("</table>");
 
-         b_2.C(monthlyData);
-         source = b_2.A(activity, "po_nsc_monthly_report.html", monthlyData.toString());
+         ReportUtils.closeHtml(monthlyData);
+         source = ReportUtils.saveHtmlReport(activity, "po_nsc_monthly_report.html", monthlyData.toString());
          
          if (source != null) {
             sources.add(source);
@@ -138,7 +138,7 @@ public class PonscReportTask extends AsyncTask {
    public void onPostExecute(Object sources) {
 	   
       ArrayList<Uri> sourceUris = (ArrayList<Uri>) sources;
-      b_2.j0(activity, "Post Office NSC Calculator Reports", sourceUris);
+      ReportUtils.shareReports(activity, "Post Office NSC Calculator Reports", sourceUris);
       
    }
 }

@@ -18,7 +18,7 @@ import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldTextMaker;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		int year = 1;
 		for (Milestone row : yearlyRows) {
 			double x = year;
-			depositSeries.addEntry(x, b_2.x(row.firstAmount));
-			interestSeries.addEntry(x, b_2.x(row.secondAmount));
+			depositSeries.addEntry(x, ReportUtils.toChartAmount(row.firstAmount));
+			interestSeries.addEntry(x, ReportUtils.toChartAmount(row.secondAmount));
 			// year advances only through this call's return value, which sets the x of the next
 			// row.
 			year = UiHelper.addRateAndSum(row.thirdAmount, maturitySeries, x, year, 1);
@@ -187,13 +187,13 @@ public class PordChartTask extends AsyncTask<Receipt , Void, ArrayList<ArrayList
 		// CHART-1   ~   PO RD RETURNS CHART
 		ArrayList<Object> returnsChart = results.get(0);
 		// Indices 0 and 1 and the casts rely on the order built in doInBackground.
-		ChartView returnsView = b_2.R(activity, (BarChartData) returnsChart.get(1), (BarChartConfig) returnsChart.get(2));
+		ChartView returnsView = ReportUtils.createPieChartView(activity, (BarChartData) returnsChart.get(1), (BarChartConfig) returnsChart.get(2));
 		activity.primaryGraphLayout.addView((TextView) returnsChart.get(0));
 		activity.primaryGraphLayout.addView(returnsView);
 		
 		// CHART-2   ~   PO RD GROWTH CHART
 		ArrayList<Object> growthChart = results.get(1);
-		ChartView growthView = b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
+		ChartView growthView = ReportUtils.createLineChartView(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2));
 		activity.secondaryGraphLayout.addView((TextView) growthChart.get(0));
 		activity.secondaryGraphLayout.addView(growthView);
 		

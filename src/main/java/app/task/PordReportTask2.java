@@ -9,7 +9,7 @@ import app.bank.model.Milestone;
 import app.bank.model.Receipt;
 import app.calc.GeneralConstants;
 import app.ppf.report.PostOfficeRdReport;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.PORDActivity;
 
@@ -86,10 +86,10 @@ public class PordReportTask2 extends AsyncTask {
 
         sb.append(tableEndTag);
 
-        b_2.C(sb);
+        ReportUtils.closeHtml(sb);
 
 
-        Uri uri = b_2.A(activity, "po_rd_yearly_report.html", sb.toString());
+        Uri uri = ReportUtils.saveHtmlReport(activity, "po_rd_yearly_report.html", sb.toString());
 
         // A null result is skipped, so the list may end up with zero, one or two URIs.
         if(uri!=null)
@@ -157,9 +157,9 @@ public class PordReportTask2 extends AsyncTask {
 
         sb.append(tableEndTag);
 
-        b_2.C(sb);
+        ReportUtils.closeHtml(sb);
 
-        uri = b_2.A(activity, "po_rd_monthly_report.html", sb.toString());
+        uri = ReportUtils.saveHtmlReport(activity, "po_rd_monthly_report.html", sb.toString());
 
         if(uri!=null)
             uris.add(uri);
@@ -173,7 +173,7 @@ public class PordReportTask2 extends AsyncTask {
         ArrayList<Uri> uri = (ArrayList<Uri>) o;
 
         // Called on the main thread with whatever URIs were collected.
-        b_2.j0(activity, "Post Office RD Calculator Reports", uri);
+        ReportUtils.shareReports(activity, "Post Office RD Calculator Reports", uri);
     }
 
 }

@@ -18,7 +18,7 @@ import app.chart.style.LineStyle;
 import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import app.report.view.TitleViewFactory;
 import app.ui.util.UiHelper;
 
@@ -110,8 +110,8 @@ public class PosScssChartTask extends AsyncTask {
             double x = year;
             // The deposit value comes from forecast, not from the entry, so the deposit line stays
             // level at the same value for every year.
-            depositSeries.addEntry(x, b_2.x(forecast.secondAmount));
-            interestSeries.addEntry(x, b_2.x(entry.secondAmount));
+            depositSeries.addEntry(x, ReportUtils.toChartAmount(forecast.secondAmount));
+            interestSeries.addEntry(x, ReportUtils.toChartAmount(entry.secondAmount));
             // year advances by the value addPointAndAdvance returns. The total point is handed to
             // that helper instead of being added here.
             year = UiHelper.addRateAndSum(entry.firstAmount, totalSeries, x, year, 1);
@@ -181,12 +181,12 @@ public class PosScssChartTask extends AsyncTask {
         POSCSSActivity activity = this.activity;
 
         ArrayList<Object> chartSet = views.get( 0 );
-        ChartView chartView1 = b_2.R(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
+        ChartView chartView1 = ReportUtils.createPieChartView(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
         activity.primaryGraphLayout.addView( (TextView) chartSet.get(0) );
         activity.primaryGraphLayout.addView( chartView1 );
 
         chartSet = views.get( 1 );
-        ChartView chartView2 = b_2.M( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
+        ChartView chartView2 = ReportUtils.createLineChartView( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
         activity.secondaryGraphLayout.addView( (TextView) chartSet.get(0) );
         activity.secondaryGraphLayout.addView( chartView2 );
 

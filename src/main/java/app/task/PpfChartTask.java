@@ -99,8 +99,8 @@ public class PpfChartTask extends
       }
       index--;
       row = yearRows.get(index);
-      depositSeries.addEntry(x, c.h.b.b_2.x(row.totalPrincipal));
-      interestSeries.addEntry(x, c.h.b.b_2.x(row.totalInterest));
+      depositSeries.addEntry(x, app.util.ReportUtils.toChartAmount(row.totalPrincipal));
+      interestSeries.addEntry(x, app.util.ReportUtils.toChartAmount(row.totalInterest));
     }
     app.chart.data.LineChartData dataset = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
     app.chart.style.LineStyle depositRenderer = new app.chart.style.LineStyle();
@@ -162,10 +162,10 @@ public class PpfChartTask extends
     // Each chart goes into its layout under its title, as LoanChartTask does.
     ArrayList<Object> chart = (ArrayList<Object>) result.get(0);
     activity.extnPercentageChartLayout.addView((TextView) chart.get(0));
-    activity.extnPercentageChartLayout.addView(c.h.b.b_2.R(activity, (app.chart.data.BarChartData) chart.get(1), (app.chart.style.BarChartConfig) chart.get(2)));
+    activity.extnPercentageChartLayout.addView(app.util.ReportUtils.createPieChartView(activity, (app.chart.data.BarChartData) chart.get(1), (app.chart.style.BarChartConfig) chart.get(2)));
     chart = (ArrayList<Object>) result.get(1);
     activity.extnGrowthChartLayout.addView((TextView) chart.get(0));
-    activity.extnGrowthChartLayout.addView(c.h.b.b_2.M(activity, (app.chart.data.LineChartData) chart.get(1), (app.chart.style.ChartRenderer) chart.get(2)));
+    activity.extnGrowthChartLayout.addView(app.util.ReportUtils.createLineChartView(activity, (app.chart.data.LineChartData) chart.get(1), (app.chart.style.ChartRenderer) chart.get(2)));
     activity.showExtnPercentageGraph();
         
   }

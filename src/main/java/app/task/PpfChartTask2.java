@@ -89,10 +89,10 @@ public class PpfChartTask2 extends AsyncTask {
         // Each chart goes into its layout under its title, as LoanChartTask does.
         ArrayList chart = charts.get(0);
         activity.percentageChartLayout.addView((TextView) chart.get(0));
-        activity.percentageChartLayout.addView(c.h.b.b_2.R(activity, (BarChartData) chart.get(1), (BarChartConfig) chart.get(2)));
+        activity.percentageChartLayout.addView(app.util.ReportUtils.createPieChartView(activity, (BarChartData) chart.get(1), (BarChartConfig) chart.get(2)));
         chart = charts.get(1);
         activity.growthChartLayout.addView((TextView) chart.get(0));
-        activity.growthChartLayout.addView(c.h.b.b_2.M(activity, (LineChartData) chart.get(1), (ChartRenderer) chart.get(2)));
+        activity.growthChartLayout.addView(app.util.ReportUtils.createLineChartView(activity, (LineChartData) chart.get(1), (ChartRenderer) chart.get(2)));
         activity.showPercentageGraph();
     }
 
@@ -182,8 +182,8 @@ public class PpfChartTask2 extends AsyncTask {
             // The X value is the year itself, so points sit at 1 to 15.
             x = year;
 
-            deposit.addEntry(x, c.h.b.b_2.x(currentMonth.totalDeposits));
-            interest.addEntry(x, c.h.b.b_2.x(currentMonth.totalInterest));
+            deposit.addEntry(x, app.util.ReportUtils.toChartAmount(currentMonth.totalDeposits));
+            interest.addEntry(x, app.util.ReportUtils.toChartAmount(currentMonth.totalInterest));
 
         } // end of for loop for data
 

@@ -17,7 +17,7 @@ import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.ppf.db.PpfDatabaseHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import app.report.view.BoldTextView;
 import app.ui.util.UiHelper;
 
@@ -125,8 +125,8 @@ public class PpfChartTask3 extends AsyncTask {
 				int yearIndex = 1;
 				for(Profile report : reports) {
 					double yearCount = yearIndex;
-					deposit.addEntry(yearCount, b_2.x(report.sixthAmount));
-					interest.addEntry(yearCount, b_2.x(report.seventhAmount));
+					deposit.addEntry(yearCount, ReportUtils.toChartAmount(report.sixthAmount));
+					interest.addEntry(yearCount, ReportUtils.toChartAmount(report.seventhAmount));
 					// yearIndex advances only through this call's return value. Deposit and
 					// interest reuse the same yearCount, which keeps the three series aligned on
 					// x.
@@ -204,10 +204,10 @@ public class PpfChartTask3 extends AsyncTask {
 		// Indices and casts follow the order built in doInBackground: title, data, style.
 		ArrayList<Object> barPanel = (ArrayList<Object>) reports.get(0);
 		this.activity.extnPercentageLayout.addView((TextView) barPanel.get(0));
-		this.activity.extnPercentageLayout.addView(b_2.R(this.activity, (BarChartData) barPanel.get(1), (BarChartConfig) barPanel.get(2)));
+		this.activity.extnPercentageLayout.addView(ReportUtils.createPieChartView(this.activity, (BarChartData) barPanel.get(1), (BarChartConfig) barPanel.get(2)));
 		ArrayList<Object> linePanel = (ArrayList<Object>) reports.get(1);
 		this.activity.extnGrowthLayout.addView((TextView) linePanel.get(0));
-		this.activity.extnGrowthLayout.addView(b_2.M(this.activity, (LineChartData) linePanel.get(1), (ChartRenderer) linePanel.get(2)));
+		this.activity.extnGrowthLayout.addView(ReportUtils.createLineChartView(this.activity, (LineChartData) linePanel.get(1), (ChartRenderer) linePanel.get(2)));
 
 		// This runs on the UI thread after doInBackground.
 		this.activity.showExtensionChart();

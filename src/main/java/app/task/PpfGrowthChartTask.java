@@ -17,7 +17,7 @@ import app.chart.style.BarChartConfig;
 import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import app.report.view.LabelViewFactory;
 import app.ui.util.UiHelper;
 
@@ -87,9 +87,9 @@ public class PpfGrowthChartTask extends AsyncTask {
             n -= 1;
             ExtensionRow row = list.get(n);
 
-            series.addEntry(x, b_2.x(row.quarterTotal));
-            series2.addEntry(x, b_2.x(row.yearTotal));
-            series3.addEntry(x, b_2.x(row.taxRate));
+            series.addEntry(x, ReportUtils.toChartAmount(row.quarterTotal));
+            series2.addEntry(x, ReportUtils.toChartAmount(row.yearTotal));
+            series3.addEntry(x, ReportUtils.toChartAmount(row.taxRate));
         }
 
         final LineChartData data = UiHelper.buildInvestmentSet(series, series2, series3);
@@ -233,10 +233,10 @@ public class PpfGrowthChartTask extends AsyncTask {
         ArrayList<ArrayList<Object>> list = (ArrayList<ArrayList<Object>>) result;
         ArrayList<Object> piece = list.get(0);
         this.activity.percentageChartLayout.addView((TextView) piece.get(0));
-        this.activity.percentageChartLayout.addView(b_2.R(activity, (BarChartData) piece.get(1), (BarChartConfig) piece.get(2)));
+        this.activity.percentageChartLayout.addView(ReportUtils.createPieChartView(activity, (BarChartData) piece.get(1), (BarChartConfig) piece.get(2)));
         piece = list.get(1);
         this.activity.growthChartLayout.addView((TextView) piece.get(0));
-        this.activity.growthChartLayout.addView(b_2.M(activity, (LineChartData) piece.get(1), (ChartRenderer) piece.get(2)));
+        this.activity.growthChartLayout.addView(ReportUtils.createLineChartView(activity, (LineChartData) piece.get(1), (ChartRenderer) piece.get(2)));
         this.activity.showPercentageGraph();
     }
 

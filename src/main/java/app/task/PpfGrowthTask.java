@@ -19,7 +19,7 @@ import app.chart.style.LineStyle;
 import app.ppf.db.PpfDatabaseHelper;
 import app.report.view.PlainTextFactory;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 
@@ -98,8 +98,8 @@ public class PpfGrowthTask extends AsyncTask {
         for (int year = 1; year <= 16; ) {
             Parameters yearRow = yearlyPpf.get(year - 1);
             double x = year;
-            depositSeries.addEntry(x, b_2.x(yearRow.seventhAmount));
-            interestSeries.addEntry(x, b_2.x(yearRow.eighthAmount));
+            depositSeries.addEntry(x, ReportUtils.toChartAmount(yearRow.seventhAmount));
+            interestSeries.addEntry(x, ReportUtils.toChartAmount(yearRow.eighthAmount));
             year = UiHelper.addRateAndSum(yearRow.ninthAmount, maturitySeries, x, year, 1);
         }
         LineChartData lineChartData = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
@@ -166,10 +166,10 @@ public class PpfGrowthTask extends AsyncTask {
         // Indices and casts follow the order built in doInBackground: title, data, config.
         ArrayList barChart = (ArrayList) formattedChartResult.get(0);
         activity.percentageChartLayout.addView((TextView) barChart.get(0));
-        activity.percentageChartLayout.addView(b_2.R(activity, (BarChartData) barChart.get(1), (BarChartConfig) barChart.get(2)));
+        activity.percentageChartLayout.addView(ReportUtils.createPieChartView(activity, (BarChartData) barChart.get(1), (BarChartConfig) barChart.get(2)));
         ArrayList lineData = (ArrayList) formattedChartResult.get(1);
         activity.growthChartLayout.addView((TextView) lineData.get(0));
-        activity.growthChartLayout.addView(b_2.M(activity, (LineChartData) lineData.get(1), (ChartRenderer) lineData.get(2)));
+        activity.growthChartLayout.addView(ReportUtils.createLineChartView(activity, (LineChartData) lineData.get(1), (ChartRenderer) lineData.get(2)));
         activity.showChart();
     }
 

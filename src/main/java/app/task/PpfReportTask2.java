@@ -15,7 +15,7 @@ import app.format.AmountFormatter;
 import app.ppf.db.PpfDatabaseHelper;
 import app.ppf.report.PpfExtensionRateReportHtml;
 import app.ppf.report.PpfRateReportHtml;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class  PpfReportTask2 extends AsyncTask {
         }
         // Called only after the optional extension table, so both yearly tables share one
         // document.
-        b_2.C(yearlyHtml);
+        ReportUtils.closeHtml(yearlyHtml);
         // Index 0 is yearly and index 1 is monthly. onPostExecute relies on this order.
         htmlReports.add(yearlyHtml.toString());
 
@@ -232,7 +232,7 @@ public class  PpfReportTask2 extends AsyncTask {
             }
             monthlyHtml.append("</table>");
         }
-        b_2.C(monthlyHtml);
+        ReportUtils.closeHtml(monthlyHtml);
         htmlReports.add(monthlyHtml.toString());
 
         return htmlReports;
@@ -247,15 +247,15 @@ public class  PpfReportTask2 extends AsyncTask {
 
         // A null Uri is skipped, so sharing still goes ahead with whichever files were saved, even
         // if none were.
-        Uri yearly = b_2.A(activity, "ppf_variable_yearly_report.html", filePaths2.get(0));
+        Uri yearly = ReportUtils.saveHtmlReport(activity, "ppf_variable_yearly_report.html", filePaths2.get(0));
         if (yearly != null)
             uris.add(yearly);
 
 
-        Uri monthly = b_2.A(activity, "ppf_variable_monthly_report.html", filePaths2.get(1));
+        Uri monthly = ReportUtils.saveHtmlReport(activity, "ppf_variable_monthly_report.html", filePaths2.get(1));
         if (monthly != null)
             uris.add(monthly);
 
-        b_2.j0(activity, "PPF Calculator Reports", uris);
+        ReportUtils.shareReports(activity, "PPF Calculator Reports", uris);
     }
 }

@@ -125,8 +125,8 @@ public class RdResultTask extends AsyncTask {
 		while (itr.hasNext()) {
 			Quote ref = (Quote) itr.next();
 
-			depositSeries.addEntry(i, c.h.b.b_2.x(ref.firstAmount));
-			interestSeries.addEntry(i, c.h.b.b_2.x(ref.secondAmount));
+			depositSeries.addEntry(i, app.util.ReportUtils.toChartAmount(ref.firstAmount));
+			interestSeries.addEntry(i, app.util.ReportUtils.toChartAmount(ref.secondAmount));
 			// i is advanced only by the value this call returns. The deposit and interest points
 			// for a reference use the i from before the call.
 			i = UiHelper.addRateAndSum(ref.thirdAmount, maturitySeries, i, i, 1);
@@ -208,13 +208,13 @@ public class RdResultTask extends AsyncTask {
 		// Index 0 is the percentage chart and index 1 is the growth chart, in the order
 		// doInBackground added them.
 		ArrayList object = (ArrayList) array.get(0);
-		app.chart.ChartView objCreateLineChart = c.h.b.b_2.R(act, (app.chart.data.BarChartData) object.get(1), (app.chart.style.BarChartConfig) object.get(2));
+		app.chart.ChartView objCreateLineChart = app.util.ReportUtils.createPieChartView(act, (app.chart.data.BarChartData) object.get(1), (app.chart.style.BarChartConfig) object.get(2));
 		act.percentageGraphLayout.addView((TextView) object.get(0));
 		act.percentageGraphLayout.addView(objCreateLineChart);
 
 		// Growth trend chart
 		ArrayList lineChartObject = (ArrayList) array.get(1);
-		app.chart.ChartView cv = c.h.b.b_2.M(act, (app.chart.data.LineChartData) lineChartObject.get(1), (app.chart.style.ChartRenderer) lineChartObject.get(2));
+		app.chart.ChartView cv = app.util.ReportUtils.createLineChartView(act, (app.chart.data.LineChartData) lineChartObject.get(1), (app.chart.style.ChartRenderer) lineChartObject.get(2));
 		act.growthGraphLayout.addView((TextView) lineChartObject.get(0));
 		act.growthGraphLayout.addView(cv);
 

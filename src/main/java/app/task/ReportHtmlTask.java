@@ -20,7 +20,7 @@ import app.format.AmountFormatter;
 import app.ppf.report.PpfExtensionReportHtml;
 import app.ppf.report.PpfReportHtml;
 import app.ui.util.UiHelper;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 /**
  * Builds a yearly and a monthly PPF HTML report off the UI thread. The input is a list whose items
@@ -204,7 +204,7 @@ public class ReportHtmlTask extends AsyncTask {
                 }
             }
         }
-        b_2.C(ppfFixedReportHtml);
+        ReportUtils.closeHtml(ppfFixedReportHtml);
         finalResult.add(ppfFixedReportHtml.toString());
 
         // Generate Monthly Report with PPF fixed amount data
@@ -346,7 +346,7 @@ public class ReportHtmlTask extends AsyncTask {
                 }
             }
         }
-        b_2.C(ppfFixedMonthlyReportHtml);
+        ReportUtils.closeHtml(ppfFixedMonthlyReportHtml);
         finalResult.add(ppfFixedMonthlyReportHtml.toString());
 
         return finalResult;
@@ -363,19 +363,19 @@ public class ReportHtmlTask extends AsyncTask {
 
         ArrayList<Uri> fileUrls = new ArrayList<Uri>();
 
-        Uri fileUri = b_2.A(pPFFixedAmountActivity, "ppf_fixed_yearly_report.html", (String) resultsList.get(0));
+        Uri fileUri = ReportUtils.saveHtmlReport(pPFFixedAmountActivity, "ppf_fixed_yearly_report.html", (String) resultsList.get(0));
         // Only files that produced a Uri are shared. If both fail, an empty list is still passed
         // on.
         if (fileUri != null) {
             fileUrls.add(fileUri);
         }
 
-        fileUri = b_2.A(pPFFixedAmountActivity, "ppf_fixed_monthly_report.html", (String) resultsList.get(1));
+        fileUri = ReportUtils.saveHtmlReport(pPFFixedAmountActivity, "ppf_fixed_monthly_report.html", (String) resultsList.get(1));
         if (fileUri != null) {
             fileUrls.add(fileUri);
         }
 
-        b_2.j0(pPFFixedAmountActivity, "PPF Calculator Reports", fileUrls);
+        ReportUtils.shareReports(pPFFixedAmountActivity, "PPF Calculator Reports", fileUrls);
     }
 
     /**

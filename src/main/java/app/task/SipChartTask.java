@@ -18,7 +18,7 @@ import app.chart.style.LineStyle;
 import app.chart.data.BarChartData;
 import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import app.report.view.TitleViewFactory;
 import app.ui.util.UiHelper;
 
@@ -108,8 +108,8 @@ public class SipChartTask extends AsyncTask {
         int year = 1;
         for (MfSipMonthEntry entry : entries) {
             double x = year;
-            depositSeries.addEntry(x, b_2.x(entry.firstAmount));
-            returnsSeries.addEntry(x, b_2.x(entry.secondAmount));
+            depositSeries.addEntry(x, ReportUtils.toChartAmount(entry.firstAmount));
+            returnsSeries.addEntry(x, ReportUtils.toChartAmount(entry.secondAmount));
             // year advances by the value addPointAndAdvance returns. The maturity point is handed
             // to that helper instead of being added here.
             year = UiHelper.addRateAndSum(entry.thirdAmount, maturitySeries, x, year, 1);
@@ -179,12 +179,12 @@ public class SipChartTask extends AsyncTask {
         MFSIPActivity activity = this.activity;
 
         ArrayList<Object> chartSet = views.get( 0 );
-        ChartView chartView1 = b_2.R(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
+        ChartView chartView1 = ReportUtils.createPieChartView(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));
         activity.percentageChartLayout.addView( (TextView) chartSet.get(0) );
         activity.percentageChartLayout.addView( chartView1 );
 
         chartSet = views.get( 1 );
-        ChartView chartView2 = b_2.M( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
+        ChartView chartView2 = ReportUtils.createLineChartView( activity, (LineChartData) chartSet.get(1), (ChartRenderer) chartSet.get(2) );
         activity.growthChartLayout.addView( (TextView) chartSet.get(0) );
         activity.growthChartLayout.addView( chartView2 );
 

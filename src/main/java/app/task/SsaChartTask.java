@@ -16,7 +16,7 @@ import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
 import app.report.view.BoldTextUtil;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.SSAActivity;
 
@@ -164,9 +164,9 @@ public class SsaChartTask extends AsyncTask {
         for(Discount row : group.notes){
 
 
-            depositSeries.addEntry(xValue, b_2.x(row.secondAmount));
-            interestSeries.addEntry(xValue, b_2.x(row.thirdAmount));
-            maturity.addEntry(xValue, b_2.x(row.fourthAmount));
+            depositSeries.addEntry(xValue, ReportUtils.toChartAmount(row.secondAmount));
+            interestSeries.addEntry(xValue, ReportUtils.toChartAmount(row.thirdAmount));
+            maturity.addEntry(xValue, ReportUtils.toChartAmount(row.fourthAmount));
             xValue++;
         }
 
@@ -273,11 +273,11 @@ public class SsaChartTask extends AsyncTask {
 
         ArrayList<Object> percentageChart = (ArrayList<Object>) charts.get(0);
         activity.percentageChartView.addView((TextView) percentageChart.get(0));
-        activity.percentageChartView.addView(b_2.R(activity, (BarChartData) percentageChart.get(1), (BarChartConfig) percentageChart.get(2)));
+        activity.percentageChartView.addView(ReportUtils.createPieChartView(activity, (BarChartData) percentageChart.get(1), (BarChartConfig) percentageChart.get(2)));
 
         ArrayList<Object> growthChart = (ArrayList<Object>) charts.get(1);
         activity.growthChartView.addView((TextView) growthChart.get(0));
-        activity.growthChartView.addView(b_2.M(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2)));
+        activity.growthChartView.addView(ReportUtils.createLineChartView(activity, (LineChartData) growthChart.get(1), (ChartRenderer) growthChart.get(2)));
 
         activity.showChart();
 

@@ -13,12 +13,12 @@ import app.calc.GeneralConstants;
 import app.ppf.report.SsaReportHtml;
 import app.ui.util.UiHelper;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.util.ArrayList;
 
 /**
- * Writes yearly and monthly HTML reports from a Group to files, then hands their Uris to b_2.j0
+ * Writes yearly and monthly HTML reports from a Group to files, then hands their Uris to ReportUtils.shareReports
  * with a title.
  */
 public class SsaReportTask extends AsyncTask<Group,String,Object> {
@@ -60,8 +60,8 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
         // Footer
         yearlyHtml.append("</table>");
 
-        b_2.C(yearlyHtml);
-        Uri yearlyUri = b_2.A(activity, "ssa_yearly_report.html", yearlyHtml.toString());
+        ReportUtils.closeHtml(yearlyHtml);
+        Uri yearlyUri = ReportUtils.saveHtmlReport(activity, "ssa_yearly_report.html", yearlyHtml.toString());
         // A null Uri is left out, so the shared list can hold fewer than two Uris or none.
         if (yearlyUri != null) {
             uris.add(yearlyUri);
@@ -113,8 +113,8 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
         // Footer
         monthlyHtml.append("</table>");
 
-        b_2.C(monthlyHtml);
-        Uri monthlyUri = b_2.A(activity, "ssa_monthly_report.html", monthlyHtml.toString());
+        ReportUtils.closeHtml(monthlyHtml);
+        Uri monthlyUri = ReportUtils.saveHtmlReport(activity, "ssa_monthly_report.html", monthlyHtml.toString());
         if (monthlyUri != null) {
             uris.add(monthlyUri);
         }
@@ -131,7 +131,7 @@ public class SsaReportTask extends AsyncTask<Group,String,Object> {
         ArrayList<Uri> uris = (ArrayList<Uri>)object;
 
         // Share the generated files
-        b_2.j0(activity, "SSA Calculator Reports", uris);
+        ReportUtils.shareReports(activity, "SSA Calculator Reports", uris);
     }
 
     /**

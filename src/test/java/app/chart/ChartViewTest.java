@@ -17,7 +17,7 @@ import app.chart.style.BarChartConfig;
 import app.chart.style.BarSeriesStyle;
 import app.chart.style.ChartRenderer;
 import app.chart.style.LineStyle;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.io.FileOutputStream;
 
@@ -47,7 +47,7 @@ public class ChartViewTest {
 		}
 		config.w = 180f;
 		config.l = 20f;
-		return b_2.R(RuntimeEnvironment.getApplication(), data, config);
+		return ReportUtils.createPieChartView(RuntimeEnvironment.getApplication(), data, config);
 	}
 
 	/** As LoanChartTask: points at years 0..2, the x axis to year 3; y values of blue twice red's. */
@@ -66,7 +66,7 @@ public class ChartViewTest {
 		renderer.setMaxX(3, 0);
 		renderer.chartTitle = "Years (X)  vs  Amount in Lakhs (Y)";
 		renderer.legendTextSize = 20f;
-		return b_2.M(RuntimeEnvironment.getApplication(), data, renderer);
+		return ReportUtils.createLineChartView(RuntimeEnvironment.getApplication(), data, renderer);
 	}
 
 	static Bitmap draw(ChartView view) {

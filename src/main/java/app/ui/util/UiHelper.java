@@ -13,7 +13,7 @@ import app.chart.data.LineChartData;
 import app.chart.data.LineSeries;
 import app.format.AmountFormatter;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.ui.PPFFixedAmountActivity;
 import com.galdanex.financialcalculatorindia.ui.PPFVariableMonthlyActivity;
@@ -261,7 +261,7 @@ public class UiHelper {
 
     public static int addRateAndSum(BigDecimal amount, LineSeries series, double rate, int total, int value) {
         // The returned sum does not depend on the entry just added.
-        series.addEntry(rate, b_2.x(amount));
+        series.addEntry(rate, ReportUtils.toChartAmount(amount));
         return total + value;
     }
 

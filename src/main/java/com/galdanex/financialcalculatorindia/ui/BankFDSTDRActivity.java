@@ -18,7 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -62,7 +62,7 @@ public class BankFDSTDRActivity extends AppCompatActivity {
         application.getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        b_2.w(adView);
+        ReportUtils.setUpAdView(adView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
@@ -187,7 +187,7 @@ public class BankFDSTDRActivity extends AppCompatActivity {
         } else {
             // A null result means the text did not parse, so it gets the same message as an empty
             // field.
-            deposit = b_2.E(depositCheckStr);
+            deposit = ReportUtils.convertStringToBigDecimal(depositCheckStr);
             if (deposit == null) {
                 errMsg = "Enter the Deposit Amount";
                 valid = false;
@@ -217,7 +217,7 @@ public class BankFDSTDRActivity extends AppCompatActivity {
             valid = true; // reset
 
             if (!aprCheckStr.isEmpty()) {
-                apr = b_2.E(aprCheckStr);
+                apr = ReportUtils.convertStringToBigDecimal(aprCheckStr);
                 if (apr == null) {
                     errMsg = "Enter the Annual Interest Rate (%)";
                     valid = false;
@@ -247,7 +247,7 @@ public class BankFDSTDRActivity extends AppCompatActivity {
                 valid = true; // reset
 
                 if (!termCheckStr.isEmpty()) {
-                    term = b_2.K(termCheckStr);
+                    term = ReportUtils.convertStringToInt(termCheckStr);
                     // -1 is the value for text that does not parse as a term.
                     if (term != -1) {
                         switch (termType) {

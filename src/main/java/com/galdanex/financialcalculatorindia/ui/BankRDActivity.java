@@ -18,7 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -60,7 +60,7 @@ public class BankRDActivity extends AppCompatActivity {
 
         ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
-        b_2.w((AdView) findViewById(R.id.adView));
+        ReportUtils.setUpAdView((AdView) findViewById(R.id.adView));
         tabHost = findViewById(android.R.id.tabhost);
         depositField = findViewById(R.id.editBankRDMonthlyDeposit);
         annualRateField = findViewById(R.id.editBankRDAnnualInterestRate);
@@ -220,7 +220,7 @@ public class BankRDActivity extends AppCompatActivity {
             isValid = false;
             message = "Enter the Monthly Deposit Amount";
         } else {
-            depositAmt = b_2.E(depositStr);
+            depositAmt = ReportUtils.convertStringToBigDecimal(depositStr);
             // A null parse result gets the same message as an empty field.
             if (depositAmt != null) {
                 // compareTo ignores scale, so "0", "0.0" and "0.00" are all rejected as zero.
@@ -243,7 +243,7 @@ public class BankRDActivity extends AppCompatActivity {
                 isValid = false;
                 message = "Enter the Annual Interest Rate (%)";
             } else {
-                annualRate = b_2.E(annualRateStr);
+                annualRate = ReportUtils.convertStringToBigDecimal(annualRateStr);
                 if (annualRate != null) {
                     if (annualRate.compareTo(AmountLimits.minimumAmount) == 0) {
                         isValid = false;

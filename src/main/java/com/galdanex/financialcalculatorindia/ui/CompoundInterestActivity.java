@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -196,7 +196,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
         ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        b_2.w(adView);
+        ReportUtils.setUpAdView(adView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         inputModeGroup = (RadioGroup) findViewById(R.id.radioGroupCompoundInputMode);
@@ -633,13 +633,13 @@ public class CompoundInterestActivity extends AppCompatActivity {
         percentageGraphLabel = (TextView) item.get(0);
         BarChartData percentageGraphData = (BarChartData) item.get(1);
         BarChartConfig percentageGraphConfig = (BarChartConfig) item.get(2);
-        ChartView percentageGraphView = b_2.R(this, percentageGraphData, percentageGraphConfig);
+        ChartView percentageGraphView = ReportUtils.createPieChartView(this, percentageGraphData, percentageGraphConfig);
 
         item = graphData.get(1);
         growthGraphLabel = (TextView) item.get(0);
         LineChartData growthGraphData = (LineChartData) item.get(1);
         ChartRenderer growthGraphRenderer = (ChartRenderer) item.get(2);
-        ChartView growthGraphView = b_2.M(this, growthGraphData, growthGraphRenderer);
+        ChartView growthGraphView = ReportUtils.createLineChartView(this, growthGraphData, growthGraphRenderer);
 
         percentageLayout.addView(percentageGraphLabel);
         percentageLayout.addView(percentageGraphView);
@@ -660,15 +660,15 @@ public class CompoundInterestActivity extends AppCompatActivity {
 
         // Index 0 is the yearly report and index 1 the monthly one. A null Uri is left out, so the
         // list passed on may hold one entry or none.
-        Uri uri = b_2.B(this, "compound_yearly_report.html", reports.get(0));
+        Uri uri = ReportUtils.saveHtmlReport(this, "compound_yearly_report.html", reports.get(0));
         if (uri != null)
             uris.add(uri);
 
-        Uri eduri = b_2.B(this, "compound_monthly_report.html", reports.get(1));
+        Uri eduri = ReportUtils.saveHtmlReport(this, "compound_monthly_report.html", reports.get(1));
         if (eduri != null)
             uris.add(eduri);
 
-        b_2.j0(this, "Compound Interest Calculator Reports", uris);
+        ReportUtils.shareReports(this, "Compound Interest Calculator Reports", uris);
     }
 
     /**

@@ -32,7 +32,7 @@ import app.calculator.listeners.EPFReportListener;
 import app.task.EpfPensionTask;
 import app.task.EpfReportTask;
 import app.task.EpfReportTask2;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 
 import java.math.BigDecimal;
@@ -111,7 +111,7 @@ public class EPFActivity extends AppCompatActivity {
         setContentView(R.layout.activity_epf);
 
         AdView ad = (AdView) findViewById(R.id.adView);
-        b_2.w(ad);
+        ReportUtils.setUpAdView(ad);
 
         // TabHost
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
@@ -289,8 +289,8 @@ public class EPFActivity extends AppCompatActivity {
 
     /**
      * Validation is nested and stops at the first bad required field, so only one error shows at a
-     * time. Age, Basic + DA, rate and retirement age are required; a -1 from b_2.K or a null from
-     * b_2.E counts as invalid.
+     * time. Age, Basic + DA, rate and retirement age are required; a -1 from ReportUtils.convertStringToInt or a null from
+     * ReportUtils.convertStringToBigDecimal counts as invalid.
      */
     public void calculate(View view) {
         // Clear old results
@@ -322,39 +322,39 @@ public class EPFActivity extends AppCompatActivity {
 
         if (age.isEmpty()) ageInput.setError("Enter your Age");
         else {
-            ageInt = b_2.K(age);
+            ageInt = ReportUtils.convertStringToInt(age);
             if (ageInt == -1) ageInput.setError("Enter your Age");
             else {
                 // Convert PF Current Balance to BigDecimal
                 if (salaryPF.isEmpty()) salaryPF = "0.00";
 
-                salaryPFBig = b_2.E(salaryPF);
+                salaryPFBig = ReportUtils.convertStringToBigDecimal(salaryPF);
                 if (salaryPFBig == null) salaryPFBig = BigDecimal.ZERO;
 
                 // Convert EPS Balance to BigDecimal
                 if (salaryEPS.isEmpty()) salaryEPS = "0.00";
 
-                salaryEPSBig = b_2.E(salaryEPS);
+                salaryEPSBig = ReportUtils.convertStringToBigDecimal(salaryEPS);
                 if (salaryEPSBig == null) salaryEPSBig = BigDecimal.ZERO;
 
                 // Check whether Basic DA field is empty
                 if (basicDA.isEmpty()) basicDaInput.setError("Enter Your Monthly Basic Pay + DA");
                 else {
                     // Convert Salary to BigDecimal
-                    basicDABig = b_2.E(basicDA);
+                    basicDABig = ReportUtils.convertStringToBigDecimal(basicDA);
                     if (basicDABig == null) basicDaInput.setError("Enter Your Monthly Basic Pay + DA");
                     else {
                         // Convert Increase to BigDecimal
                         if (increase.isEmpty()) increase = "0.00";
 
-                        increaseBig = b_2.E(increase);
+                        increaseBig = ReportUtils.convertStringToBigDecimal(increase);
                         if (increaseBig == null) increaseBig = BigDecimal.ZERO;
 
                         // Check whether Interest Rate field is empty
                         if (rate.isEmpty()) rateInput.setError("Enter Annual Interest Rate (%)");
                         else {
                             // Convert Interest Rate to BigDecimal
-                            rateBig = b_2.E(rate);
+                            rateBig = ReportUtils.convertStringToBigDecimal(rate);
                             if (rateBig == null) rateInput.setError("Enter Annual Interest Rate (%)");
                             else {
                                 // Check whether Retirement Age field is empty
@@ -362,7 +362,7 @@ public class EPFActivity extends AppCompatActivity {
                                     retirementAgeInput.setError("Enter your Retirement Age");
                                 else {
                                     // Get Retirement Age
-                                    retirementAgeInt = b_2.K(retirementAge);
+                                    retirementAgeInt = ReportUtils.convertStringToInt(retirementAge);
                                     if (retirementAgeInt == -1) retirementAgeInput.setError("Enter your Retirement Age");
                                     else validated = true;
                                 }
@@ -427,7 +427,7 @@ public class EPFActivity extends AppCompatActivity {
         if (salary.isEmpty()) pensionSalaryInput.setError("Enter average of last 12 month's Basic + DA");
         else {
             // Convert salary to BigDecimal
-            salaryBig = b_2.E(salary);
+            salaryBig = ReportUtils.convertStringToBigDecimal(salary);
             if (salaryBig == null) pensionSalaryInput.setError("Enter average of last 12 month's Basic + DA");
             else {
                 // Check whether service years field is empty
@@ -435,7 +435,7 @@ public class EPFActivity extends AppCompatActivity {
                     serviceYearsInput.setError("Enter total number of years of service");
                 else {
                     // Get service years
-                    serviceYearsInt = b_2.K(serviceYears);
+                    serviceYearsInt = ReportUtils.convertStringToInt(serviceYears);
                     // A -1 result is treated as invalid, just like an empty field.
                     if (serviceYearsInt == -1) serviceYearsInput.setError("Enter total number of years of service");
                     else validated = true;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -93,7 +93,7 @@ public class LoanActivity extends AppCompatActivity {
         application.getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView adView = findViewById(R.id.adView);
-        b_2.w(adView);
+        ReportUtils.setUpAdView(adView);
 
         tabHost = findViewById(android.R.id.tabhost);
 
@@ -209,7 +209,7 @@ public class LoanActivity extends AppCompatActivity {
             isValid = false;
         } else {
             // A null result is reported with the same message as an empty field.
-            amount = b_2.E(stringAmount);
+            amount = ReportUtils.convertStringToBigDecimal(stringAmount);
             if (amount == null) {
                 error = "Enter the Loan Amount";
                 isValid = false;
@@ -228,10 +228,10 @@ public class LoanActivity extends AppCompatActivity {
             // Retrieve and validate input for the Annual Interest Rate
             EditText editText;
             String stringRate = rateEdit.getText().toString();
-            // Short-circuit order means b_2.E is never called on an empty string. The assignment
+            // Short-circuit order means ReportUtils.convertStringToBigDecimal is never called on an empty string. The assignment
             // inside the condition keeps the result in rate.
             if (stringRate.isEmpty()
-                    || (rate = b_2.E(stringRate)) == null) {
+                    || (rate = ReportUtils.convertStringToBigDecimal(stringRate)) == null) {
                 error = "Enter the Annual Interest Rate (%)";
                 isValid = false;
             } else if (rate.compareTo(LoanLimits.maxRate) == 1) {
@@ -248,7 +248,7 @@ public class LoanActivity extends AppCompatActivity {
                     error = "Enter the Loan Term";
                     isValid = false;
                 } else {
-                    term = b_2.K(stringLoanTerm);
+                    term = ReportUtils.convertStringToInt(stringLoanTerm);
                     // -1 is treated as an unreadable term and reported like an empty field.
                     if (term == -1) {
                         error = "Enter the Loan Term";

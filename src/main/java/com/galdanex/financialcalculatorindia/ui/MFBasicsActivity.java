@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 /**
  * Activity for the {@link R.layout#activity_mf_basics} layout.
@@ -44,7 +44,7 @@ public class MFBasicsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mf_basics);
 
         AdView adView = findViewById(R.id.adView);
-        b_2.w(adView);
+        ReportUtils.setUpAdView(adView);
 
         infoList = findViewById(R.id.listMFBasicsInfo);
         titles = new ArrayList<String>();

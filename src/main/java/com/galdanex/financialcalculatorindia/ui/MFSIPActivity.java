@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -94,7 +94,7 @@ public class MFSIPActivity extends AppCompatActivity {
 		application.getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
 		AdView adView = findViewById(R.id.adView);
-		b_2.w(adView);
+		ReportUtils.setUpAdView(adView);
 
 		tabHost = findViewById(android.R.id.tabhost);
 
@@ -214,7 +214,7 @@ public class MFSIPActivity extends AppCompatActivity {
 		} else {
 			// Validate that the value is not absurd.
 			if (!initialDepositString.isEmpty()) {
-				initialDeposit = b_2.E(initialDepositString);
+				initialDeposit = ReportUtils.convertStringToBigDecimal(initialDepositString);
 				if (initialDeposit == null) {
 					isValid = false;
 					error = "Initial Deposit Amount is invalid";
@@ -229,8 +229,8 @@ public class MFSIPActivity extends AppCompatActivity {
 			if (isValid) {
 				// Validate that the value is not absurd.
 				if (!ongoingDepositString.isEmpty()) {
-					ongoingDeposit = b_2
-							.E(ongoingDepositString);
+					ongoingDeposit = ReportUtils
+							.convertStringToBigDecimal(ongoingDepositString);
 					if (ongoingDeposit == null) {
 						isValid = false;
 						error = "Regular Deposit Amount is invalid";
@@ -249,8 +249,8 @@ public class MFSIPActivity extends AppCompatActivity {
 					String stringAnnualInterestRate = rateEdit.getText().toString();
 					// Annual Interest Rate
 					if (stringAnnualInterestRate.isEmpty()
-							|| (annualInterestRate = b_2
-									.E(stringAnnualInterestRate)) == null) {
+							|| (annualInterestRate = ReportUtils
+									.convertStringToBigDecimal(stringAnnualInterestRate)) == null) {
 						isValid = false;
 						error = "Enter the Annual Interest Rate (%)";
 					} else if (annualInterestRate
@@ -271,8 +271,8 @@ public class MFSIPActivity extends AppCompatActivity {
 							isValid = false;
 							error = "Enter the Term";
 						} else {
-							termYears = b_2
-									.K(stringTerm);
+							termYears = ReportUtils
+									.convertStringToInt(stringTerm);
 							// -1 is treated as unreadable and reported like an empty field.
 							if (termYears == -1) {
 								isValid = false;

@@ -35,7 +35,7 @@ import app.task.NpsTableTask3;
 import app.calculator.listeners.NPSGrowthRadioListener;
 import app.calculator.listeners.EPFInfoExpandableAdapter;
 import app.calculator.listeners.NPSPeriodRadioListener;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -95,7 +95,7 @@ public class NPSActivity extends AppCompatActivity {
         application.getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         // Lookup views for data population.
-        b_2.w((AdView) findViewById(R.id.adView));
+        ReportUtils.setUpAdView((AdView) findViewById(R.id.adView));
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         subscriberAgeField = (EditText) findViewById(R.id.editNPSSubscriberAge);
         currentBalanceField = (EditText) findViewById(R.id.editNPSCurrentBalance);
@@ -301,7 +301,7 @@ public class NPSActivity extends AppCompatActivity {
             error = true;
         } else {
             // A result of -1 is treated as unreadable input, the same as an empty field.
-            age = b_2.K(field1);
+            age = ReportUtils.convertStringToInt(field1);
             if (age == -1) {
                 subscriberAgeField.setError("Enter your Age");
                 error = true;
@@ -314,7 +314,7 @@ public class NPSActivity extends AppCompatActivity {
                 if (field2.isEmpty()) {
                     field2 = "0.00";
                 }
-                currentBalance = b_2.E(field2);
+                currentBalance = ReportUtils.convertStringToBigDecimal(field2);
                 if (currentBalance == null) {
                     currentBalance = BigDecimal.ZERO;
                 }
@@ -324,7 +324,7 @@ public class NPSActivity extends AppCompatActivity {
                     subscriberDepositField.setError("Enter Your Contribution amount");
                     error = true;
                 } else {
-                    subDepposit = b_2.E(field3);
+                    subDepposit = ReportUtils.convertStringToBigDecimal(field3);
                     if (subDepposit == null) {
                         subscriberDepositField.setError("Enter Your Contribution amount");
                         error = true;
@@ -334,14 +334,14 @@ public class NPSActivity extends AppCompatActivity {
                         if (field4.isEmpty()) {
                             field4 = "0.00";
                         }
-                        empDeposit = b_2.E(field4);
+                        empDeposit = ReportUtils.convertStringToBigDecimal(field4);
                         if (empDeposit == null) {
                             empDeposit = BigDecimal.ZERO;
                         }
                         if (field5.isEmpty()) {
                             field5 = "0.00";
                         }
-                        yearlyIncrease = b_2.E(field5);
+                        yearlyIncrease = ReportUtils.convertStringToBigDecimal(field5);
                         if (yearlyIncrease == null) {
                             yearlyIncrease = BigDecimal.ZERO;
                         }
@@ -349,7 +349,7 @@ public class NPSActivity extends AppCompatActivity {
                             annualInterestField.setError("Enter Expected Returns (%)");
                             error = true;
                         } else {
-                            expectedReturn = b_2.E(field6);
+                            expectedReturn = ReportUtils.convertStringToBigDecimal(field6);
                             if (expectedReturn == null) {
                                 annualInterestField.setError("Enter Expected Returns (%)");
                                 error = true;
@@ -421,7 +421,7 @@ public class NPSActivity extends AppCompatActivity {
             amountAtRetirementField.setError("Enter Amount at Retirement");
             error = true;
         } else {
-            amount = b_2.E(field1);
+            amount = ReportUtils.convertStringToBigDecimal(field1);
             if (amount == null) {
                 amountAtRetirementField.setError("Enter Amount at Retirement");
                 error = true;
@@ -430,7 +430,7 @@ public class NPSActivity extends AppCompatActivity {
                     withdrawalPercentageField.setError("Enter Withdrawal Percentage");
                     error = true;
                 } else {
-                    percentage = b_2.E(field2);
+                    percentage = ReportUtils.convertStringToBigDecimal(field2);
                     if (percentage == null) {
                         withdrawalPercentageField.setError("Enter Withdrawal Percentage");
                         error = true;
@@ -442,7 +442,7 @@ public class NPSActivity extends AppCompatActivity {
                             pensionInterestField.setError("Enter Annual Interest Rate (%)");
                             error = true;
                         } else {
-                            interestRate = b_2.E(field3);
+                            interestRate = ReportUtils.convertStringToBigDecimal(field3);
                             if (interestRate == null) {
                                 pensionInterestField.setError("Enter Annual Interest Rate (%)");
                                 error = true;

@@ -29,7 +29,7 @@ import app.calculator.listeners.POFDPeriodRadioListener;
 import app.bank.model.Balances;
 import app.task.PofdTask;
 import app.task.PostOfficeFdReportTask;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -71,7 +71,7 @@ public class POFDActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        b_2.w(mAdView);
+        ReportUtils.setUpAdView(mAdView);
 
         tabHost = findViewById(android.R.id.tabhost);
 
@@ -215,14 +215,14 @@ public class POFDActivity extends AppCompatActivity {
         depositAmount = editDepositAmount.getText().toString();
         annualRate = editAnnualInterestRate.getText().toString();
 
-        // Empty text and a null result from b_2.E produce the same message.
+        // Empty text and a null result from ReportUtils.convertStringToBigDecimal produce the same message.
         if (depositAmount.isEmpty()) {
 
             depositError = "Enter the Deposit Amount";
 
         } else {
 
-            principal = b_2.E(depositAmount);
+            principal = ReportUtils.convertStringToBigDecimal(depositAmount);
 
             if (principal != null) {
 
@@ -259,7 +259,7 @@ public class POFDActivity extends AppCompatActivity {
 
             if (!annualRate.isEmpty()) {
 
-                interest = b_2.E(annualRate);
+                interest = ReportUtils.convertStringToBigDecimal(annualRate);
 
                 if (interest != null) {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -33,7 +33,7 @@ public class POInterestRatesActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        b_2.w(mAdView);
+        ReportUtils.setUpAdView(mAdView);
     }
 
     @Override

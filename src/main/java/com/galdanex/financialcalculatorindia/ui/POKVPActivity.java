@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import app.calc.TaxConstants;
 import app.bank.model.Surcharge;
 import app.task.PokvpReportTask;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -53,7 +53,7 @@ public class POKVPActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        b_2.w(mAdView);
+        ReportUtils.setUpAdView(mAdView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
@@ -127,7 +127,7 @@ public class POKVPActivity extends AppCompatActivity {
 
         } else {
 
-            principal = b_2.E(depositAmount);
+            principal = ReportUtils.convertStringToBigDecimal(depositAmount);
 
             if (principal != null) {
 

@@ -28,7 +28,7 @@ import app.calculator.listeners.PomisPeriodListener;
 import app.bank.model.Ledger;
 import app.task.PomisReportTask;
 import app.task.PomisTableTask2;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -64,7 +64,7 @@ public class POMISActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        b_2.w(mAdView);
+        ReportUtils.setUpAdView(mAdView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
 
@@ -207,7 +207,7 @@ public class POMISActivity extends AppCompatActivity {
         } else {
 
             // A null result here gives the same message as empty text.
-            principal = b_2.E(depositAmount);
+            principal = ReportUtils.convertStringToBigDecimal(depositAmount);
 
             if (principal != null) {
 
@@ -244,7 +244,7 @@ public class POMISActivity extends AppCompatActivity {
 
             if (!annualRate.isEmpty()) {
 
-                interest = b_2.E(annualRate);
+                interest = ReportUtils.convertStringToBigDecimal(annualRate);
 
                 if (interest != null) {
 

@@ -65,7 +65,7 @@ public class PONSCActivity extends AppCompatActivity {
         ((GlobalApplication)getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c.h.b.b_2.w(mAdView);
+        app.util.ReportUtils.setUpAdView(mAdView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         depositEditText = (EditText) findViewById(R.id.editPONSCDepositAmount);
@@ -220,7 +220,7 @@ public class PONSCActivity extends AppCompatActivity {
             errorMessage = "Enter the Deposit Amount";
             inputError = true;
         }else{
-            p = c.h.b.b_2.E(depositAmount);
+            p = app.util.ReportUtils.convertStringToBigDecimal(depositAmount);
             // A null result gets the same message as an empty field.
             if (p == null) {
                 errorMessage = "Enter the Deposit Amount";
@@ -246,7 +246,7 @@ public class PONSCActivity extends AppCompatActivity {
                 errorMessage = "Enter the Annual Interest Rate (%)";
                 inputError = true;
             } else {
-                r = c.h.b.b_2.E(rate);
+                r = app.util.ReportUtils.convertStringToBigDecimal(rate);
                 if (r == null) {
                     errorMessage = "Enter the Annual Interest Rate (%)";
                     inputError = true;

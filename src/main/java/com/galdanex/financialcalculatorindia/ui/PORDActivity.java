@@ -64,7 +64,7 @@ public class PORDActivity extends AppCompatActivity {
         ((GlobalApplication)getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c.h.b.b_2.w(mAdView);
+        app.util.ReportUtils.setUpAdView(mAdView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         depositEditText = (EditText) findViewById(R.id.editPORDMonthlyDeposit);
@@ -218,7 +218,7 @@ public class PORDActivity extends AppCompatActivity {
             errorMessage = "Enter the Monthly Deposit Amount";
             inputError = true;
         }else{
-            deposit = c.h.b.b_2.E(depositString);
+            deposit = app.util.ReportUtils.convertStringToBigDecimal(depositString);
             // A null result gets the same message as an empty field.
             if (deposit == null) {
                 errorMessage = "Enter the Monthly Deposit Amount";
@@ -245,7 +245,7 @@ public class PORDActivity extends AppCompatActivity {
                 errorMessage = "Enter the Annual Interest Rate (%)";
                 inputError = true;
             } else {
-                rate = c.h.b.b_2.E(rateString);
+                rate = app.util.ReportUtils.convertStringToBigDecimal(rateString);
                 if (rate == null) {
                     errorMessage = "Enter the Annual Interest Rate (%)";
                     inputError = true;

@@ -64,7 +64,7 @@ public class POSCSSActivity extends AppCompatActivity {
         ((GlobalApplication)getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c.h.b.b_2.w(mAdView);
+        app.util.ReportUtils.setUpAdView(mAdView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         depositEditText = (EditText) findViewById(R.id.editPOSCSSDepositAmount);
@@ -218,7 +218,7 @@ public class POSCSSActivity extends AppCompatActivity {
             errorMessage = "Enter the Deposit Amount";
             inputError = true;
         }else{
-            deposit = c.h.b.b_2.E(depositAmount);
+            deposit = app.util.ReportUtils.convertStringToBigDecimal(depositAmount);
             // A null result gets the same message as an empty field.
             if (deposit == null) {
                 errorMessage = "Enter the Deposit Amount";
@@ -244,7 +244,7 @@ public class POSCSSActivity extends AppCompatActivity {
                 errorMessage = "Enter the Annual Interest Rate (%)";
                 inputError = true;
             } else {
-                annual_rate = c.h.b.b_2.E(annualRate);
+                annual_rate = app.util.ReportUtils.convertStringToBigDecimal(annualRate);
                 if (annual_rate == null) {
                     errorMessage = "Enter the Annual Interest Rate (%)";
                     inputError = true;

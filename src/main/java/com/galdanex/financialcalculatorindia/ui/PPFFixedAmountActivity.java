@@ -123,7 +123,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                         this.editDepositAmount.setError("Enter the Deposit Amount");
                   } else {
                         // A null result is handled like empty text, with the same error message.
-                        depositAmount = c.h.b.b_2.E(depositText);
+                        depositAmount = app.util.ReportUtils.convertStringToBigDecimal(depositText);
                         if (depositAmount == null) {
                               this.editDepositAmount.setError("Enter the Deposit Amount");
                         } else {
@@ -169,7 +169,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                               } else if (rateText.isEmpty()) {
                                     this.editAnnualInterestRate.setError("Enter the Annual Interest Rate");
                               } else {
-                                    interestRate = c.h.b.b_2.E(rateText);
+                                    interestRate = app.util.ReportUtils.convertStringToBigDecimal(rateText);
                                     if (interestRate == null) {
                                           this.editAnnualInterestRate.setError("Enter the Annual Interest Rate");
                                     } else if (interestRate.compareTo(LoanConstants.one) == -1) {
@@ -221,13 +221,13 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   if (balanceText.isEmpty()) {
                         this.editAccountBalance.setError("Enter PPF Account Balance Amount");
                   } else {
-                        accountBalance = c.h.b.b_2.E(balanceText);
+                        accountBalance = app.util.ReportUtils.convertStringToBigDecimal(balanceText);
                         if (accountBalance == null) {
                               this.editAccountBalance.setError("Enter PPF Account Balance Amount");
                         } else if (depositText.isEmpty()) {
                               this.editDepositAmount.setError("Enter the Deposit Amount");
                         } else {
-                              depositAmount = c.h.b.b_2.E(depositText);
+                              depositAmount = app.util.ReportUtils.convertStringToBigDecimal(depositText);
                               if (depositAmount == null) {
                                     this.editDepositAmount.setError("Enter the Deposit Amount");
                               } else {
@@ -267,7 +267,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                                     } else if (rateText.isEmpty()) {
                                           this.editAnnualInterestRate.setError("Enter the Annual Interest Rate");
                                     } else {
-                                          interestRate = c.h.b.b_2.E(rateText);
+                                          interestRate = app.util.ReportUtils.convertStringToBigDecimal(rateText);
                                           if (interestRate == null) {
                                                 this.editAnnualInterestRate.setError("Enter the Annual Interest Rate");
                                           } else if (interestRate.compareTo(LoanConstants.one) == -1) {
@@ -338,7 +338,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   if (balanceText.isEmpty()) {
                         balanceText = "0.00";
                   }
-                  BigDecimal accountBalance = c.h.b.b_2.E(balanceText);
+                  BigDecimal accountBalance = app.util.ReportUtils.convertStringToBigDecimal(balanceText);
                   BigDecimal depositAmount = BigDecimal.ZERO;
                   BigDecimal interestRate = BigDecimal.ZERO;
                   // Five years is the fallback if the deposit field fails before the period is
@@ -349,7 +349,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   } else if (depositText.isEmpty()) {
                         this.editExtnDepositAmount.setError("Enter the Deposit Amount");
                   } else {
-                        depositAmount = c.h.b.b_2.E(depositText);
+                        depositAmount = app.util.ReportUtils.convertStringToBigDecimal(depositText);
                         if (depositAmount == null) {
                               this.editExtnDepositAmount.setError("Enter the Deposit Amount");
                         } else {
@@ -388,7 +388,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                               } else if (rateText.isEmpty()) {
                                     this.editExtnAnnualInterestRate.setError("Enter the Annual Interest Rate");
                               } else {
-                                    interestRate = c.h.b.b_2.E(rateText);
+                                    interestRate = app.util.ReportUtils.convertStringToBigDecimal(rateText);
                                     if (interestRate == null) {
                                           this.editExtnAnnualInterestRate.setError("Enter the Annual Interest Rate");
                                     } else if (interestRate.compareTo(LoanConstants.one) == -1) {
@@ -426,7 +426,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   if (balanceText.isEmpty()) {
                         balanceText = "0.00";
                   }
-                  BigDecimal accountBalance = c.h.b.b_2.E(balanceText);
+                  BigDecimal accountBalance = app.util.ReportUtils.convertStringToBigDecimal(balanceText);
                   BigDecimal interestRate = BigDecimal.ZERO;
                   boolean valid = false;
                   if (accountBalance == null) {
@@ -434,7 +434,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
                   } else if (rateText.isEmpty()) {
                         this.editExtnAnnualInterestRate.setError("Enter the Annual Interest Rate");
                   } else {
-                        interestRate = c.h.b.b_2.E(rateText);
+                        interestRate = app.util.ReportUtils.convertStringToBigDecimal(rateText);
                         if (interestRate == null) {
                               this.editExtnAnnualInterestRate.setError("Enter the Annual Interest Rate");
                         } else if (interestRate.compareTo(LoanConstants.one) == -1) {
@@ -506,7 +506,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             super.onCreate(bundle);
             setContentView(R.layout.activity_ppf_fixed_amount);
             ((GlobalApplication) getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
-            c.h.b.b_2.w((AdView) findViewById(R.id.adView));
+            app.util.ReportUtils.setUpAdView((AdView) findViewById(R.id.adView));
             // The tab host is looked up by a platform id rather than an R.id entry.
             this.tabHost = (TabHost) findViewById(16908306);
             this.radioGroupAccountsInput = (RadioGroup) findViewById(R.id.radioGroupPPFAccountsInput);
@@ -852,7 +852,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             if (itemId != 16908332) {
                   return super.onOptionsItemSelected(menuItem);
             }
-            c.h.b.b_2.e0(this);
+            app.util.ReportUtils.navigateUp(this);
             return true;
       }
 }

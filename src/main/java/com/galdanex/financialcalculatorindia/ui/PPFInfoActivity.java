@@ -12,7 +12,7 @@ import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
 
 import app.calculator.listeners.PPFInfoExpandableAdapter;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -35,7 +35,7 @@ public class PPFInfoActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_ppf_info);
 
 		((GlobalApplication)getApplication()).getTracker(GlobalApplication.TrackerId.APP_TRACKER);
-		b_2.w(
+		ReportUtils.setUpAdView(
 				(AdView)findViewById(R.id.adView));
 		infoListView = ((ExpandableListView)findViewById(R.id.listInfo));
 		titles = new ArrayList();
@@ -141,10 +141,10 @@ public class PPFInfoActivity extends AppCompatActivity {
 	{
 		int id = paramMenuItem.getItemId();
 
-		// The home item goes to b_2.e0 and is consumed here.
+		// The home item goes to ReportUtils.navigateUp and is consumed here.
 		if (id == android.R.id.home)
 		{
-			b_2.e0(this);
+			ReportUtils.navigateUp(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(paramMenuItem);

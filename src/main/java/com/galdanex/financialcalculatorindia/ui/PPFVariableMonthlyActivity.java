@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -435,7 +435,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
             if (inputOpeningBalance.isEmpty()) {
                 inputOpeningBalance = "0";
             }
-            BigDecimal openingBalance = b_2.E(inputOpeningBalance);
+            BigDecimal openingBalance = ReportUtils.convertStringToBigDecimal(inputOpeningBalance);
             // A null parse result counts as invalid input. The field stays editable and the button
             // keeps showing "Save", so the user can correct the value.
             if (openingBalance == null) {
@@ -581,7 +581,7 @@ public class PPFVariableMonthlyActivity extends AppCompatActivity {
 
         // Ads
         AdView adView = (AdView)findViewById(R.id.adView);
-        b_2.w(adView);
+        ReportUtils.setUpAdView(adView);
 
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
 

@@ -24,7 +24,7 @@ import app.calc.LoanConstants;
 import app.ppf.db.PpfDatabaseHelper;
 import app.bank.model.Sensitivity;
 import app.report.view.ExtensionBlockStyles;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 import d.c.b.a.b.c_2;
 import d.c.b.a.f.e.m;
 
@@ -70,7 +70,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 
 		this.dbHelper = new PpfDatabaseHelper(this);
 
-		b_2.w(
+		ReportUtils.setUpAdView(
 				(AdView)findViewById(R.id.adView));
 
 		this.inputTable = (TableLayout)findViewById(R.id.tableExtnVariableInput);
@@ -284,8 +284,8 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 			if (str1.isEmpty()) {
 				str1 = "0";
 			}
-			// A null result from b_2.E is treated as invalid input.
-			BigDecimal deposit = b_2.E(str1);
+			// A null result from ReportUtils.convertStringToBigDecimal is treated as invalid input.
+			BigDecimal deposit = ReportUtils.convertStringToBigDecimal(str1);
 
 			if (deposit == null)
 			{
@@ -317,7 +317,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 					i = 0;
 				}
 
-				BigDecimal interest = b_2.E(str2);
+				BigDecimal interest = ReportUtils.convertStringToBigDecimal(str2);
 
 				if (interest == null) {
 					toContinue = false;

@@ -30,7 +30,7 @@ import app.calc.LoanConstants;
 import app.ppf.db.PpfDatabaseHelper;
 import app.bank.model.MonthlyDepositRecord;
 import app.report.view.DepositRateTable;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class PPFVariableMonthlyInputActivity extends AppCompatActivity {
 
 		/** Get the admob view and set it up */
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		b_2.w(adView);
+		ReportUtils.setUpAdView(adView);
 
 		titleView = (TextView) findViewById(R.id.textMonthlyInputTitle);
 		titleView.setText("Financial Year - " + String.valueOf(financialYear));
@@ -304,7 +304,7 @@ public class PPFVariableMonthlyInputActivity extends AppCompatActivity {
 			}
 			
 			// Validate the deposit value
-			BigDecimal value = b_2.E(stringValue);
+			BigDecimal value = ReportUtils.convertStringToBigDecimal(stringValue);
 			// A null result is treated as an entry that is not a number.
 			if(value == null) {
 				editText.setError("Enter the Deposit Amount");
@@ -336,7 +336,7 @@ public class PPFVariableMonthlyInputActivity extends AppCompatActivity {
 			}
 			
 			// Validate the interest value
-			BigDecimal interest = b_2.E(stringValue);
+			BigDecimal interest = ReportUtils.convertStringToBigDecimal(stringValue);
 			if(interest == null) {
 				interestEdit.setError("Enter the Annual Interest Rate");
 				continueFurther = false;

@@ -20,7 +20,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.h.b.b_2;
+import app.util.ReportUtils;
 
 import com.galdanex.financialcalculatorindia.R;
 import com.google.android.gms.ads.AdView;
@@ -86,7 +86,7 @@ public class SSAActivity extends AppCompatActivity {
         application.getTracker(GlobalApplication.TrackerId.APP_TRACKER);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        b_2.w(adView);
+        ReportUtils.setUpAdView(adView);
 
         // Get controls and widgets
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
@@ -228,10 +228,10 @@ public class SSAActivity extends AppCompatActivity {
         EditText rate = interestRateInput;
         String depositText = amount.getText().toString();
         String rateText = rate.getText().toString();
-        // An empty field and a null result from b_2.E get the same message, so both count as a
+        // An empty field and a null result from ReportUtils.convertStringToBigDecimal get the same message, so both count as a
         // missing amount.
         if (!depositText.isEmpty()) {
-            deposit = b_2.E(depositText);
+            deposit = ReportUtils.convertStringToBigDecimal(depositText);
             if (deposit != null) {
                 int compare;
                 // Spinner positions 0–5 must match the frequency list order in the layout. Any
@@ -283,7 +283,7 @@ public class SSAActivity extends AppCompatActivity {
                         compare = remainder.compareTo(BigDecimal.ZERO);
                         if (compare == 0) {
                             if (!rateText.isEmpty()) {
-                                interestRate = b_2.E(rateText);
+                                interestRate = ReportUtils.convertStringToBigDecimal(rateText);
                                 if (interestRate != null) {
                                     // The rate bounds are inclusive: only values strictly below
                                     // one or strictly above fifteen are rejected.

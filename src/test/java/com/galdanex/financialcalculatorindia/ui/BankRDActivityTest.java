@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import com.galdanex.financialcalculatorindia.R;
 
@@ -32,7 +32,7 @@ public class BankRDActivityTest {
 
     @Before
     public void openFromMainMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Screens.open(4, BankRDActivity.class);
     }

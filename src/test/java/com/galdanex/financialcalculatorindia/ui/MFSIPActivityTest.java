@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class MFSIPActivityTest {
 
     @Before
     public void openFromMainMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Screens.open(18, MFSIPActivity.class);
     }

@@ -16,7 +16,7 @@ import app.chart.ChartView;
 
 import com.galdanex.financialcalculatorindia.R;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class NPSActivityTest {
 
     @Before
     public void openFromMainMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Screens.open(20, NPSActivity.class);
     }

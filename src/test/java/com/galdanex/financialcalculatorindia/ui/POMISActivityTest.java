@@ -15,7 +15,7 @@ import app.calculator.main.lib.chart.model.CartesianModel;
 import app.calculator.main.lib.chart.model.ViewportModel;
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import com.galdanex.financialcalculatorindia.R;
 
@@ -34,7 +34,7 @@ public class POMISActivityTest {
 
     @Before
     public void openFromMainMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Screens.open(11, POMISActivity.class);
     }

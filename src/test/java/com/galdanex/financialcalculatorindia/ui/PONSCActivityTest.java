@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.calculator.main.lib.chart.model.ViewportModel;
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import com.galdanex.financialcalculatorindia.R;
 
@@ -33,7 +33,7 @@ public class PONSCActivityTest {
 
     @Before
     public void openFromMainMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Screens.open(14, PONSCActivity.class);
     }

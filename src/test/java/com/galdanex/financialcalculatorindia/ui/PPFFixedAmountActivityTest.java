@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class PPFFixedAmountActivityTest {
 
     @Before
     public void openFromPpfMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PPFActivity menu = PPFActivityTest.openFromMainMenu();
         activity = Screens.open(menu, PPFActivityTest.menu(menu), 1, PPFFixedAmountActivity.class);

@@ -15,7 +15,7 @@ import android.widget.TableRow;
 
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import com.galdanex.financialcalculatorindia.R;
 
@@ -38,7 +38,7 @@ public class PPFVariableMonthlyActivityTest {
 
     @Before
     public void openFromPpfMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PPFActivity menu = PPFActivityTest.openFromMainMenu();
         PPFActivityTest.menu(menu).performItemClick(null, 2, 2);

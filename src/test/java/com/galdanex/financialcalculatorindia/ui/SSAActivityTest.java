@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 
 import app.chart.ChartView;
 
-import c.h.b.b_2Test;
+import app.util.ReportUtilsTest;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class SSAActivityTest {
 
     @Before
     public void openFromMainMenu() throws Exception {
-        new b_2Test().forgetFileProviderRoots();
+        new ReportUtilsTest().forgetFileProviderRoots();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Screens.open(7, SSAActivity.class);
     }

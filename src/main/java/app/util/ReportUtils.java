@@ -1,4 +1,4 @@
-package c.h.b;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,18 +31,18 @@ import java.util.ArrayList;
  * Static helpers shared by the calculator screens: input parsing, chart values, and the HTML
  * reports that are written to the app's files and handed to a mail app.
  */
-public class b_2 {
+public class ReportUtils {
 
     /** Reports live in files/reports, which res/xml/report_paths.xml shares. */
     public static final String reportDir = "reports";
 
     /** The typed scale is kept, so "0.00" compares equal to zero. Null for unparsable text. */
-    public static BigDecimal E(String text) {
+    public static BigDecimal convertStringToBigDecimal(String text) {
         return new InputValidator().convertStringToBigDecimal(text);
     }
 
     /** -1 for text that does not parse as an int. */
-    public static int K(String text) {
+    public static int convertStringToInt(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
@@ -51,22 +51,22 @@ public class b_2 {
     }
 
     /** The line charts plot amounts in lakhs. */
-    public static double x(BigDecimal amount) {
+    public static double toChartAmount(BigDecimal amount) {
         return amount.divide(GeneralConstants.hundredThousand).doubleValue();
     }
 
     /** The percentage chart of a Graph tab: a pie of data's slices. */
-    public static ChartView R(Context context, BarChartData data, BarChartConfig config) {
+    public static ChartView createPieChartView(Context context, BarChartData data, BarChartConfig config) {
         return new ChartView(context, new ViewportModel(data, config));
     }
 
     /** The growth chart of a Graph tab: data's series as lines. */
-    public static ChartView M(Context context, LineChartData data, ChartRenderer renderer) {
+    public static ChartView createLineChartView(Context context, LineChartData data, ChartRenderer renderer) {
         return new ChartView(context, new CartesianModel(data, renderer));
     }
 
     /** Closes the body and html tags that the report headers open. */
-    public static void C(StringBuilder html) {
+    public static void closeHtml(StringBuilder html) {
         html.append("</body></html>");
     }
 
@@ -74,7 +74,7 @@ public class b_2 {
      * Writes html to files/reports/fileName, replacing an earlier report of that name, and returns
      * its content Uri; null if the file could not be written.
      */
-    public static Uri A(Context context, String fileName, String html) {
+    public static Uri saveHtmlReport(Context context, String fileName, String html) {
         File dir = new File(context.getFilesDir(), reportDir);
         File file = new File(dir, fileName);
         dir.mkdirs();
@@ -86,12 +86,12 @@ public class b_2 {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
-    public static Uri B(Context context, String fileName, StringBuilder html) {
-        return A(context, fileName, html.toString());
+    public static Uri saveHtmlReport(Context context, String fileName, StringBuilder html) {
+        return saveHtmlReport(context, fileName, html.toString());
     }
 
     /** Offers the reports to a mail app, with the title as subject. The list may be empty. */
-    public static void j0(Activity activity, String title, ArrayList<Uri> uris) {
+    public static void shareReports(Activity activity, String title, ArrayList<Uri> uris) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("text/html");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
@@ -101,12 +101,12 @@ public class b_2 {
     }
 
     /** The ad view is a stand-in that shows nothing, so its space is given back to the screen. */
-    public static void w(AdView adView) {
+    public static void setUpAdView(AdView adView) {
         adView.setVisibility(View.GONE);
     }
 
     /** Home/up: back to the screen that opened this one. */
-    public static void e0(Activity activity) {
+    public static void navigateUp(Activity activity) {
         activity.finish();
     }
 }

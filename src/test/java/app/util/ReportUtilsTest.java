@@ -1,4 +1,4 @@
-package c.h.b;
+package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class b_2Test {
+public class ReportUtilsTest {
 
     /** FileProvider keeps the files dir it first saw, and each Robolectric test has its own. */
     @Before
@@ -35,23 +35,23 @@ public class b_2Test {
 
     @Test
     public void inputsParseOrSignalBadText() {
-        assertEquals(2, b_2.E("0.00").scale());
-        assertEquals(0, b_2.E("0.00").compareTo(BigDecimal.ZERO));
-        assertNull(b_2.E("12,5"));
-        assertEquals(15, b_2.K("15"));
-        assertEquals(-1, b_2.K("1.5"));
+        assertEquals(2, ReportUtils.convertStringToBigDecimal("0.00").scale());
+        assertEquals(0, ReportUtils.convertStringToBigDecimal("0.00").compareTo(BigDecimal.ZERO));
+        assertNull(ReportUtils.convertStringToBigDecimal("12,5"));
+        assertEquals(15, ReportUtils.convertStringToInt("15"));
+        assertEquals(-1, ReportUtils.convertStringToInt("1.5"));
     }
 
     @Test
     public void reportIsWrittenAndSharedAsContentUri() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         StringBuilder html = new StringBuilder("<html><body><table></table>");
-        b_2.C(html);
+        ReportUtils.closeHtml(html);
         ArrayList<Uri> uris = new ArrayList<Uri>();
-        uris.add(b_2.A(activity, "loan_yearly_report.html", html.toString()));
-        assertNull(b_2.A(activity, "no_such_dir/report.html", "x"));
+        uris.add(ReportUtils.saveHtmlReport(activity, "loan_yearly_report.html", html.toString()));
+        assertNull(ReportUtils.saveHtmlReport(activity, "no_such_dir/report.html", "x"));
 
-        b_2.j0(activity, "Loan Calculator Reports", uris);
+        ReportUtils.shareReports(activity, "Loan Calculator Reports", uris);
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
