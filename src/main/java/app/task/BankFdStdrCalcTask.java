@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -225,16 +226,15 @@ public class BankFdStdrCalcTask extends AsyncTask {
                 lp.span = 2;
                 TextView tv = new TextView(activity);
                 tv.setLayoutParams(lp);
-                UiHelper.styleTextView(tv, MaturityResults.headerColor, Color.WHITE, 17);
+                UiHelper.styleTextView(tv, MaturityResults.headerColor, Color.WHITE, Gravity.CENTER);
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setText(labels[i]);
                 row.addView(tv);
             } else {
                 TableRow.LayoutParams lp = UiHelper.createRowLayoutParams(row, Color.LTGRAY);
-                // Width 0 with weight 1 splits the row evenly between the two cells. A height of
-                // -2 is WRAP_CONTENT.
+                // Width 0 with weight 1 splits the row evenly between the two cells.
                 lp.width = 0;
-                lp.height = -2;
+                lp.height = TableRow.LayoutParams.WRAP_CONTENT;
                 lp.weight = 1;
                 TextView tv;
                 String text;
@@ -247,10 +247,10 @@ public class BankFdStdrCalcTask extends AsyncTask {
                     if (j == 0) {
                         // Gravity 5 is RIGHT and 3 is LEFT, so each label and its value meet at
                         // the middle of the row.
-                        tv.setGravity(5);
+                        tv.setGravity(Gravity.RIGHT);
                         text = labels[i];
                     } else {
-                        tv.setGravity(3);
+                        tv.setGravity(Gravity.LEFT);
                         text = ((String) values.get(i)).toString();
                     }
                 }

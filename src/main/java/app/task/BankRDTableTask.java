@@ -1,7 +1,9 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -38,9 +40,9 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
 
     // yearly table with a closing total row
     ArrayList<TableRow> yearRows = new ArrayList<TableRow>();
-    // -2 is WRAP_CONTENT. The one-pixel right margin keeps a gap between cells. The last column
+    // The one-pixel right margin keeps a gap between cells. The last column
     // never gets these params, so it has no trailing gap.
-    TableRow.LayoutParams cellParams = new TableRow.LayoutParams(-2, -2);
+    TableRow.LayoutParams cellParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
     cellParams.setMargins(0, 0, 1, 0);
     BankRdTableBuilder.buildTable(activity, yearRows, BankRdTableBuilder.yearlyReport);
     Iterator<Quote> iterator = report.references.iterator();
@@ -48,7 +50,7 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     while (iterator.hasNext()) {
       Quote yearRow = iterator.next();
       TableRow tr = new TableRow(activity);
-      tr.setBackgroundColor(-1);
+      tr.setBackgroundColor(Color.WHITE);
       tr.setPadding(0, 0, 0, 1);
       int background = -1;
       // Even years get the alternate colour, so year 1 always has the plain white (-1) background.
@@ -59,9 +61,8 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
         TextView tv = new TextView(activity);
         tv.setBackgroundColor(background);
         tv.setPadding(0, 0, 1, 0);
-        // Gravity 5 is RIGHT, so amounts line up on the right. -16777216 is opaque black.
-        tv.setGravity(5);
-        tv.setTextColor(-16777216);
+        tv.setGravity(Gravity.RIGHT);
+        tv.setTextColor(Color.BLACK);
         if (col == 0) {
           tv.setLayoutParams(cellParams);
           tv.setText(String.valueOf(year));
@@ -81,11 +82,11 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     }
     // The total row shows the report's own totals; it does not add up the displayed rows.
     TableRow totalRow = new TableRow(activity);
-    totalRow.setBackgroundColor(-1);
+    totalRow.setBackgroundColor(Color.WHITE);
     totalRow.setPadding(0, 0, 0, 1);
     for (int col = 0; col < 4; col++) {
       TextView tv = new TextView(activity);
-      UiHelper.styleTextView(tv, BankRdTableBuilder.headerStyle, -1, 17);
+      UiHelper.styleTextView(tv, BankRdTableBuilder.headerStyle, Color.WHITE, Gravity.CENTER);
       tv.setPadding(0, 0, 1, 0);
       if (col == 0) {
         tv.setLayoutParams(cellParams);
@@ -106,7 +107,7 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
 
     // monthly table with an "End of Year" row after every 12 months
     ArrayList<TableRow> monthRows = new ArrayList<TableRow>();
-    TableRow.LayoutParams monthCellParams = new TableRow.LayoutParams(-2, -2);
+    TableRow.LayoutParams monthCellParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
     monthCellParams.setMargins(0, 0, 1, 0);
     BankRdTableBuilder.buildTable(activity, monthRows, BankRdTableBuilder.monthlyReport);
     ArrayList<Refund> months = report.parts;
@@ -116,14 +117,14 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
     int yearNumber = 1;
     for (Refund monthRow : months) {
       TableRow tr = new TableRow(activity);
-      tr.setBackgroundColor(-1);
+      tr.setBackgroundColor(Color.WHITE);
       tr.setPadding(0, 0, 0, 1);
       int background = rowNumber % 2 == 0 ? BankRdTableBuilder.cellStyle : -1;
       for (int col = 0; col < 4; col++) {
         TextView tv = new TextView(activity);
         tv.setBackgroundColor(background);
-        tv.setTextColor(-16777216);
-        tv.setGravity(5);
+        tv.setTextColor(Color.BLACK);
+        tv.setGravity(Gravity.RIGHT);
         tv.setPadding(0, 0, 1, 0);
         if (col == 0) {
           tv.setLayoutParams(monthCellParams);
@@ -145,12 +146,12 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
       // gets no such rows.
       if (count % 12 == 0 || count == size) {
         TableRow endRow = new TableRow(activity);
-        endRow.setBackgroundColor(-1);
+        endRow.setBackgroundColor(Color.WHITE);
         TableRow.LayoutParams spanParams = new TableRow.LayoutParams();
         spanParams.span = 4;
         TextView tv = new TextView(activity);
         tv.setLayoutParams(spanParams);
-        UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(tv, BankRdTableBuilder.headerStyle, -1, 17, "End of Year - "), yearNumber, tv, endRow, tv);
+        UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(tv, BankRdTableBuilder.headerStyle, Color.WHITE, Gravity.CENTER, "End of Year - "), yearNumber, tv, endRow, tv);
         monthRows.add(endRow);
         yearNumber++;
         // The reset to 0 plus the increment below restarts numbering at 1 each year. It also

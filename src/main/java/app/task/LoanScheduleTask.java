@@ -179,7 +179,7 @@ public class LoanScheduleTask extends AsyncTask{
 	    		textView = new TextView(activity);
 	    		textView.setLayoutParams(rowParams);
 	         	
-	    		UiHelper.styleTextView(textView, LoanResultLabels.headerColor, -1, Gravity.CENTER);
+	    		UiHelper.styleTextView(textView, LoanResultLabels.headerColor, Color.WHITE, Gravity.CENTER);
 	    		textView.setTypeface(null, Typeface.BOLD);
 	    		textView.setText(labels[i]);
 	         	

@@ -1,7 +1,9 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -41,7 +43,7 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         ArrayList<TableRow> summaryRows = new ArrayList<>();
         // WRAP_CONTENT both ways with a 1-pixel right margin. Cells in columns 0 to 2 share this
         // object, while column 3 is left without it.
-        TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         summaryParams.setMargins(0, 0, 1, 0);
         LoanReportTables.fillTable(this.activity, summaryRows, LoanReportTables.yearlyTable);
         arrayList.add(summaryRows);
@@ -50,22 +52,21 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         while (it.hasNext()) {
             Bracket next = it.next();
             TableRow tableRow = new TableRow(this.activity);
-            tableRow.setBackgroundColor(-1);
+            tableRow.setBackgroundColor(Color.WHITE);
             tableRow.setPadding(0, 0, 0, 1);
             int rowColor;
             // Even rows take accentColor and odd rows stay white, so row 1 is white.
             if (rowNumber % 2 == 0) {
                 rowColor = LoanReportTables.accentColor;
             } else {
-                rowColor = -1;
+                rowColor = Color.WHITE;
             }
             for (int column = 0; column < 4; column++) {
                 TextView textView = new TextView(this.activity);
                 textView.setBackgroundColor(rowColor);
                 textView.setPadding(0, 0, 1, 0);
-                // Gravity.RIGHT (5) right-aligns amounts. -16777216 is opaque black.
-                textView.setGravity(5);
-                textView.setTextColor(-16777216);
+                textView.setGravity(Gravity.RIGHT);
+                textView.setTextColor(Color.BLACK);
                 if (column != 0) {
                     if (column != 1) {
                         if (column != 2) {
@@ -91,11 +92,11 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         }
         // The totals row is added even when scenarios is empty.
         TableRow tableRow2 = new TableRow(this.activity);
-        tableRow2.setBackgroundColor(-1);
+        tableRow2.setBackgroundColor(Color.WHITE);
         tableRow2.setPadding(0, 0, 0, 1);
         for (int column = 0; column < 4; column++) {
             TextView textView2 = new TextView(this.activity);
-            UiHelper.styleTextView(textView2, LoanReportTables.headerColor, -1, 17);
+            UiHelper.styleTextView(textView2, LoanReportTables.headerColor, Color.WHITE, Gravity.CENTER);
             textView2.setPadding(0, 0, 1, 0);
             if (column != 0) {
                 if (column != 1) {
@@ -121,7 +122,7 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         }
         ((ArrayList) arrayList.get(0)).add(tableRow2);
         ArrayList<TableRow> scheduleRows = new ArrayList<>();
-        TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         scheduleParams.setMargins(0, 0, 1, 0);
         LoanReportTables.fillTable(this.activity, scheduleRows, LoanReportTables.monthlyTable);
         arrayList.add(scheduleRows);
@@ -135,19 +136,19 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
         while (stageIterator.hasNext()) {
             LoanYearRow loanYearRow = stageIterator.next();
             TableRow tableRow3 = new TableRow(this.activity);
-            tableRow3.setBackgroundColor(-1);
+            tableRow3.setBackgroundColor(Color.WHITE);
             tableRow3.setPadding(0, 0, 0, 1);
             int rowColor;
             if (monthInYear % 2 == 0) {
                 rowColor = LoanReportTables.accentColor;
             } else {
-                rowColor = -1;
+                rowColor = Color.WHITE;
             }
             for (int column = 0; column < 4; column++) {
                 TextView textView3 = new TextView(this.activity);
                 textView3.setBackgroundColor(rowColor);
-                textView3.setTextColor(-16777216);
-                textView3.setGravity(5);
+                textView3.setTextColor(Color.BLACK);
+                textView3.setGravity(Gravity.RIGHT);
                 textView3.setPadding(0, 0, 1, 0);
                 if (column != 0) {
                     if (column != 1) {
@@ -175,7 +176,7 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
             // year-end row after every twelfth entry and after the last one
             if (entryNumber % 12 == 0 || entryNumber == stages.size()) {
                 TableRow tableRow4 = new TableRow(this.activity);
-                tableRow4.setBackgroundColor(-1);
+                tableRow4.setBackgroundColor(Color.WHITE);
                 TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
                 // The year-end cell spans all four columns.
                 layoutParams.span = 4;
@@ -183,7 +184,7 @@ public class LoanTableTask extends AsyncTask<Projection, Void, ArrayList<ArrayLi
                 textView4.setLayoutParams(layoutParams);
                 // For example, with 18 stages, year-end rows come after stages 12 and 18, for
                 // years 1 and 2. Year 2 lists months 1 to 6. An empty stages list adds none.
-                UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(textView4, LoanReportTables.headerColor, -1, 17, "End of Year - "), year, textView4, tableRow4, textView4);
+                UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(textView4, LoanReportTables.headerColor, Color.WHITE, Gravity.CENTER, "End of Year - "), year, textView4, tableRow4, textView4);
                 ((ArrayList) arrayList.get(1)).add(tableRow4);
                 year++;
                 // This becomes 1 after the increment below, so the next year starts again at month

@@ -46,9 +46,9 @@ public class NpsTableTask extends AsyncTask {
 
 		String months[][] = NpsTableBuilder.monthlyTable;
 		ArrayList list = new ArrayList();
-		// -2 is WRAP_CONTENT for both dimensions. The 1px right margin leaves a gap between cells,
+		// The 1px right margin leaves a gap between cells,
 		// and the last column never gets these params.
-		TableRow.LayoutParams params1 = new TableRow.LayoutParams(-2, -2);
+		TableRow.LayoutParams params1 = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		params1.setMargins(0, 0, 1, 0);
 
 		NpsTableBuilder.buildTable(nps, list, NpsTableBuilder.yearlyTable);
@@ -73,8 +73,7 @@ public class NpsTableTask extends AsyncTask {
 				TextView amount = new TextView(nps);
 				amount.setBackgroundColor(style);
 				amount.setPadding(0, 0, 1, 0);
-				// 5 is Gravity.RIGHT, so amounts are right-aligned.
-				amount.setGravity(5);
+				amount.setGravity(Gravity.RIGHT);
 				amount.setTextColor(Color.BLACK);
 				String value = "";
 
@@ -148,7 +147,7 @@ public class NpsTableTask extends AsyncTask {
 		bo = obj;
 
 		list = new ArrayList();
-		params1 = new TableRow.LayoutParams(-2, -2);
+		params1 = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		params1.setMargins(0, 0, 1, 0);
 
 		NpsTableBuilder.buildTable(nps, list, NpsTableBuilder.monthlyTable);
@@ -179,7 +178,7 @@ public class NpsTableTask extends AsyncTask {
 				TextView amount = new TextView(nps);
 				amount.setBackgroundColor(style);
 				amount.setTextColor(Color.BLACK);
-				amount.setGravity(5);
+				amount.setGravity(Gravity.RIGHT);
 				amount.setPadding(0, 0, 1, 0);
 				String value = "";
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -238,7 +239,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
         lp.span = 2;
         TextView tv = new TextView(this.activity);
         tv.setLayoutParams(lp);
-        UiHelper.styleTextView(tv, headerColor, -1, 17);
+        UiHelper.styleTextView(tv, headerColor, Color.WHITE, Gravity.CENTER);
         tv.setTypeface(null,Typeface.BOLD);
         tv.setText(TEXT_VALUES[i]);
         tr.addView(tv);
@@ -251,16 +252,16 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
         for(int f = 0; f < 2; ) {
           TextView tv = new TextView(this.activity);
           tv.setLayoutParams(lp);
-          tv.setBackgroundColor(-1);
+          tv.setBackgroundColor(Color.WHITE);
           tv.setTextColor(titleColor);
           tv.setTypeface(null,Typeface.BOLD);
           String text;
           if (f == 0) {
             // Gravity 5 is RIGHT and 3 is LEFT, so each label sits flush against its value.
-            tv.setGravity(5);
+            tv.setGravity(Gravity.RIGHT);
             text = TEXT_VALUES[i];
           } else {
-            tv.setGravity(3);
+            tv.setGravity(Gravity.LEFT);
             text = intObj.get(i).toString();
             
           }
@@ -279,7 +280,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     br.setBackgroundColor(Color.LTGRAY);
     br.setPadding(0,0,0,1);
     TextView tv = new TextView(this.activity);
-    tv.setBackgroundColor(-1);
+    tv.setBackgroundColor(Color.WHITE);
     tv.setSingleLine(false);
     tv.setTypeface(null,Typeface.BOLD);
     tv.setLayoutParams(lp1);
@@ -304,7 +305,7 @@ public class NpsTableTask2 extends AsyncTask<NPSResult, Integer, NPSResult> {
     tv = new TextView(this.activity);
     tv.setSingleLine(false);
     tv.setLayoutParams(lp1);
-    tv.setTextColor(-16777216);
+    tv.setTextColor(Color.BLACK);
     tv.setText(note_withdraw);
     br.addView(tv);
     buffertables.add(br);

@@ -52,8 +52,8 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
         // The first year shown is startYear + 1.
         int year = startYear + 1;
         ArrayList<TableRow> records = new ArrayList<TableRow>();
-        // -2 is LayoutParams.WRAP_CONTENT. The 1px right margin separates the cells.
-        LayoutParams params2 = new LayoutParams(-2, -2);
+        // The 1px right margin separates the cells.
+        LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, 0, 1, 0);
         PpfReportTables.fillTable(activity, records, PpfReportTables.yearlyTable);
         ArrayList<ExtensionRow> clauses = record.clauses;
@@ -71,8 +71,8 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
             ExtensionRow clause = clauses.get(monthIndex - 1);
             TableRow fields = UiHelper.createFixedAmountRow(activity, -1);
             fields.setPadding(0, 0, 0, 1);
-            // -1 is Color.WHITE. Even rows get the accent colour so the rows alternate.
-            int color = -1;
+            // Even rows get the accent colour so the rows alternate.
+            int color = Color.WHITE;
             if (row % 2 == 0) {
                 color = PpfReportTables.accentColor;
             }
@@ -171,14 +171,14 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
         int entry = 1;
 
         records = new ArrayList<TableRow>();
-        params2 = new LayoutParams(-2, -2);
+        params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, 0, 1, 0);
         PpfReportTables.fillTable(activity, records, PpfReportTables.monthlyTable);
         clauses = record.clauses;
 
         maxRows = clauses.size();
         for (ExtensionRow clause : clauses) {
-            int color = -1;
+            int color = Color.WHITE;
             fields = UiHelper.createFixedAmountRow(activity, -1);
             fields.setPadding(0, 0, 0, 1);
 
@@ -262,7 +262,7 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
         year = startYear + 1;
         int pos = 1;
         records = new ArrayList<TableRow>();
-        params2 = new LayoutParams(-2, -2);
+        params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, 0, 1, 0);
         PpfReportTables.fillTable(activity, records, layout);
         clauses = record.clauses;
@@ -275,7 +275,7 @@ public class PPFTableTask extends AsyncTask<Object, Void, Object> {
             fields = UiHelper.createFixedAmountRow(activity, -1);
             fields.setPadding(0, 0, 0, 1);
             // Row colours alternate by row position, not by year.
-            int color = pos % 2 == 0 ? PpfReportTables.accentColor : -1;
+            int color = pos % 2 == 0 ? PpfReportTables.accentColor : Color.WHITE;
             for (int j = 0; j < 4; j++) {
                 TextView view = null;
                 textView = new TextView(activity);

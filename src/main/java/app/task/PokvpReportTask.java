@@ -1,7 +1,10 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -60,17 +63,16 @@ public class PokvpReportTask extends AsyncTask {
 			TableRow row = new TableRow(activity);
 			row.setPadding(0, 0, 0, 1);
 			if(i==0){
-				row.setBackgroundColor(-1);
+				row.setBackgroundColor(Color.WHITE);
 				TableRow.LayoutParams cellParams=new TableRow.LayoutParams();
-				// The heading spans both columns. Style 1 is bold, and gravity 17 centres the
-				// text.
+				// The heading spans both columns.
 				cellParams.span=2;
 				TextView view = new TextView(activity);
 				view.setLayoutParams(cellParams);
 				view.setBackgroundColor(RdResultLabels.resultStyle);
-				view.setTextColor(-1);
-				view.setGravity(17);
-				view.setTypeface(null, 1);
+				view.setTextColor(Color.WHITE);
+				view.setGravity(Gravity.CENTER);
+				view.setTypeface(null, Typeface.BOLD);
 				view.setText(labels[i]);
 				row.addView(view);
 			} else {
@@ -86,15 +88,15 @@ public class PokvpReportTask extends AsyncTask {
 				for(int column=0;column<2;column++){
 					TextView view = new TextView(activity);
 					view.setLayoutParams(cellParams);
-					view.setBackgroundColor(-1);
+					view.setBackgroundColor(Color.WHITE);
 					view.setTextColor(RdResultLabels.labelStyle);
-					view.setTypeface(null, 1);
+					view.setTypeface(null, Typeface.BOLD);
 					String text;
 					if(column==0){
-						view.setGravity(5);
+						view.setGravity(Gravity.RIGHT);
 						text=labels[i];
 					} else {
-						view.setGravity(3);
+						view.setGravity(Gravity.LEFT);
 						text=values.get(i).toString();
 					}
 					view.setText(text);

@@ -1,7 +1,10 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -118,8 +121,8 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
                 layoutParams.span = 2;
                 amountCell = new TextView(serviceChargeTotalLabelRow);
                 amountCell.setLayoutParams(layoutParams);
-                UiHelper.styleTextView(amountCell, MonthlyInterestLabels.resultStyle, -1, 17);
-                amountCell.setTypeface(null, 1);
+                UiHelper.styleTextView(amountCell, MonthlyInterestLabels.resultStyle, Color.WHITE, Gravity.CENTER);
+                amountCell.setTypeface(null, Typeface.BOLD);
                 amountCell.setText(string[j]);
                 row2.addView(amountCell);
             } else {
@@ -132,19 +135,19 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
                 for (k = 0; k < 2; ++k) {
                     amountCell = new TextView(serviceChargeTotalLabelRow);
                     amountCell.setLayoutParams(layoutParams);
-                    amountCell.setBackgroundColor(-1);
+                    amountCell.setBackgroundColor(Color.WHITE);
                     amountCell.setTextColor(MonthlyInterestLabels.labelStyle);
-                    amountCell.setTypeface(null, 1);
+                    amountCell.setTypeface(null, Typeface.BOLD);
                     String amountText;
                     switch (k) {
                         case 0 /* 0 */:
                             // The label is right-aligned against the value, and the value is
                             // left-aligned (gravity 5 and 3).
-                            amountCell.setGravity(5);
+                            amountCell.setGravity(Gravity.RIGHT);
                             amountText = string[j];
                             break;
                         default:
-                            amountCell.setGravity(3);
+                            amountCell.setGravity(Gravity.LEFT);
                             amountText = strings.get(j).toString();
                             break;
                     }
@@ -162,7 +165,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         blankRow.setBackgroundColor(-3355444);
         blankRow.setPadding(0, 0, 0, 1);
         TextView blankCell = new TextView(serviceChargeTotalLabelRow);
-        blankCell.setTypeface(null, 1);
+        blankCell.setTypeface(null, Typeface.BOLD);
         blankCell.setLayoutParams(layoutParams);
         blankRow.addView(blankCell);
         rows.add(blankRow);
@@ -172,9 +175,9 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         bottomRow.setBackgroundColor(-3355444);
         bottomRow.setPadding(0, 0, 0, 1);
         TextView bottomView = new TextView(serviceChargeTotalLabelRow);
-        bottomView.setBackgroundColor(-1);
+        bottomView.setBackgroundColor(Color.WHITE);
         bottomView.setSingleLine(false);
-        bottomView.setTypeface(null, 1);
+        bottomView.setTypeface(null, Typeface.BOLD);
         bottomView.setLayoutParams(layoutParams);
         bottomView.setTextColor(GeneralConstants.headerColor);
         bottomView.setText(new StringBuilder()

@@ -122,7 +122,7 @@ public class PonscScheduleTask extends AsyncTask
 			Clause clause = (Clause) iterator.next();
 
 			TableRow tableRow1 = new TableRow(context);
-			tableRow1.setBackgroundColor(-1);
+			tableRow1.setBackgroundColor(Color.WHITE);
 			tableRow1.setPadding(0, 0, 0, 1);
 
 			rowId2 = (rowId1 % 2 == 0) ? NscTableBuilder.cellStyle : -1;
@@ -168,7 +168,7 @@ public class PonscScheduleTask extends AsyncTask
 
 		// The total row uses the header colours, so it stands apart from the striped data rows.
 		TableRow tableRow2 = new TableRow(context);
-		tableRow2.setBackgroundColor(-1);
+		tableRow2.setBackgroundColor(Color.WHITE);
 		tableRow2.setPadding(0, 0, 0, 1);
 
 		for (rowId0 = 0; rowId0 < 4; ++rowId0)
@@ -244,7 +244,7 @@ public class PonscScheduleTask extends AsyncTask
 			Adjustment entry = (Adjustment) iterator.next();
 
 			TableRow tableRow1 = new TableRow(context);
-			tableRow1.setBackgroundColor(-1);
+			tableRow1.setBackgroundColor(Color.WHITE);
 			tableRow1.setPadding(0, 0, 0, 1);
 
 			// The stripe follows the month within the year, so each year starts on a white row.
@@ -290,7 +290,7 @@ public class PonscScheduleTask extends AsyncTask
 			if (entryId % 12 == 0 || entryId == size)
 			{
 				TableRow tableRow2 = new TableRow(context);
-				tableRow2.setBackgroundColor(-1);
+				tableRow2.setBackgroundColor(Color.WHITE);
 
 				TableRow.LayoutParams params2 = new TableRow.LayoutParams();
 				// A span of 4 lets the year-end label cover all four columns.

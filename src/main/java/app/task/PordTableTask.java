@@ -1,7 +1,9 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -39,7 +41,7 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         ArrayList<TableRow> summaryRows = new ArrayList<>();
         // WRAP_CONTENT sizing with a 1-pixel right margin, shared by all cells in columns 0 to 2.
         // Column 3 never receives it.
-        TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         summaryParams.setMargins(0, 0, 1, 0);
         RdTableBuilder.buildTable(this.activity, summaryRows, RdTableBuilder.yearlyReport);
         arrayList.add(summaryRows);
@@ -48,22 +50,21 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         while (it.hasNext()) {
             Milestone next = it.next();
             TableRow tableRow = new TableRow(this.activity);
-            tableRow.setBackgroundColor(-1);
+            tableRow.setBackgroundColor(Color.WHITE);
             tableRow.setPadding(0, 0, 0, 1);
             int rowColor;
             // Even rows use cellStyle and odd rows stay white, starting white on row 1.
             if (rowNumber % 2 == 0) {
                 rowColor = RdTableBuilder.cellStyle;
             } else {
-                rowColor = -1;
+                rowColor = Color.WHITE;
             }
             for (int column = 0; column < 4; column++) {
                 TextView textView = new TextView(this.activity);
                 textView.setBackgroundColor(rowColor);
                 textView.setPadding(0, 0, 1, 0);
-                // Gravity.RIGHT (5) aligns figures to the right. -16777216 is opaque black text.
-                textView.setGravity(5);
-                textView.setTextColor(-16777216);
+                textView.setGravity(Gravity.RIGHT);
+                textView.setTextColor(Color.BLACK);
                 if (column != 0) {
                     if (column != 1) {
                         if (column != 2) {
@@ -89,11 +90,11 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         }
         // The totals row is added even with no notes, directly below the headers.
         TableRow tableRow2 = new TableRow(this.activity);
-        tableRow2.setBackgroundColor(-1);
+        tableRow2.setBackgroundColor(Color.WHITE);
         tableRow2.setPadding(0, 0, 0, 1);
         for (int column = 0; column < 4; column++) {
             TextView textView2 = new TextView(this.activity);
-            UiHelper.styleTextView(textView2, RdTableBuilder.headerStyle, -1, 17);
+            UiHelper.styleTextView(textView2, RdTableBuilder.headerStyle, Color.WHITE, Gravity.CENTER);
             textView2.setPadding(0, 0, 1, 0);
             if (column != 0) {
                 if (column != 1) {
@@ -117,7 +118,7 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         }
         ((ArrayList) arrayList.get(0)).add(tableRow2);
         ArrayList<TableRow> scheduleRows = new ArrayList<>();
-        TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         scheduleParams.setMargins(0, 0, 1, 0);
         RdTableBuilder.buildTable(this.activity, scheduleRows, RdTableBuilder.monthlyReport);
         arrayList.add(scheduleRows);
@@ -131,18 +132,18 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
         while (lineIterator.hasNext()) {
             Deduction deduction = lineIterator.next();
             TableRow tableRow3 = new TableRow(this.activity);
-            tableRow3.setBackgroundColor(-1);
+            tableRow3.setBackgroundColor(Color.WHITE);
             tableRow3.setPadding(0, 0, 0, 1);
             // White unless monthInYear is even, so the first month of every year is white.
-            int rowColor = -1;
+            int rowColor = Color.WHITE;
             if (monthInYear % 2 == 0) {
                 rowColor = RdTableBuilder.cellStyle;
             }
             for (int column = 0; column < 4; column++) {
                 TextView textView3 = new TextView(this.activity);
                 textView3.setBackgroundColor(rowColor);
-                textView3.setTextColor(-16777216);
-                textView3.setGravity(5);
+                textView3.setTextColor(Color.BLACK);
+                textView3.setGravity(Gravity.RIGHT);
                 textView3.setPadding(0, 0, 1, 0);
                 if (column != 0) {
                     if (column != 1) {
@@ -169,13 +170,13 @@ public class PordTableTask extends AsyncTask<Receipt, Void, ArrayList<ArrayList<
             // year-end row after every twelfth entry and after the last one
             if (entryNumber % 12 == 0 || entryNumber == lines.size()) {
                 TableRow tableRow4 = new TableRow(this.activity);
-                tableRow4.setBackgroundColor(-1);
+                tableRow4.setBackgroundColor(Color.WHITE);
                 TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
                 // The single year-end cell spans all four columns.
                 layoutParams.span = 4;
                 TextView textView4 = new TextView(this.activity);
                 textView4.setLayoutParams(layoutParams);
-                UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(textView4, RdTableBuilder.headerStyle, -1, 17, "End of Year - "), year, textView4, tableRow4, textView4);
+                UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(textView4, RdTableBuilder.headerStyle, Color.WHITE, Gravity.CENTER, "End of Year - "), year, textView4, tableRow4, textView4);
                 ((ArrayList) arrayList.get(1)).add(tableRow4);
                 year++;
                 // The increment below turns this into 1 for the following year's first line.

@@ -62,7 +62,7 @@ public class PpfChartTask extends
     pieRenderer.o = false;
     pieRenderer.g = false;
     pieRenderer.u = true;
-    pieRenderer.j = -16777216;
+    pieRenderer.j = Color.BLACK;
     pieRenderer.k = textSize;
     pieRenderer.l = textSize;
     pieRenderer.w = 180.0F;
@@ -120,10 +120,10 @@ public class PpfChartTask extends
     renderer.b = true;
     renderer.d_4 = -1;
     renderer.G = -1;
-    renderer.c = -16777216;
-    renderer.j = -16777216;
-    renderer.Q = -16777216;
-    renderer.V[0] = -16777216;
+    renderer.c = Color.BLACK;
+    renderer.j = Color.BLACK;
+    renderer.Q = Color.BLACK;
+    renderer.V[0] = Color.BLACK;
     renderer.setMaxX(maxX, 0);
     renderer.s = true;
     renderer.t = true;

@@ -79,9 +79,9 @@ public class PpfMonthlyTableTask extends AsyncTask {
             yCon = yearlyRows.get(i4 - 1);
             yTableRow = UiHelper.createVariableMonthlyRow(this.activity, -1);
             yTableRow.setPadding(0, 0, 0, 1);
-            // -1 is the int form of opaque white (0xFFFFFFFF). Even years get cellStyle shading,
+            // Even years get cellStyle shading,
             // so year 1 is white and year 2 is shaded.
-            int bgColor = -1;
+            int bgColor = Color.WHITE;
             if (i4 % 2 == 0) {
                 bgColor = PpfTableBuilder2.cellStyle;
             }
@@ -173,7 +173,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
                 i++;
                 row = UiHelper.createVariableMonthlyRow(this.activity, -1);
                 row.setPadding(0, 0, 0, 1);
-                int bgColor = -1;
+                int bgColor = Color.WHITE;
 
                 // Shading restarts every year because m starts again at 1, so each January is
                 // white.
@@ -248,7 +248,7 @@ public class PpfMonthlyTableTask extends AsyncTask {
             yCon = yearlyRows.get(i2 - 1);
             yTableRow = UiHelper.createVariableMonthlyRow(this.activity, -1);
             yTableRow.setPadding(0, 0, 0, 1);
-            int bgColor = -1;
+            int bgColor = Color.WHITE;
             if (i2 % 2 == 0) {
                 bgColor = PpfTableBuilder2.cellStyle;
             }

@@ -1,8 +1,10 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -43,9 +45,9 @@ public class PpfReportTask extends AsyncTask{
 		FixedAmountData data = dataArray[0];
 		String[][] loanWithdrawalHeaders = PpfTableBuilder.loanWithdrawalTable;
 		ArrayList<TableRow> rows=new ArrayList<TableRow>();
-		// -2 is WRAP_CONTENT. The 1-pixel right margin lets the row's white background show as a
+		// The 1-pixel right margin lets the row's white background show as a
 		// column divider. The last column never gets these params, so no divider follows it.
-		TableRow.LayoutParams cellParams=new TableRow.LayoutParams(-2, -2);
+		TableRow.LayoutParams cellParams=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		cellParams.setMargins(0, 0, 1, 0);
 		PpfTableBuilder.buildTable(activity, rows, PpfTableBuilder.yearlyTable);
 		ArrayList<PpfMonthRow> monthRows = data.monthRows;
@@ -57,17 +59,16 @@ public class PpfReportTask extends AsyncTask{
 			TableRow row = new TableRow(activity);
 			// The row background is white (-1), and the 1-pixel bottom padding exposes it as a
 			// line between rows.
-			row.setBackgroundColor(-1);
+			row.setBackgroundColor(Color.WHITE);
 			row.setPadding(0, 0, 0, 1);
 			// Even years get the alternate colour and odd years stay white.
-			int rowColor = year%2==0 ? PpfTableBuilder.accentColor : -1;
+			int rowColor = year%2==0 ? PpfTableBuilder.accentColor : Color.WHITE;
 			for(int column=0;column<4;column++){
 				TextView cell = new TextView(activity);
 				cell.setBackgroundColor(rowColor);
 				cell.setPadding(0, 0, 1, 0);
-				// Gravity 5 right-aligns the figures, and -16777216 is opaque black.
-				cell.setGravity(5);
-				cell.setTextColor(-16777216);
+				cell.setGravity(Gravity.RIGHT);
+				cell.setTextColor(Color.BLACK);
 				if(column==0){
 					cell.setLayoutParams(cellParams);
 					cell.setText(String.valueOf(year));
@@ -84,16 +85,16 @@ public class PpfReportTask extends AsyncTask{
 			}
 			rows.add(row);
 		}
-		// The total row uses the header colour with white, centred (gravity 17) text so it stands
+		// The total row uses the header colour with white, centred text so it stands
 		// apart from the year rows.
 		TableRow totalRow = new TableRow(activity);
-		totalRow.setBackgroundColor(-1);
+		totalRow.setBackgroundColor(Color.WHITE);
 		totalRow.setPadding(0, 0, 0, 1);
 		for(int column=0;column<4;column++){
 			TextView cell = new TextView(activity);
 			cell.setBackgroundColor(PpfTableBuilder.headerColor);
-			cell.setTextColor(-1);
-			cell.setGravity(17);
+			cell.setTextColor(Color.WHITE);
+			cell.setGravity(Gravity.CENTER);
 			cell.setPadding(0, 0, 1, 0);
 			if(column==0){
 				cell.setLayoutParams(cellParams);
@@ -123,7 +124,7 @@ public class PpfReportTask extends AsyncTask{
 		//monthly table
 		data = dataArray[0];
 		rows=new ArrayList<TableRow>();
-		cellParams=new TableRow.LayoutParams(-2, -2);
+		cellParams=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		cellParams.setMargins(0, 0, 1, 0);
 		PpfTableBuilder.buildTable(activity, rows, PpfTableBuilder.monthlyTable);
 		monthRows = data.monthRows;
@@ -132,16 +133,16 @@ public class PpfReportTask extends AsyncTask{
 		int monthNumber=1, rowNumber=1, yearNumber=1;
 		for(PpfMonthRow monthRow : monthRows){
 			TableRow row = new TableRow(activity);
-			row.setBackgroundColor(-1);
+			row.setBackgroundColor(Color.WHITE);
 			row.setPadding(0, 0, 0, 1);
 			// monthNumber restarts every year, so the stripes and month names restart with each
 			// year too.
-			int rowColor = monthNumber%2==0 ? PpfTableBuilder.accentColor : -1;
+			int rowColor = monthNumber%2==0 ? PpfTableBuilder.accentColor : Color.WHITE;
 			for(int column=0;column<4;column++){
 				TextView cell = new TextView(activity);
 				cell.setBackgroundColor(rowColor);
-				cell.setTextColor(-16777216);
-				cell.setGravity(5);
+				cell.setTextColor(Color.BLACK);
+				cell.setGravity(Gravity.RIGHT);
 				cell.setPadding(0, 0, 1, 0);
 				if(column==0){
 					cell.setLayoutParams(cellParams);
@@ -161,14 +162,14 @@ public class PpfReportTask extends AsyncTask{
 			//add a row at the end of each financial year
 			if(rowNumber%12==0 || rowNumber==numberOfRows){
 				TableRow yearEndRow = new TableRow(activity);
-				yearEndRow.setBackgroundColor(-1);
+				yearEndRow.setBackgroundColor(Color.WHITE);
 				TableRow.LayoutParams yearEndParams=new TableRow.LayoutParams();
 				yearEndParams.span=4;
 				TextView yearEndCell = new TextView(activity);
 				yearEndCell.setLayoutParams(yearEndParams);
 				yearEndCell.setBackgroundColor(PpfTableBuilder.headerColor);
-				yearEndCell.setTextColor(-1);
-				yearEndCell.setGravity(17);
+				yearEndCell.setTextColor(Color.WHITE);
+				yearEndCell.setGravity(Gravity.CENTER);
 				yearEndCell.setText("End of Financial Year - "+yearNumber);
 				yearEndRow.addView(yearEndCell);
 				rows.add(yearEndRow);
@@ -192,7 +193,7 @@ public class PpfReportTask extends AsyncTask{
 		//loan and withdrawal table
 		data = dataArray[0];
 		rows=new ArrayList<TableRow>();
-		cellParams=new TableRow.LayoutParams(-2, -2);
+		cellParams=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		cellParams.setMargins(0, 0, 1, 0);
 		PpfTableBuilder.buildTable(activity, rows, PpfTableBuilder.loanWithdrawalTable);
 		monthRows = data.monthRows;
@@ -201,15 +202,15 @@ public class PpfReportTask extends AsyncTask{
 		for(int year=1;year<=15;year++){
 			PpfMonthRow monthRow = monthRows.get(year*12-1);
 			TableRow row = new TableRow(activity);
-			row.setBackgroundColor(-1);
+			row.setBackgroundColor(Color.WHITE);
 			row.setPadding(0, 0, 0, 1);
-			int rowColor = year%2==0 ? PpfTableBuilder.accentColor : -1;
+			int rowColor = year%2==0 ? PpfTableBuilder.accentColor : Color.WHITE;
 			for(int column=0;column<4;column++){
 				TextView cell = new TextView(activity);
 				cell.setBackgroundColor(rowColor);
 				cell.setPadding(0, 0, 1, 0);
-				cell.setGravity(5);
-				cell.setTextColor(-16777216);
+				cell.setGravity(Gravity.RIGHT);
+				cell.setTextColor(Color.BLACK);
 				if(column==0){
 					cell.setLayoutParams(cellParams);
 					cell.setText(String.valueOf(year));
@@ -240,7 +241,7 @@ public class PpfReportTask extends AsyncTask{
 		TextView note = new TextView(activity);
 		// The note reuses the band's span params so it also covers all four columns.
 		note.setLayoutParams(spanParams);
-		note.setTextColor(-16777216);
+		note.setTextColor(Color.BLACK);
 		// Html.fromHtml renders the markup held in the string resource.
 		note.setText(Html.fromHtml(activity.getString(R.string.text_LAndW_note)));
 		noteRow.addView(note);

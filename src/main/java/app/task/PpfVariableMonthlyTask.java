@@ -1,6 +1,7 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.view.Gravity;
@@ -67,7 +68,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                 Profile row = yearlyRows.get(i++);
                 TableRow row2 = UiHelper.createVariableMonthlyRow(act, -1);
                 row2.setPadding(0, 0, 0, 1);
-                int color = -1;
+                int color = Color.WHITE;
                 // Even positions take the accent colour, so rows alternate in stripes.
                 if (month % 2 == 0) {
                     color = PpfExtensionTableBuilder.accentColor;
@@ -77,7 +78,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                     text2.setBackgroundColor(color);
                     text2.setPadding(0, 0, 1, 0);
                     text2.setGravity(Gravity.RIGHT);
-                    text2.setTextColor(-16777216);
+                    text2.setTextColor(Color.BLACK);
                     switch (column) {
                         case 0 /* 0 */:
                             // Only columns 0 to 2 get params2 with its one-pixel right margin; the
@@ -119,7 +120,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
         // month is reused here as the column index, 0 to 3.
         for (month = 0; month < 4; ++month) {
             TextView text3 = new TextView(act);
-            UiHelper.styleTextView(text3, PpfExtensionTableBuilder.headerColor, -1, 17);
+            UiHelper.styleTextView(text3, PpfExtensionTableBuilder.headerColor, Color.WHITE, Gravity.CENTER);
             text3.setPadding(0, 0, 1, 0);
             switch (month) {
                 case 0 /* 0 */:
@@ -171,7 +172,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                     i++;
                     TableRow row6 = UiHelper.createVariableMonthlyRow(act, -1);
                     row6.setPadding(0, 0, 0, 1);
-                    int color = -1;
+                    int color = Color.WHITE;
                     // Stripes alternate by month here, not by year.
                     if (column % 2 == 0) {
                         color = PpfExtensionTableBuilder.accentColor;
@@ -179,7 +180,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                     for (int columnIndex = 0; columnIndex < 5; ++columnIndex) {
                         TextView text3 = new TextView(act);
                         text3.setBackgroundColor(color);
-                        text3.setTextColor(-16777216);
+                        text3.setTextColor(Color.BLACK);
                         text3.setGravity(Gravity.RIGHT);
                         text3.setPadding(0, 0, 1, 0);
                         switch (columnIndex) {
@@ -224,7 +225,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                 params.span = 5;
                 TextView textView = new TextView(act);
                 textView.setLayoutParams(params);
-                StringBuilder builder = UiHelper.styleAndStartBuilder(textView, PpfExtensionTableBuilder.headerColor, -1, 17, "End of Financial Year - ");
+                StringBuilder builder = UiHelper.styleAndStartBuilder(textView, PpfExtensionTableBuilder.headerColor, Color.WHITE, Gravity.CENTER, "End of Financial Year - ");
                 UiHelper.appendIndexToCell(builder, month, textView, row7, textView);
                 rows.add(row7);
             }
@@ -264,7 +265,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                 Profile row = yearlyRows.get(i++);
                 TableRow row2 = UiHelper.createVariableMonthlyRow(activity, -1);
                 row2.setPadding(0, 0, 0, 1);
-                int color = -1;
+                int color = Color.WHITE;
                 if (month % 2 == 0) {
                     color = PpfExtensionTableBuilder.accentColor;
                 }
@@ -273,7 +274,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
                     text2.setBackgroundColor(color);
                     text2.setPadding(0, 0, 1, 0);
                     text2.setGravity(Gravity.RIGHT);
-                    text2.setTextColor(-16777216);
+                    text2.setTextColor(Color.BLACK);
                     switch (column) {
                         case 0:
                             text2.setLayoutParams(params2);
@@ -311,7 +312,7 @@ public class PpfVariableMonthlyTask extends AsyncTask<PpfDatabaseHelper, Void, O
         row8.setBackgroundColor(PpfExtensionTableBuilder.highlightColor);
         TextView text4 = new TextView(context);
         text4.setLayoutParams(params);
-        text4.setTextColor(-16777216);
+        text4.setTextColor(Color.BLACK);
         // The string resource holds HTML markup, which Html.fromHtml renders as styled text.
         text4.setText(Html.fromHtml(context.getString(R.string.text_extn_LAndW_note)));
         row8.addView(text4);

@@ -224,7 +224,7 @@ public class PpfVariableMonthlyTask2 extends AsyncTask {
 
             TextView labTextView = new TextView(activity);
             labTextView.setLayoutParams(lParams);
-            UiHelper.styleTextView(labTextView, headColor, -1, 17);
+            UiHelper.styleTextView(labTextView, headColor, Color.WHITE, Gravity.CENTER);
             labTextView.setTypeface(null, Typeface.BOLD);
             labTextView.setText(PpfExtensionResults.resultLabels[row]);
             tableRow.addView(labTextView);

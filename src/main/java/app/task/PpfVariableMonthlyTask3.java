@@ -3,6 +3,8 @@ package app.task;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
@@ -299,9 +301,9 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 				{
 					textView0 = new TextView(this.activity);
 					textView0.setLayoutParams(params0);
-					textView0.setBackgroundColor(-1);
+					textView0.setBackgroundColor(Color.WHITE);
 					textView0.setTextColor(PpfResultLabels.labelStyle);
-					textView0.setTypeface(null, 1);
+					textView0.setTypeface(null, Typeface.BOLD);
 
 					// If first, then use first column else results.
 					if (rowId3 == 0)
@@ -329,7 +331,7 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 			else
 			{
 				// One column formatting.
-				tableRow.setBackgroundColor(-1);
+				tableRow.setBackgroundColor(Color.WHITE);
 
 				params0 = new TableRow.LayoutParams();
 				params0.span = 2;
@@ -339,10 +341,10 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 				textView0.setLayoutParams(params0);
 
 				textView0.setBackgroundColor(PpfResultLabels.resultStyle);
-				textView0.setTextColor(-1);
+				textView0.setTextColor(Color.WHITE);
 
 				textView0.setGravity(Gravity.CENTER);
-				textView0.setTypeface(null, 1);
+				textView0.setTypeface(null, Typeface.BOLD);
 				textView0.setText(PpfResultLabels.labels[rowId2]);
 
 				tableRow.addView(textView0);

@@ -1,7 +1,9 @@
 package app.task;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -42,10 +44,10 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         Group group = groupArr[0];
         ArrayList arrayList = new ArrayList();
         ArrayList<TableRow> summaryRows = new ArrayList<>();
-        // -2 is WRAP_CONTENT for width and height. This one params object is shared by every cell
+        // This one params object is shared by every cell
         // in columns 0 to 2, so changing it later changes all of them. Column 3 never gets it and
         // so has no right margin.
-        TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams summaryParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         summaryParams.setMargins(0, 0, 1, 0);
         // Header rows are added first so they come before the data rows when the list is attached
         // in order.
@@ -56,19 +58,18 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         while (it.hasNext()) {
             Discount next = it.next();
             TableRow tableRow = new TableRow(this.activity);
-            tableRow.setBackgroundColor(-1);
+            tableRow.setBackgroundColor(Color.WHITE);
             tableRow.setPadding(0, 0, 0, 1);
             // Odd rows stay white (-1) and even rows take cellStyle, so striping starts white on
             // row 1.
-            int rowColor = rowNumber % 2 == 0 ? SsaTableBuilder.cellStyle : -1;
+            int rowColor = rowNumber % 2 == 0 ? SsaTableBuilder.cellStyle : Color.WHITE;
             for (int column = 0; column < 4; column++) {
                 TextView textView = new TextView(this.activity);
                 textView.setBackgroundColor(rowColor);
                 textView.setPadding(0, 0, 1, 0);
-                // 5 is Gravity.RIGHT, so figures line up on their right edge. -16777216 below is
-                // opaque black text.
-                textView.setGravity(5);
-                textView.setTextColor(-16777216);
+                // Figures line up on their right edge.
+                textView.setGravity(Gravity.RIGHT);
+                textView.setTextColor(Color.BLACK);
                 if (column != 0) {
                     if (column != 1) {
                         if (column != 2) {
@@ -94,11 +95,11 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         }
         // The totals row is always added. With no notes it follows the headers directly.
         TableRow tableRow2 = new TableRow(this.activity);
-        tableRow2.setBackgroundColor(-1);
+        tableRow2.setBackgroundColor(Color.WHITE);
         tableRow2.setPadding(0, 0, 0, 1);
         for (int column = 0; column < 4; column++) {
             TextView textView2 = new TextView(this.activity);
-            UiHelper.styleTextView(textView2, SsaTableBuilder.headerStyle, -1, 17);
+            UiHelper.styleTextView(textView2, SsaTableBuilder.headerStyle, Color.WHITE, Gravity.CENTER);
             textView2.setPadding(0, 0, 1, 0);
             if (column != 0) {
                 if (column != 1) {
@@ -123,7 +124,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         }
         ((ArrayList) arrayList.get(0)).add(tableRow2);
         ArrayList<TableRow> scheduleRows = new ArrayList<>();
-        TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams scheduleParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         scheduleParams.setMargins(0, 0, 1, 0);
         SsaTableBuilder.buildTable(this.activity, scheduleRows, SsaTableBuilder.monthlyReport);
         arrayList.add(scheduleRows);
@@ -137,14 +138,14 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         while (creditIterator.hasNext()) {
             Credit credit = creditIterator.next();
             TableRow tableRow3 = new TableRow(this.activity);
-            tableRow3.setBackgroundColor(-1);
+            tableRow3.setBackgroundColor(Color.WHITE);
             tableRow3.setPadding(0, 0, 0, 1);
-            int rowColor = monthInYear % 2 == 0 ? SsaTableBuilder.cellStyle : -1;
+            int rowColor = monthInYear % 2 == 0 ? SsaTableBuilder.cellStyle : Color.WHITE;
             for (int column = 0; column < 4; column++) {
                 TextView textView3 = new TextView(this.activity);
                 textView3.setBackgroundColor(rowColor);
-                textView3.setTextColor(-16777216);
-                textView3.setGravity(5);
+                textView3.setTextColor(Color.BLACK);
+                textView3.setGravity(Gravity.RIGHT);
                 textView3.setPadding(0, 0, 1, 0);
                 if (column != 0) {
                     if (column != 1) {
@@ -173,7 +174,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
             // year-end row after every twelfth entry and after the last one
             if (entryNumber % 12 == 0 || entryNumber == credits.size()) {
                 TableRow tableRow4 = new TableRow(this.activity);
-                tableRow4.setBackgroundColor(-1);
+                tableRow4.setBackgroundColor(Color.WHITE);
                 TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
                 // A span of 4 stretches the single cell across all four columns.
                 layoutParams.span = 4;
@@ -182,7 +183,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
                 // For example, with 30 entries, year-end rows follow entries 12, 24 and 30 and are
                 // given years 1, 2 and 3. The last year holds 6 months. With no entries, no
                 // year-end row is added.
-                UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(textView4, SsaTableBuilder.headerStyle, -1, 17, "End of Year - "), year, textView4, tableRow4, textView4);
+                UiHelper.appendIndexToCell(UiHelper.styleAndStartBuilder(textView4, SsaTableBuilder.headerStyle, Color.WHITE, Gravity.CENTER, "End of Year - "), year, textView4, tableRow4, textView4);
                 ((ArrayList) arrayList.get(1)).add(tableRow4);
                 year++;
                 // This is set to 0 because the increment below makes it 1 for the next year's
@@ -193,7 +194,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
             entryNumber++;
         }
         ArrayList<TableRow> withdrawalRows = new ArrayList<>();
-        TableRow.LayoutParams withdrawalParams = new TableRow.LayoutParams(-2, -2);
+        TableRow.LayoutParams withdrawalParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         withdrawalParams.setMargins(0, 0, 1, 0);
         SsaTableBuilder.buildTable(this.activity, withdrawalRows, SsaTableBuilder.withdrawalReport);
         arrayList.add(withdrawalRows);
@@ -202,15 +203,15 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         // note in the same order but show different fields.
         for (Discount discount : group.notes) {
             TableRow tableRow5 = new TableRow(this.activity);
-            tableRow5.setBackgroundColor(-1);
+            tableRow5.setBackgroundColor(Color.WHITE);
             tableRow5.setPadding(0, 0, 0, 1);
-            int rowColor = withdrawalNumber % 2 == 0 ? SsaTableBuilder.cellStyle : -1;
+            int rowColor = withdrawalNumber % 2 == 0 ? SsaTableBuilder.cellStyle : Color.WHITE;
             for (int column = 0; column < 4; column++) {
                 TextView textView5 = new TextView(this.activity);
                 textView5.setBackgroundColor(rowColor);
                 textView5.setPadding(0, 0, 1, 0);
-                textView5.setGravity(5);
-                textView5.setTextColor(-16777216);
+                textView5.setGravity(Gravity.RIGHT);
+                textView5.setTextColor(Color.BLACK);
                 if (column != 0) {
                     if (column != 1) {
                         if (column != 2) {
@@ -251,7 +252,7 @@ public class SsaTableTask extends AsyncTask<Group, Void, ArrayList<ArrayList<Tab
         tableRow7.setBackgroundColor(SsaTableBuilder.highlightColor);
         TextView textView7 = new TextView(this.activity);
         textView7.setLayoutParams(layoutParams2);
-        textView7.setTextColor(-16777216);
+        textView7.setTextColor(Color.BLACK);
         textView7.setText(this.activity.getString(R.string.ssa_text_withdrawal_note));
         tableRow7.addView(textView7);
         ((ArrayList) arrayList.get(2)).add(tableRow7);

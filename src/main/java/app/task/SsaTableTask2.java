@@ -202,7 +202,7 @@ public class SsaTableTask2 extends AsyncTask {
 	    		textView = new TextView(activity);
 	    		textView.setLayoutParams(rowParams);
 	         	
-	    		UiHelper.styleTextView(textView, SsaResultLabels.resultStyle, -1, Gravity.CENTER);
+	    		UiHelper.styleTextView(textView, SsaResultLabels.resultStyle, Color.WHITE, Gravity.CENTER);
 	    		textView.setTypeface(null, Typeface.BOLD);
 	    		textView.setText(labels1[i]);
 	         	

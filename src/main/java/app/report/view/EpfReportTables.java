@@ -2,6 +2,7 @@ package app.report.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.TableRow;
@@ -78,7 +79,7 @@ public class EpfReportTables {
                 // tables.
                 titleParams.span = columnCount;
                 TextView titleCell = UiHelper.createCellTextView(context, titleParams);
-                UiHelper.styleTextView(titleCell, headerColor, 0xFFFFFFFF, Gravity.CENTER);
+                UiHelper.styleTextView(titleCell, headerColor, Color.WHITE, Gravity.CENTER);
                 titleCell.setTypeface(null, Typeface.BOLD);
                 titleCell.setText(tableContent[rowIndex][0]);
                 tableRow.addView(titleCell);
@@ -117,7 +118,7 @@ public class EpfReportTables {
 
         TextView endOfYearCell = UiHelper.createCellTextView(context, newRowParams);
         UiHelper.appendIndexToCell(
-                UiHelper.styleAndStartBuilder(endOfYearCell, headerColor, 0xFFFFFFFF,
+                UiHelper.styleAndStartBuilder(endOfYearCell, headerColor, Color.WHITE,
                         Gravity.CENTER, "End of Financial Year - "),
                 order, endOfYearCell, endOfYearRow, endOfYearCell);
 

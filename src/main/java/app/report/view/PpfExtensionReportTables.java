@@ -60,7 +60,7 @@ public class PpfExtensionReportTables {
         // The "End of Extension Block - " prefix and cycleNumber are both passed to
         // appendIndexToCell.
         UiHelper.appendIndexToCell(
-                UiHelper.styleAndStartBuilder(endOfCycleCell, headerColor, 0xFFFFFFFF,
+                UiHelper.styleAndStartBuilder(endOfCycleCell, headerColor, Color.WHITE,
                         Gravity.CENTER, "End of Extension Block - "),
                 cycleNumber, endOfCycleCell, endOfCycleRow, endOfCycleCell);
 
@@ -89,7 +89,7 @@ public class PpfExtensionReportTables {
                 // The title spans all four columns.
                 titleParams.span = columnCount;
                 TextView titleCell = UiHelper.createCellTextView(context, titleParams);
-                UiHelper.styleTextView(titleCell, headerColor, 0xFFFFFFFF, Gravity.CENTER);
+                UiHelper.styleTextView(titleCell, headerColor, Color.WHITE, Gravity.CENTER);
                 titleCell.setTypeface(null, Typeface.BOLD);
                 titleCell.setText(tableContent[rowIndex][0]);
                 tableRow.addView(titleCell);

@@ -65,7 +65,7 @@ public class PpfReportTables {
                 // The title spans all four columns.
                 titleParams.span = columnCount;
                 TextView titleCell = UiHelper.createCellTextView(context, titleParams);
-                UiHelper.styleTextView(titleCell, headerColor, 0xFFFFFFFF, Gravity.CENTER);
+                UiHelper.styleTextView(titleCell, headerColor, Color.WHITE, Gravity.CENTER);
                 titleCell.setTypeface(null, Typeface.BOLD);
                 titleCell.setText(tableContent[rowIndex][0]);
                 tableRow.addView(titleCell);

@@ -2,6 +2,7 @@ package app.report.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.TableRow;
@@ -51,7 +52,7 @@ public class SipReportTables {
                 // The title spans all four columns.
                 titleParams.span = columnCount;
                 TextView titleCell = UiHelper.createCellTextView(context, titleParams);
-                UiHelper.styleTextView(titleCell, headerColor, 0xFFFFFFFF, Gravity.CENTER);
+                UiHelper.styleTextView(titleCell, headerColor, Color.WHITE, Gravity.CENTER);
                 titleCell.setTypeface(null, Typeface.BOLD);
                 titleCell.setText(tableContent[rowIndex][0]);
                 tableRow.addView(titleCell);

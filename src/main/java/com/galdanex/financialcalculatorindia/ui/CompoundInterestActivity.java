@@ -1,6 +1,7 @@
 package com.galdanex.financialcalculatorindia.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -123,13 +124,9 @@ public class CompoundInterestActivity extends AppCompatActivity {
         growthGraphButton.setEnabled(false);
     }
 
-    /**
-     * The lint suppression is for passing the service name as the literal "input_method" rather
-     * than the Context constant of the same value.
-     */
     @SuppressLint("WrongConstant")
     public final void clearResults() {
-        ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(initialDepositField.getWindowToken(), 0);
+        ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(initialDepositField.getWindowToken(), 0);
 
         errorMessageView.setText("");
         resultsTable.removeAllViews();

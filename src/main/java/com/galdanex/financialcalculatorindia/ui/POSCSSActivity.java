@@ -1,6 +1,7 @@
 package com.galdanex.financialcalculatorindia.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -182,7 +183,7 @@ public class POSCSSActivity extends AppCompatActivity {
     public final void clearResults(){
         // The literal service name is the value of Context.INPUT_METHOD_SERVICE, which is why
         // WrongConstant is suppressed.
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(
                 depositEditText.getWindowToken(), 0);
         resultsTable.removeAllViews();

@@ -1,6 +1,7 @@
 package com.galdanex.financialcalculatorindia.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -590,7 +591,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             // layoutChart in the same way.
             this.percentageChartLayout = new LinearLayout(this);
             this.growthChartLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.percentageChartLayout.setLayoutParams(layoutParams7);
             this.percentageChartLayout.setOrientation(1);
             this.growthChartLayout.setLayoutParams(layoutParams7);
@@ -743,7 +744,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             // The flag must be cleared before the Email check below, so that only a remaining
             // extension result keeps Email enabled.
             this.ppfCalculated = false;
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.editDepositAmount.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.editDepositAmount.getWindowToken(), 0);
             this.tablePPFResults.removeAllViews();
             this.radioYear.setChecked(true);
             this.yearlyReportTable.removeAllViews();
@@ -820,7 +821,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             // A fresh BlockSchedule drops the previous extension model, so emailReport never pairs
             // it with new inputs.
             this.extensionData = new BlockSchedule();
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.editExtnDepositAmount.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.editExtnDepositAmount.getWindowToken(), 0);
             this.tableExtnResults.removeAllViews();
             this.extnYearlyReportTable.removeAllViews();
             this.extnMonthlyReportTable.removeAllViews();
@@ -849,7 +850,7 @@ public class PPFFixedAmountActivity extends AppCompatActivity {
             int itemId = menuItem.getItemId();
             // Only this one platform item id is handled here. Every other item goes to the
             // superclass.
-            if (itemId != 16908332) {
+            if (itemId != android.R.id.home) {
                   return super.onOptionsItemSelected(menuItem);
             }
             app.util.ReportUtils.navigateUp(this);

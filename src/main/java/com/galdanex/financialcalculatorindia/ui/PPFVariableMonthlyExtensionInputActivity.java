@@ -1,10 +1,14 @@
 package com.galdanex.financialcalculatorindia.ui;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -113,8 +117,8 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 		ArrayList<EditText> depositInputs = this.depositInputs;
 		ArrayList<EditText> interestInputs = this.interestInputs;
 
-		// -2 is WRAP_CONTENT, and the 1-pixel right margin separates the cells.
-		TableRow.LayoutParams inputParams = new TableRow.LayoutParams(-2, -2);
+		// The 1-pixel right margin separates the cells.
+		TableRow.LayoutParams inputParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		inputParams.setMargins(0, 0, 1, 0);
 
 		String[][] headers = ExtensionBlockStyles.extensionBlockHeaders;
@@ -124,13 +128,13 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 		int columns = headers[2].length;
 		int lastColumn = columns - 1;
 
-		TableRow.LayoutParams headerParams = new TableRow.LayoutParams(-2, -2);
+		TableRow.LayoutParams headerParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		headerParams.setMargins(0, 0, 1, 0);
 
 		for (int headerIndex = 0; headerIndex < headerRows; headerIndex++)
 		{
 			TableRow headerRow = new TableRow(this);
-			headerRow.setBackgroundColor(-1);
+			headerRow.setBackgroundColor(Color.WHITE);
 
 			if (headerIndex != 0 && headerIndex != 1)
 			{
@@ -138,13 +142,12 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 				{
 					TextView headerView = new TextView(this);
 					headerView.setBackgroundColor(ExtensionBlockStyles.headerColor);
-					headerView.setTextColor(-1);
+					headerView.setTextColor(Color.WHITE);
 					headerView.setPadding(0, 0, 1, 0);
 					if (column != lastColumn) {
 						headerView.setLayoutParams(headerParams);
 					}
-					// 17 is Gravity.CENTER.
-					headerView.setGravity(17);
+					headerView.setGravity(Gravity.CENTER);
 					headerView.setText(headers[headerIndex][column]);
 					headerRow.addView(headerView);
 				}
@@ -158,9 +161,9 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 				TextView titleView = new TextView(this);
 				titleView.setLayoutParams(titleParams);
 				titleView.setBackgroundColor(ExtensionBlockStyles.headerColor);
-				titleView.setTextColor(-1);
-				titleView.setGravity(17);
-				titleView.setTypeface(null, 1);
+				titleView.setTextColor(Color.WHITE);
+				titleView.setGravity(Gravity.CENTER);
+				titleView.setTypeface(null, Typeface.BOLD);
 				if (headerIndex == 0) {
 					titleView.setText(headers[headerIndex][0] + " - " + extensionBlock);
 				}
@@ -179,7 +182,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 			// throw IndexOutOfBoundsException.
 			Sensitivity entry = monthlyEntries.get(index);
 			TableRow monthRow = new TableRow(this);
-			monthRow.setBackgroundColor(-1);
+			monthRow.setBackgroundColor(Color.WHITE);
 			monthRow.setPadding(0, 0, 0, 1);
 			int rowParity = month % 2;
 			for (int column = 1; column <= 3; column++)
@@ -188,9 +191,8 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 				{
 					TextView monthView = new TextView(this);
 					monthView.setPadding(0, 0, 1, 0);
-					// 5 is Gravity.RIGHT, and -16777216 is opaque black.
-					monthView.setGravity(5);
-					monthView.setTextColor(-16777216);
+					monthView.setGravity(Gravity.RIGHT);
+					monthView.setTextColor(Color.BLACK);
 					monthView.setLayoutParams(inputParams);
 					monthView.setText(LoanConstants.monthNames[index]);
 					monthRow.addView(monthView);
@@ -203,7 +205,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 					depositInput.setInputType(2);
 					depositInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 					depositInput.setPadding(0, 0, 1, 0);
-					depositInput.setGravity(5);
+					depositInput.setGravity(Gravity.RIGHT);
 					depositInput.setLayoutParams(inputParams);
 					depositInput.setText(entry.thirdAmount.toString());
 					depositInputs.add(depositInput);
@@ -217,7 +219,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 					interestInput.setInputType(8194);
 					interestInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5) });
 					interestInput.setPadding(0, 0, 1, 0);
-					interestInput.setGravity(5);
+					interestInput.setGravity(Gravity.RIGHT);
 					interestInput.setText(entry.firstAmount.toString());
 					interestInputs.add(interestInput);
 					monthRow.addView(interestInput);
@@ -477,7 +479,7 @@ public class PPFVariableMonthlyExtensionInputActivity extends AppCompatActivity 
 	{
 		// The first deposit field's window token stands for the activity window, so the twelve
 		// inputs must already exist.
-		InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+		InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		localInputMethodManager.hideSoftInputFromWindow(((EditText)this.depositInputs.get(0)).getWindowToken(), 0);
 	}
