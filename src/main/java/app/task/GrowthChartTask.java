@@ -190,11 +190,6 @@ public class GrowthChartTask extends AsyncTask {
         // in doInBackground.
         ArrayList array = (ArrayList) o;
 
-        POFDActivity activity = this.activity;
-        // getClass() throws NullPointerException here if activity is null, before any view is
-        // touched.
-        activity.getClass();
-
         ArrayList info = (ArrayList) array.get(0);
         app.chart.ChartView chartView = ReportUtils.createPieChartView
                 (activity, (app.chart.data.BarChartData) info.get(1), (app.chart.style.BarChartConfig) info.get(2));

@@ -356,26 +356,21 @@ public class ReportHtmlTask extends AsyncTask {
     public void onPostExecute(Object o) {
         ArrayList resultsList = (ArrayList) o;
 
-        PPFFixedAmountActivity pPFFixedAmountActivity = activity;
-        // getClass() throws NullPointerException here if activity is null, before any file is
-        // written.
-        pPFFixedAmountActivity.getClass();
-
         ArrayList<Uri> fileUrls = new ArrayList<Uri>();
 
-        Uri fileUri = ReportUtils.saveHtmlReport(pPFFixedAmountActivity, "ppf_fixed_yearly_report.html", (String) resultsList.get(0));
+        Uri fileUri = ReportUtils.saveHtmlReport(activity, "ppf_fixed_yearly_report.html", (String) resultsList.get(0));
         // Only files that produced a Uri are shared. If both fail, an empty list is still passed
         // on.
         if (fileUri != null) {
             fileUrls.add(fileUri);
         }
 
-        fileUri = ReportUtils.saveHtmlReport(pPFFixedAmountActivity, "ppf_fixed_monthly_report.html", (String) resultsList.get(1));
+        fileUri = ReportUtils.saveHtmlReport(activity, "ppf_fixed_monthly_report.html", (String) resultsList.get(1));
         if (fileUri != null) {
             fileUrls.add(fileUri);
         }
 
-        ReportUtils.shareReports(pPFFixedAmountActivity, "PPF Calculator Reports", fileUrls);
+        ReportUtils.shareReports(activity, "PPF Calculator Reports", fileUrls);
     }
 
     /**

@@ -433,10 +433,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 basicInput.precision = compoundingFrequency;
 
                 CompoundInterestTableTask task = new CompoundInterestTableTask(this);
-                int a = 1;
-                Agreement[] inputList = new Agreement[a];
-                inputList[0] = basicInput;
-                task.execute(inputList);
+                task.execute(new Agreement[]{basicInput});
             }else {
                 errorMessageView.setText(inputValidator.errorMessage);
             }
@@ -675,18 +672,12 @@ public class CompoundInterestActivity extends AppCompatActivity {
     public void emailReport(View view) {
         if (basicModeButton.isChecked()) {
             CompoundInterestReportTask2 task = new CompoundInterestReportTask2(this);
-            int a = 1;
-            Agreement[] inputList = new Agreement[a];
-            inputList[0] = basicInput;
-            task.execute(inputList);
+            task.execute(new Agreement[]{basicInput});
         }
 
         if (advancedModeButton.isChecked()) {
             CompoundInterestReportTask task = new CompoundInterestReportTask(this);
-            int a = 1;
-            Contract[] inputList = new Contract[a];
-            inputList[0] = advancedInput;
-            task.execute(inputList);
+            task.execute(new Contract[]{advancedInput});
         }
     }
 }
