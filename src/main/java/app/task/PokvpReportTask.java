@@ -78,7 +78,7 @@ public class PokvpReportTask extends AsyncTask {
 			} else {
 				// A light grey row sits behind white cells, showing through the 1-pixel bottom
 				// padding as a line.
-				row.setBackgroundColor(-3355444);
+				row.setBackgroundColor(Color.LTGRAY);
 				TableRow.LayoutParams cellParams=new TableRow.LayoutParams();
 				// Width 0 with weight 1 splits the row into equal halves. The label is
 				// right-aligned and the value left-aligned, so they meet in the middle.

@@ -126,7 +126,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
                 amountCell.setText(string[j]);
                 row2.addView(amountCell);
             } else {
-                layoutParams = UiHelper.createRowLayoutParams(row2, -3355444);
+                layoutParams = UiHelper.createRowLayoutParams(row2, Color.LTGRAY);
                 // Width 0 with weight 1 on both cells splits the row width equally. The same
                 // params object is shared by both cells.
                 layoutParams.width = 0;
@@ -162,7 +162,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         layoutParams.span = 2;
         // Blank spacer row. Its span-2 params are reused for the note row below.
         TableRow blankRow = new TableRow(serviceChargeTotalLabelRow);
-        blankRow.setBackgroundColor(-3355444);
+        blankRow.setBackgroundColor(Color.LTGRAY);
         blankRow.setPadding(0, 0, 0, 1);
         TextView blankCell = new TextView(serviceChargeTotalLabelRow);
         blankCell.setTypeface(null, Typeface.BOLD);
@@ -172,7 +172,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
 
         // Creating 'note' row.
         TableRow bottomRow = new TableRow(serviceChargeTotalLabelRow);
-        bottomRow.setBackgroundColor(-3355444);
+        bottomRow.setBackgroundColor(Color.LTGRAY);
         bottomRow.setPadding(0, 0, 0, 1);
         TextView bottomView = new TextView(serviceChargeTotalLabelRow);
         bottomView.setBackgroundColor(Color.WHITE);

@@ -36,9 +36,9 @@ public class PpfChartTask extends
 
     // pie chart: share of deposit and interest
     ArrayList<Object> pieChart = new ArrayList<Object>();
-    // -65536 is Color.RED. Deposit is red and interest is dark green, in the same order as labels
+    // Deposit is red and interest is dark green, in the same order as labels
     // and the series entries.
-    int[] colors = {-65536, Color.parseColor("#006400")};
+    int[] colors = {Color.RED, Color.parseColor("#006400")};
     String[] labels = {"Deposit", "Interest"};
     double depositPercent = schedule.principalPercent.doubleValue();
     double interestPercent = schedule.interestPercent.doubleValue();
@@ -104,7 +104,7 @@ public class PpfChartTask extends
     }
     app.chart.data.LineChartData dataset = UiHelper.buildInvestmentSet(depositSeries, interestSeries, maturitySeries);
     app.chart.style.LineStyle depositRenderer = new app.chart.style.LineStyle();
-    depositRenderer.d_4 = -65536;
+    depositRenderer.d_4 = Color.RED;
     depositRenderer.j = 2.0F;
     depositRenderer.f = false;
     app.chart.style.LineStyle interestRenderer = new app.chart.style.LineStyle();
@@ -112,14 +112,14 @@ public class PpfChartTask extends
     interestRenderer.j = 2.0F;
     interestRenderer.f = false;
     app.chart.style.LineStyle maturityRenderer = new app.chart.style.LineStyle();
-    // -16776961 is Color.BLUE and is used for the maturity line.
-    maturityRenderer.d_4 = -16776961;
+    // Blue is used for the maturity line.
+    maturityRenderer.d_4 = Color.BLUE;
     maturityRenderer.j = 2.0F;
     maturityRenderer.f = false;
     app.chart.style.ChartRenderer renderer = new app.chart.style.ChartRenderer();
     renderer.b = true;
-    renderer.d_4 = -1;
-    renderer.G = -1;
+    renderer.d_4 = Color.WHITE;
+    renderer.G = Color.WHITE;
     renderer.c = Color.BLACK;
     renderer.j = Color.BLACK;
     renderer.Q = Color.BLACK;
@@ -127,7 +127,7 @@ public class PpfChartTask extends
     renderer.setMaxX(maxX, 0);
     renderer.s = true;
     renderer.t = true;
-    renderer.F = -3355444;
+    renderer.F = Color.LTGRAY;
     renderer.M = false;
     renderer.N = false;
     renderer.g = false;

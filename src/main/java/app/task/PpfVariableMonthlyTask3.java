@@ -286,7 +286,7 @@ public class PpfVariableMonthlyTask3 extends AsyncTask
 			{
 				rowId3 = 0;
 				
-				tableRow.setBackgroundColor(-3355444);
+				tableRow.setBackgroundColor(Color.LTGRAY);
 
 				params0 = new TableRow.LayoutParams();
 				params0.setMargins(0, 0, 1, 0);
