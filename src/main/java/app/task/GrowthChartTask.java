@@ -65,18 +65,18 @@ public class GrowthChartTask extends AsyncTask {
         // configs must stay in the order of the two graphData.add calls.
         for (int i = 0; i < 2; i++) {
             app.chart.style.BarSeriesStyle seriesConfig = new app.chart.style.BarSeriesStyle();
-            seriesConfig.d_4 = colorResources[i];
-            seriesConfig.e = false;
-            graphConfig.p.add(seriesConfig);
+            seriesConfig.color = colorResources[i];
+            seriesConfig.displayChartValues = false;
+            graphConfig.seriesRenderers.add(seriesConfig);
         }
-        graphConfig.o = false;
-        graphConfig.g = false;
-        graphConfig.u = true;
-        graphConfig.j = Color.BLACK;
-        graphConfig.k = __textSize;
-        graphConfig.l = __textSize;
-        graphConfig.w = 180f;
-        graphConfig.i = true;
+        graphConfig.showLegend = false;
+        graphConfig.zoomButtonsVisible = false;
+        graphConfig.displayValues = true;
+        graphConfig.labelsColor = Color.BLACK;
+        graphConfig.labelsTextSize = __textSize;
+        graphConfig.legendTextSize = __textSize;
+        graphConfig.startAngle = 180f;
+        graphConfig.inScroll = true;
 
         // Items go in as caption, data, config because onPostExecute casts get(0), get(1) and
         // get(2) in that order.
@@ -127,53 +127,53 @@ public class GrowthChartTask extends AsyncTask {
                 UiHelper.buildInvestmentSet(depositSeries, interestSeries, totalSeries);
 
         app.chart.style.LineStyle depositStyle = new app.chart.style.LineStyle();
-        depositStyle.d_4 = Color.RED;
-        depositStyle.j = 2f;
-        depositStyle.f = false;
+        depositStyle.color = Color.RED;
+        depositStyle.lineWidth = 2f;
+        depositStyle.fillPoints = false;
         app.chart.style.LineStyle interestStyle = new app.chart.style.LineStyle();
-        interestStyle.d_4 = Color.parseColor("#006400");
-        interestStyle.j = 2f;
-        interestStyle.f = false;
+        interestStyle.color = Color.parseColor("#006400");
+        interestStyle.lineWidth = 2f;
+        interestStyle.fillPoints = false;
         app.chart.style.LineStyle totalStyle = new app.chart.style.LineStyle();
-        totalStyle.d_4 = Color.BLUE;
-        totalStyle.j = 2f;
-        totalStyle.f = false;
+        totalStyle.color = Color.BLUE;
+        totalStyle.lineWidth = 2f;
+        totalStyle.fillPoints = false;
 
         app.chart.style.ChartRenderer renderer = new app.chart.style.ChartRenderer();
-        renderer.b = true;
-        renderer.d_4 = Color.WHITE;
-        renderer.G = Color.WHITE;
-        renderer.c = Color.BLACK;
-        renderer.j = Color.BLACK;
-        renderer.Q = Color.BLACK;
-        renderer.V[0] = Color.BLACK;
+        renderer.applyBackgroundColor = true;
+        renderer.backgroundColor = Color.WHITE;
+        renderer.marginsColor = Color.WHITE;
+        renderer.axesColor = Color.BLACK;
+        renderer.labelsColor = Color.BLACK;
+        renderer.xLabelsColor = Color.BLACK;
+        renderer.yLabelsColors[0] = Color.BLACK;
         renderer.setMaxX(lastYear, 0);
-        renderer.s = true;
-        renderer.t = true;
-        renderer.F = Color.LTGRAY;
-        renderer.M = false;
-        renderer.N = false;
-        renderer.g = false;
-        renderer.a0 = false;
-        renderer.b0 = false;
-        renderer.y = false;
-        renderer.h = false;
-        renderer.e = "Years (X)  vs  Amount in Lakhs (Y)";
-        renderer.f = textSize_1;
-        renderer.E = textSize_1;
-        renderer.k = textSize_1;
-        renderer.l = textSize_1;
-        renderer.d0 = Paint.Align.LEFT;
-        renderer.R = -5f;
+        renderer.showGridX = true;
+        renderer.showGridY = true;
+        renderer.gridColor = Color.LTGRAY;
+        renderer.panXEnabled = false;
+        renderer.panYEnabled = false;
+        renderer.zoomButtonsVisible = false;
+        renderer.zoomXEnabled = false;
+        renderer.zoomYEnabled = false;
+        renderer.fitLegend = false;
+        renderer.clickEnabled = false;
+        renderer.chartTitle = "Years (X)  vs  Amount in Lakhs (Y)";
+        renderer.chartTitleTextSize = textSize_1;
+        renderer.axisTitleTextSize = textSize_1;
+        renderer.labelsTextSize = textSize_1;
+        renderer.legendTextSize = textSize_1;
+        renderer.xLabelsAlign = Paint.Align.LEFT;
+        renderer.yLabelsPadding = -5f;
         renderer.setYLabelsAlign(Paint.Align.LEFT);
-        renderer.W = -1f;
-        renderer.X = 1f;
-        renderer.i = true;
+        renderer.yLabelsVerticalPadding = -1f;
+        renderer.scale = 1f;
+        renderer.inScroll = true;
         // Style order must match the series order given to buildInvestmentSet: deposit, interest,
         // total. Red and dark green repeat the colours used in the first chart.
-        renderer.p.add(depositStyle);
-        renderer.p.add(interestStyle);
-        renderer.p.add(totalStyle);
+        renderer.seriesRenderers.add(depositStyle);
+        renderer.seriesRenderers.add(interestStyle);
+        renderer.seriesRenderers.add(totalStyle);
 
         reportData_1.add(BoldCaption.createBoldLabel
                 (pofdActivity_1, "TD - Growth Trend"));

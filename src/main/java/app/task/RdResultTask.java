@@ -82,21 +82,21 @@ public class RdResultTask extends AsyncTask {
 		// above, so the count of 2 must stay in step with them.
 		for (int i = 0; i < 2; i++) {
 			app.chart.style.BarSeriesStyle style = new app.chart.style.BarSeriesStyle();
-			style.d_4 = colors[i];
-			style.e = false;
-			barChartCfg.p.add(style);
+			style.color = colors[i];
+			style.displayChartValues = false;
+			barChartCfg.seriesRenderers.add(style);
 		}
 
-		barChartCfg.o = false;
-		barChartCfg.g = false;
-		barChartCfg.u = true;
+		barChartCfg.showLegend = false;
+		barChartCfg.zoomButtonsVisible = false;
+		barChartCfg.displayValues = true;
 
-		barChartCfg.j = Color.BLACK;
-		barChartCfg.k = r;
-		barChartCfg.l = r;
+		barChartCfg.labelsColor = Color.BLACK;
+		barChartCfg.labelsTextSize = r;
+		barChartCfg.legendTextSize = r;
 
-		barChartCfg.w = 180.0F;
-		barChartCfg.i = true;
+		barChartCfg.startAngle = 180.0F;
+		barChartCfg.inScroll = true;
 
 		barChart.add(BoldTextFactory.createBoldText(act,
 				"RD - Returns Percentage"));
@@ -139,53 +139,53 @@ public class RdResultTask extends AsyncTask {
 		app.chart.style.LineStyle s3;
 
 		s1 = new app.chart.style.LineStyle();
-		s1.d_4 = Color.RED;
-		s1.j = 2.0F;
-		s1.f = false;
+		s1.color = Color.RED;
+		s1.lineWidth = 2.0F;
+		s1.fillPoints = false;
 
 		s2 = new app.chart.style.LineStyle();
-		s2.d_4 = Color.parseColor("#006400");
-		s2.j = 2.0F;
-		s2.f = false;
+		s2.color = Color.parseColor("#006400");
+		s2.lineWidth = 2.0F;
+		s2.fillPoints = false;
 
 		s3 = new app.chart.style.LineStyle();
-		s3.d_4 = Color.BLUE;
-		s3.j = 2.0F;
-		s3.f = false;
+		s3.color = Color.BLUE;
+		s3.lineWidth = 2.0F;
+		s3.fillPoints = false;
 
 		app.chart.style.ChartRenderer render = new app.chart.style.ChartRenderer();
-		render.b = true;
-		render.d_4 = Color.WHITE;
-		render.G = Color.WHITE;
-		render.c = Color.BLACK;
-		render.j = Color.BLACK;
-		render.Q = Color.BLACK;
-		render.V[0] = Color.BLACK;
+		render.applyBackgroundColor = true;
+		render.backgroundColor = Color.WHITE;
+		render.marginsColor = Color.WHITE;
+		render.axesColor = Color.BLACK;
+		render.labelsColor = Color.BLACK;
+		render.xLabelsColor = Color.BLACK;
+		render.yLabelsColors[0] = Color.BLACK;
 		render.setMaxX(k, 0);
-		render.s = true;
-		render.t = true;
-		render.F = 0xffcccccc;
-		render.M = false;
-		render.N = false;
-		render.g = false;
-		render.a0 = false;
-		render.b0 = false;
-		render.y = false;
-		render.h = false;
-		render.e = "Years (X)  vs  Amount in Lakhs (Y)";
-		render.f = r;
-		render.E = r;
-		render.k = r;
-		render.l = r;
-		render.d0 = Paint.Align.LEFT;
-		render.R = -5F;
+		render.showGridX = true;
+		render.showGridY = true;
+		render.gridColor = 0xffcccccc;
+		render.panXEnabled = false;
+		render.panYEnabled = false;
+		render.zoomButtonsVisible = false;
+		render.zoomXEnabled = false;
+		render.zoomYEnabled = false;
+		render.fitLegend = false;
+		render.clickEnabled = false;
+		render.chartTitle = "Years (X)  vs  Amount in Lakhs (Y)";
+		render.chartTitleTextSize = r;
+		render.axisTitleTextSize = r;
+		render.labelsTextSize = r;
+		render.legendTextSize = r;
+		render.xLabelsAlign = Paint.Align.LEFT;
+		render.yLabelsPadding = -5F;
 		render.setYLabelsAlign(Paint.Align.LEFT);
-		render.W = -1F;
-		render.X = 1F;
-		render.i = true;
-		render.p.add(s1);
-		render.p.add(s2);
-		render.p.add(s3);
+		render.yLabelsVerticalPadding = -1F;
+		render.scale = 1F;
+		render.inScroll = true;
+		render.seriesRenderers.add(s1);
+		render.seriesRenderers.add(s2);
+		render.seriesRenderers.add(s3);
 
 		lineChart.add(BoldTextFactory.createBoldText(act,
 				"RD - Growth Trend"));

@@ -42,11 +42,11 @@ public class ChartViewTest {
 		data.add("Interest - 25.0%", 25);
 		for (int colour : new int[] {Color.RED, GREEN}) {
 			BarSeriesStyle style = new BarSeriesStyle();
-			style.d_4 = colour;
-			config.p.add(style);
+			style.color = colour;
+			config.seriesRenderers.add(style);
 		}
-		config.w = 180f;
-		config.l = 20f;
+		config.startAngle = 180f;
+		config.legendTextSize = 20f;
 		return ReportUtils.createPieChartView(RuntimeEnvironment.getApplication(), data, config);
 	}
 

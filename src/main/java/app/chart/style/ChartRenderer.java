@@ -5,35 +5,37 @@ import android.graphics.Paint;
 import java.util.List;
 
 /**
- * Settings of the growth (line) chart. The drawing reads the line styles (p, also lineStyles), the
- * title, the x-axis max and the text size; the other fields are the callers' names for settings
- * every caller gives the same value. minX..maxY hold a set range per scale (NaN: not set).
+ * Settings of the growth (line) chart. The drawing reads the line styles (seriesRenderers, also
+ * lineStyles), the title, the x-axis max and the text size; the other fields are the callers' names
+ * for settings every caller gives the same value. minX..maxY hold a set range per scale (NaN: not
+ * set).
  */
 public class ChartRenderer extends BarChartConfig {
 
-	public List<BarSeriesStyle> lineStyles = p;
-	public float E, R, W, X, axisLabelSize, axisTitleSize, chartTitleTextSize, endOffset, f, labelAngle,
+	public List<BarSeriesStyle> lineStyles = seriesRenderers;
+	public float axisLabelSize, axisTitleSize, chartTitleTextSize, endOffset, labelAngle,
 		labelOffset, labelOffsetY, legendSize, marginBottom, marginTop, maxRange, maxScale, maximumValue, minRange,
 		minScale, minimumValue, pointSize, startOffset, textSize, tickLabelSize, tickOffset, titleSize,
 		valuesTextSize, xAxisSize, xLabelsOffset, xLabelsPadding, xOffset, yLabelOffset, yLabelsOffset,
 		yLabelsPadding, yLabelsVerticalPadding, yOffset;
-	public int F, G, Q, c, d_4, axesColor, borderColor, chartBackground, frameColor, gridColor, gridLineColor,
+	public int axesColor, borderColor, chartBackground, frameColor, gridColor, gridLineColor,
 		legendTextColor, marginsColor, plotBackground, tickColor, titleColor, xLabelsColor;
-	public int[] V = new int[1], axisColors = V, colors = V, legendColor = V, seriesColors = V, tickColors = V,
-		yLabelsColor = V, yLabelsColors = V;
-	public boolean M, N, a0, antialiasing, applyBackgroundColor, b, b0, clickEnabled, drawLabels, h,
-		panXEnabled, panYEnabled, s, showAxes, showAxisTitles, showBars, showDataLabels, showGridX, showGridY,
+	public int[] yLabelsColors = new int[1], axisColors = yLabelsColors, colors = yLabelsColors,
+		legendColor = yLabelsColors, seriesColors = yLabelsColors, tickColors = yLabelsColors,
+		yLabelsColor = yLabelsColors;
+	public boolean antialiasing, applyBackgroundColor, clickEnabled, drawLabels,
+		panXEnabled, panYEnabled, showAxes, showAxisTitles, showBars, showDataLabels, showGridX, showGridY,
 		showHorizontalGrid, showLabelsOnPoints, showLabelsX, showLegendBox, showMarkers, showPointLabels,
 		showTickMarks, showTicks, showTooltips, showVerticalGrid, showXAxis, showXGrid, showXLabels, showXTicks,
-		showYAxis, showYGrid, showYLabels, showYTicks, showZeroLine, showZoom, smoothLines, t, xPanEnabled,
-		xZoomEnabled, y, yPanEnabled, yZoomEnabled, zoomXEnabled, zoomYEnabled;
-	public String e = "", title, chartTitle;
-	public Paint.Align d0, labelAlign, xLabelAlign, xLabelsAlign, yLabelAlign, yLabelsAlign;
+		showYAxis, showYGrid, showYLabels, showYTicks, showZeroLine, showZoom, smoothLines, xPanEnabled,
+		xZoomEnabled, yPanEnabled, yZoomEnabled, zoomXEnabled, zoomYEnabled;
+	public String title, chartTitle;
+	public Paint.Align labelAlign, xLabelAlign, xLabelsAlign, yLabelAlign, yLabelsAlign;
 	public int scaleCount = 1;
 	public double[] minX = {Double.NaN}, maxX = {Double.NaN}, minY = {Double.NaN}, maxY = {Double.NaN};
 
 	public String title() {
-		return title != null ? title : chartTitle != null ? chartTitle : e;
+		return title != null ? title : chartTitle != null ? chartTitle : "";
 	}
 
 	@Override

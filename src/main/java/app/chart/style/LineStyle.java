@@ -5,6 +5,6 @@ package app.chart.style;
  */
 public class LineStyle extends BarSeriesStyle {
 
-	public float j, lineWidth, strokeWidth, width;
-	public boolean f, fillPoints, showPoints;
+	public float lineWidth, strokeWidth, width;
+	public boolean fillPoints, showPoints;
 }

@@ -30,7 +30,7 @@ public class ViewportModel extends ChartModel {
 	public void draw(Canvas canvas, int width, int height, Paint paint) {
 		paint.setTextSize(config.textSize());
 		List<Integer> colors = new ArrayList<Integer>();
-		for (BarSeriesStyle style : config.p)
+		for (BarSeriesStyle style : config.seriesRenderers)
 			colors.add(style.color());
 		float top = legend(canvas, paint, data.labels, colors, paint.getTextSize() / 2, width);
 
