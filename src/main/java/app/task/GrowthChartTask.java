@@ -35,18 +35,13 @@ public class GrowthChartTask extends AsyncTask {
     public Object doInBackground(Object[] data) {
         // Only the first parameter is read. It must be passed as a Balances array, otherwise the
         // cast throws ClassCastException.
-        Balances balancesObject = ((Balances[]) data)[0];
+        Balances balancesData = ((Balances[]) data)[0];
 
-        ArrayList result_data = new ArrayList();
+        ArrayList charts = new ArrayList();
 
         // Generate PercentageChart using the balances data object passed
 
-        POFDActivity pofdActivity = activity;
-        Balances balancesData = balancesObject;
-        float textSize = this.textSize;
-
-        float __textSize = textSize;
-        ArrayList reportData = new ArrayList();
+        ArrayList percentageChart = new ArrayList();
 
         int[] colorResources = new int[]{Color.RED, Color.parseColor("#006400")};
         String[] captionResources = new String[]{"Deposit", "Interest"};
@@ -73,25 +68,21 @@ public class GrowthChartTask extends AsyncTask {
         graphConfig.zoomButtonsVisible = false;
         graphConfig.displayValues = true;
         graphConfig.labelsColor = Color.BLACK;
-        graphConfig.labelsTextSize = __textSize;
-        graphConfig.legendTextSize = __textSize;
+        graphConfig.labelsTextSize = textSize;
+        graphConfig.legendTextSize = textSize;
         graphConfig.startAngle = 180f;
         graphConfig.inScroll = true;
 
         // Items go in as caption, data, config because onPostExecute casts get(0), get(1) and
         // get(2) in that order.
-        reportData.add(BoldCaption.createBoldLabel(pofdActivity, "TD - Returns Percentage"));
-        reportData.add(graphData);
-        reportData.add(graphConfig);
-        result_data.add(reportData);
+        percentageChart.add(BoldCaption.createBoldLabel(activity, "TD - Returns Percentage"));
+        percentageChart.add(graphData);
+        percentageChart.add(graphConfig);
+        charts.add(percentageChart);
 
         // Generate GrowthChart using the balances data object passed
 
-        POFDActivity pofdActivity_1 = activity;
-        Balances balancesData_1 = balancesObject;
-        float textSize_1 = this.textSize;
-
-        ArrayList reportData_1 = new ArrayList();
+        ArrayList growthChart = new ArrayList();
 
         app.chart.data.LineSeries depositSeries =
                 new app.chart.data.LineSeries("Deposit");
@@ -105,7 +96,7 @@ public class GrowthChartTask extends AsyncTask {
         interestSeries.addEntry(0d, 0d);
         totalSeries.addEntry(0d, 0d);
         ArrayList<Charge> depositPeriods =
-                balancesData_1.adjustments;
+                balancesData.adjustments;
         // One more than the number of periods, to count the zero point. For example, 10
         // adjustments give 11.
         int lastYear = (depositPeriods.size() + 1);
@@ -115,7 +106,7 @@ public class GrowthChartTask extends AsyncTask {
         for (Charge adjustmentEntry : depositPeriods) {
             double yearValue = year;
             depositSeries.addEntry(yearValue,
-                    ReportUtils.toChartAmount(balancesData_1.secondAmount));
+                    ReportUtils.toChartAmount(balancesData.secondAmount));
             interestSeries.addEntry(yearValue,
                     ReportUtils.toChartAmount(adjustmentEntry.secondAmount));
             // year is never incremented in this loop. The next x position is whatever the helper
@@ -159,10 +150,10 @@ public class GrowthChartTask extends AsyncTask {
         renderer.fitLegend = false;
         renderer.clickEnabled = false;
         renderer.chartTitle = "Years (X)  vs  Amount in Lakhs (Y)";
-        renderer.chartTitleTextSize = textSize_1;
-        renderer.axisTitleTextSize = textSize_1;
-        renderer.labelsTextSize = textSize_1;
-        renderer.legendTextSize = textSize_1;
+        renderer.chartTitleTextSize = textSize;
+        renderer.axisTitleTextSize = textSize;
+        renderer.labelsTextSize = textSize;
+        renderer.legendTextSize = textSize;
         renderer.xLabelsAlign = Paint.Align.LEFT;
         renderer.yLabelsPadding = -5f;
         renderer.setYLabelsAlign(Paint.Align.LEFT);
@@ -175,13 +166,13 @@ public class GrowthChartTask extends AsyncTask {
         renderer.seriesRenderers.add(interestStyle);
         renderer.seriesRenderers.add(totalStyle);
 
-        reportData_1.add(BoldCaption.createBoldLabel
-                (pofdActivity_1, "TD - Growth Trend"));
-        reportData_1.add(lineChartData);
-        reportData_1.add(renderer);
-        result_data.add(reportData_1);
+        growthChart.add(BoldCaption.createBoldLabel
+                (activity, "TD - Growth Trend"));
+        growthChart.add(lineChartData);
+        growthChart.add(renderer);
+        charts.add(growthChart);
 
-        return result_data;
+        return charts;
     }
 
     @Override
@@ -190,17 +181,17 @@ public class GrowthChartTask extends AsyncTask {
         // in doInBackground.
         ArrayList array = (ArrayList) o;
 
-        ArrayList info = (ArrayList) array.get(0);
-        app.chart.ChartView chartView = ReportUtils.createPieChartView
-                (activity, (app.chart.data.BarChartData) info.get(1), (app.chart.style.BarChartConfig) info.get(2));
-        activity.layoutPercentage.addView((TextView) info.get(0));
-        activity.layoutPercentage.addView(chartView);
+        ArrayList percentageInfo = (ArrayList) array.get(0);
+        app.chart.ChartView percentageChartView = ReportUtils.createPieChartView
+                (activity, (app.chart.data.BarChartData) percentageInfo.get(1), (app.chart.style.BarChartConfig) percentageInfo.get(2));
+        activity.layoutPercentage.addView((TextView) percentageInfo.get(0));
+        activity.layoutPercentage.addView(percentageChartView);
 
-        ArrayList info_1 = (ArrayList) array.get(1);
-        app.chart.ChartView chartView_1 = ReportUtils.createLineChartView
-                (activity, (app.chart.data.LineChartData) info_1.get(1), (app.chart.style.ChartRenderer) info_1.get(2));
-        activity.layoutGrowth.addView((TextView) info_1.get(0));
-        activity.layoutGrowth.addView(chartView_1);
+        ArrayList growthInfo = (ArrayList) array.get(1);
+        app.chart.ChartView growthChartView = ReportUtils.createLineChartView
+                (activity, (app.chart.data.LineChartData) growthInfo.get(1), (app.chart.style.ChartRenderer) growthInfo.get(2));
+        activity.layoutGrowth.addView((TextView) growthInfo.get(0));
+        activity.layoutGrowth.addView(growthChartView);
 
         // The radio buttons are enabled only after both charts have been added, so neither can be
         // chosen before they exist.
