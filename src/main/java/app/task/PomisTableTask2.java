@@ -96,7 +96,6 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         params[0].fourthAmount = monthlyRoi;
         params[0].postings = detailsList;
         params[0].details = yearlyInterestList;
-        POMISActivity serviceChargeTotalLabelRow = activity;
         Ledger report = params[0];
         BigDecimal fifthAmount = report.fifthAmount;
         BigDecimal ninthAmount = report.total;
@@ -114,12 +113,12 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         UiHelper.appendAmountItem(sixthAmount, builder, strings);
         // Row 0 is a title spanning both columns; rows 1 to 3 are label/value pairs.
         for (j = 0; j < 4; ++j) {
-            TableRow row2 = new TableRow(serviceChargeTotalLabelRow);
+            TableRow row2 = new TableRow(activity);
             row2.setPadding(0, 0, 0, 1);
             if (j == 0) {
                 layoutParams = UiHelper.createRowLayoutParams(row2, -1);
                 layoutParams.span = 2;
-                amountCell = new TextView(serviceChargeTotalLabelRow);
+                amountCell = new TextView(activity);
                 amountCell.setLayoutParams(layoutParams);
                 UiHelper.styleTextView(amountCell, MonthlyInterestLabels.resultStyle, Color.WHITE, Gravity.CENTER);
                 amountCell.setTypeface(null, Typeface.BOLD);
@@ -133,7 +132,7 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
                 layoutParams.height = -2;
                 layoutParams.weight = 1.0f;
                 for (k = 0; k < 2; ++k) {
-                    amountCell = new TextView(serviceChargeTotalLabelRow);
+                    amountCell = new TextView(activity);
                     amountCell.setLayoutParams(layoutParams);
                     amountCell.setBackgroundColor(Color.WHITE);
                     amountCell.setTextColor(MonthlyInterestLabels.labelStyle);
@@ -161,20 +160,20 @@ public class PomisTableTask2 extends AsyncTask<Ledger, Void, Object> {
         layoutParams = new TableRow.LayoutParams();
         layoutParams.span = 2;
         // Blank spacer row. Its span-2 params are reused for the note row below.
-        TableRow blankRow = new TableRow(serviceChargeTotalLabelRow);
+        TableRow blankRow = new TableRow(activity);
         blankRow.setBackgroundColor(Color.LTGRAY);
         blankRow.setPadding(0, 0, 0, 1);
-        TextView blankCell = new TextView(serviceChargeTotalLabelRow);
+        TextView blankCell = new TextView(activity);
         blankCell.setTypeface(null, Typeface.BOLD);
         blankCell.setLayoutParams(layoutParams);
         blankRow.addView(blankCell);
         rows.add(blankRow);
 
         // Creating 'note' row.
-        TableRow bottomRow = new TableRow(serviceChargeTotalLabelRow);
+        TableRow bottomRow = new TableRow(activity);
         bottomRow.setBackgroundColor(Color.LTGRAY);
         bottomRow.setPadding(0, 0, 0, 1);
-        TextView bottomView = new TextView(serviceChargeTotalLabelRow);
+        TextView bottomView = new TextView(activity);
         bottomView.setBackgroundColor(Color.WHITE);
         bottomView.setSingleLine(false);
         bottomView.setTypeface(null, Typeface.BOLD);
