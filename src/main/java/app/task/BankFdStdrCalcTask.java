@@ -201,8 +201,6 @@ public class BankFdStdrCalcTask extends AsyncTask {
         totals.lines = summary.periodRecords;
         totals.extras = summary.yearRecords;
         
-        BankFDSTDRActivity activity = this.activity;
-
         String[] labels = MaturityResults.resultLabels;
         ArrayList<TableRow> tableRows = new ArrayList<TableRow>();
         // The leading empty entry lines values up with labels, so values.get(i) belongs to row i.
@@ -268,7 +266,6 @@ public class BankFdStdrCalcTask extends AsyncTask {
     public void onPostExecute(Object o) {
         Totals totals = (Totals) o;
 
-        BankFDSTDRActivity activity = this.activity;
         ArrayList<TableRow> rows = this.rows;
         Iterator<TableRow> iterator = rows.iterator();
 

@@ -34,7 +34,6 @@ public class BankRDTableTask extends AsyncTask<Invoice, Integer, ArrayList<Objec
   @Override
   public ArrayList<Object> doInBackground(Invoice... params) {
     ArrayList<Object> result = new ArrayList<Object>();
-    BankRDActivity activity = this.activity;
     Invoice report = params[0];
     String[][] monthlyHeaders = BankRdTableBuilder.monthlyReport;
 

@@ -42,11 +42,8 @@ public class FdStdrChartTask extends AsyncTask {
 	@Override
 	public Object doInBackground(Object[] params) {
 		ArrayList<ArrayList<? extends Object>> chartsList =  new ArrayList<ArrayList<? extends Object>>();
-		BankFDSTDRActivity activity = this.activity;
 		
 		Totals totals = ((Totals[])params)[0];
-		
-		float textSize = this.textSize;
 		
 		int labelColor = BoldLabel.labelColor;
 		
@@ -229,7 +226,6 @@ public class FdStdrChartTask extends AsyncTask {
 	
 	@Override
 	public void onPostExecute(Object result) {
-		BankFDSTDRActivity activity = this.activity;
 		ArrayList<ArrayList<?>> charts = (ArrayList<ArrayList<?>>) result;
 		
 		ArrayList<?> chart1 = charts.get(0);

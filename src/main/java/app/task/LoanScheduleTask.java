@@ -151,8 +151,6 @@ public class LoanScheduleTask extends AsyncTask{
 		in[0].stages = yearlyDetails;
 		in[0].scenarios = brackets;
 		
-		LoanActivity activity = this.activity;
-		
 		Projection projection1 = in[0];
 		String[] labels = LoanResultLabels.labels;
 		
@@ -224,7 +222,6 @@ public class LoanScheduleTask extends AsyncTask{
 		Projection projection = (Projection) results;
 			
 		// table 1
-		LoanActivity activity = this.activity;
 		ArrayList<TableRow> tableRows = this.rows;
 			
 		for (TableRow tableRow : tableRows) {

@@ -42,7 +42,6 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
 
         // Returns percentage chart
         NPSResult result = results[0];
-        float textSize = this.textSize;
 
         ArrayList<Object> object = new ArrayList<Object>();
         // Colour index i belongs to labels[i] and to the i-th addEntry call below.
@@ -86,7 +85,6 @@ public class NPSChartTask extends AsyncTask<Object, Void, Object> {
 
         // Growth trend chart
         result = results[0];
-        textSize = this.textSize;
 
         object = new ArrayList<Object>();
         LineSeries series1 = new LineSeries("Deposit");

@@ -52,9 +52,7 @@ public class PosScssChartTask extends AsyncTask {
         // order. Index 0 is the percentage chart and index 1 the growth chart; onPostExecute
         // relies on these fixed positions.
         ArrayList<ArrayList> views = new ArrayList<>();
-        POSCSSActivity activity = this.activity;
         Forecast forecast = (Forecast) params[0];
-        float textSize = this.textSize;
 
         // Percentage chart: share of deposit and interest
         ArrayList<Object> percentageSet = new ArrayList<>();
@@ -178,7 +176,6 @@ public class PosScssChartTask extends AsyncTask {
     public void onPostExecute(Object o) {
 
         ArrayList<ArrayList> views = (ArrayList<ArrayList>) o;
-        POSCSSActivity activity = this.activity;
 
         ArrayList<Object> chartSet = views.get( 0 );
         ChartView chartView1 = ReportUtils.createPieChartView(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));

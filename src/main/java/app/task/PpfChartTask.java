@@ -29,9 +29,7 @@ public class PpfChartTask extends
   @Override
   public ArrayList<Object> doInBackground(BlockSchedule... params) {
     ArrayList<Object> result = new ArrayList<Object>();
-    PPFFixedAmountActivity activity = this.activity;
     BlockSchedule schedule = params[0];
-    float textSize = this.textSize;
     int headerColor = PlainHeaderViewFactory.headerColor;
 
     // pie chart: share of deposit and interest

@@ -45,7 +45,6 @@ public class PpfChartTask3 extends AsyncTask {
 			// The percentage bars use only the last yearly row. An empty row list throws
 			// IndexOutOfBoundsException here.
 			Profile report = reports.get(reports.size() - 1);
-			float textSize = this.textSize;
 			int labelColor = BoldTextView.labelColor;
 			ArrayList<Object> panelContents = new ArrayList<Object>();
 
@@ -104,7 +103,6 @@ public class PpfChartTask3 extends AsyncTask {
 		// Second Chart
 		{
 			PPFVariableMonthlyActivity panel = this.activity;
-			float textSize = this.textSize;
 			// There is one division per yearly row plus one for the extra origin point added at x
 			// = 0. For example, 5 rows give 6 divisions.
 			int count = reports.size() + 1;

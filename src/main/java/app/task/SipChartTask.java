@@ -52,9 +52,7 @@ public class SipChartTask extends AsyncTask {
         // order. Index 0 is the percentage chart and index 1 the growth chart; onPostExecute
         // relies on these fixed positions.
         ArrayList<ArrayList> views = new ArrayList<>();
-        MFSIPActivity activity = this.activity;
         Budget schedule = (Budget) params[0];
-        float textSize = this.textSize;
 
         // Percentage chart: share of deposit and returns
         ArrayList<Object> percentageSet = new ArrayList<>();
@@ -176,7 +174,6 @@ public class SipChartTask extends AsyncTask {
     public void onPostExecute(Object o) {
 
         ArrayList<ArrayList> views = (ArrayList<ArrayList>) o;
-        MFSIPActivity activity = this.activity;
 
         ArrayList<Object> chartSet = views.get( 0 );
         ChartView chartView1 = ReportUtils.createPieChartView(activity, (BarChartData) chartSet.get(1), (BarChartConfig) chartSet.get(2));

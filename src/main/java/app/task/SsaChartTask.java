@@ -50,7 +50,6 @@ public class SsaChartTask extends AsyncTask {
 
         SSAActivity context = activity;
         Group group = groups[0];
-        float labelSize = this.labelSize;
 
         int textStyle = BoldTextUtil.headerStyle;
 
@@ -139,7 +138,6 @@ public class SsaChartTask extends AsyncTask {
 
         context = activity;
         group = groups[0];
-        labelSize = this.labelSize;
 
         aList = new ArrayList<>();
 

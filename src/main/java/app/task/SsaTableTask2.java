@@ -170,8 +170,6 @@ public class SsaTableTask2 extends AsyncTask {
 		in[0].notes = discounts;
 		in[0].children = credits;
 		
-		SSAActivity activity = this.activity;
-		
 		Group group2 = in[0];
 		String[] labels1 = SsaResultLabels.labels;
 		int resultStyle = SsaResultLabels.resultStyle;
