@@ -8,8 +8,4 @@ public class BarSeriesStyle {
 
 	public int color;
 	public boolean displayChartValues, displayValues, outlined, showLabels, showValues, visible;
-
-	public int color() {
-		return color;
-	}
 }

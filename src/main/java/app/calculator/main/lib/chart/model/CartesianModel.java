@@ -51,7 +51,7 @@ public class CartesianModel extends ChartModel {
 		for (int i = 0; i < data.series.size(); i++) {
 			LineSeries series = data.series.get(i);
 			names.add(series.title);
-			colors.add(r.seriesRenderers.get(i).color());
+			colors.add(r.seriesRenderers.get(i).color);
 			for (Map.Entry<Double, Double> point : series.points.entrySet()) {
 				range[0] = Math.min(range[0], point.getKey());
 				range[1] = Math.max(range[1], point.getKey());

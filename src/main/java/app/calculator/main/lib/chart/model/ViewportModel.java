@@ -31,7 +31,7 @@ public class ViewportModel extends ChartModel {
 		paint.setTextSize(config.textSize());
 		List<Integer> colors = new ArrayList<Integer>();
 		for (BarSeriesStyle style : config.seriesRenderers)
-			colors.add(style.color());
+			colors.add(style.color);
 		float top = legend(canvas, paint, data.labels, colors, paint.getTextSize() / 2, width);
 
 		double total = 0;
